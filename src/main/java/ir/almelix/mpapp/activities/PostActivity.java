@@ -1,0 +1,2386 @@
+package ir.almelix.mpapp.activities;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.cardview.widget.CardView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
+import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
+import com.mikepenz.iconics.view.IconicsImageView;
+import com.najva.sdk.a05;
+import com.najva.sdk.ab5;
+import com.najva.sdk.ac5;
+import com.najva.sdk.aj;
+import com.najva.sdk.aq5;
+import com.najva.sdk.as5;
+import com.najva.sdk.au5;
+import com.najva.sdk.aw5;
+import com.najva.sdk.bb5;
+import com.najva.sdk.bc5;
+import com.najva.sdk.bk5;
+import com.najva.sdk.cb5;
+import com.najva.sdk.cc5;
+import com.najva.sdk.cl5;
+import com.najva.sdk.cu5;
+import com.najva.sdk.d05;
+import com.najva.sdk.db5;
+import com.najva.sdk.dl5;
+import com.najva.sdk.dv5;
+import com.najva.sdk.eb5;
+import com.najva.sdk.em4;
+import com.najva.sdk.ev5;
+import com.najva.sdk.fb5;
+import com.najva.sdk.fq5;
+import com.najva.sdk.fv5;
+import com.najva.sdk.g05;
+import com.najva.sdk.gb5;
+import com.najva.sdk.gq5;
+import com.najva.sdk.gs;
+import com.najva.sdk.gs5;
+import com.najva.sdk.gv5;
+import com.najva.sdk.h05;
+import com.najva.sdk.hb5;
+import com.najva.sdk.hq;
+import com.najva.sdk.hq5;
+import com.najva.sdk.hr5;
+import com.najva.sdk.hs5;
+import com.najva.sdk.i05;
+import com.najva.sdk.ib5;
+import com.najva.sdk.is5;
+import com.najva.sdk.j05;
+import com.najva.sdk.jb5;
+import com.najva.sdk.jr5;
+import com.najva.sdk.js5;
+import com.najva.sdk.ju5;
+import com.najva.sdk.jv5;
+import com.najva.sdk.kb5;
+import com.najva.sdk.kr5;
+import com.najva.sdk.ks5;
+import com.najva.sdk.kv5;
+import com.najva.sdk.ls5;
+import com.najva.sdk.lv5;
+import com.najva.sdk.mv5;
+import com.najva.sdk.ni5;
+import com.najva.sdk.nv5;
+import com.najva.sdk.or5;
+import com.najva.sdk.ov5;
+import com.najva.sdk.pa5;
+import com.najva.sdk.pr5;
+import com.najva.sdk.ps5;
+import com.najva.sdk.pv5;
+import com.najva.sdk.q25;
+import com.najva.sdk.qa5;
+import com.najva.sdk.qt5;
+import com.najva.sdk.qv5;
+import com.najva.sdk.ra5;
+import com.najva.sdk.rs5;
+import com.najva.sdk.rv5;
+import com.najva.sdk.ss5;
+import com.najva.sdk.su5;
+import com.najva.sdk.sv5;
+import com.najva.sdk.ta5;
+import com.najva.sdk.tv5;
+import com.najva.sdk.ua5;
+import com.najva.sdk.ut5;
+import com.najva.sdk.va5;
+import com.najva.sdk.vm5;
+import com.najva.sdk.wa5;
+import com.najva.sdk.wk5;
+import com.najva.sdk.xa5;
+import com.najva.sdk.xb5;
+import com.najva.sdk.xk5;
+import com.najva.sdk.ya5;
+import com.najva.sdk.yb5;
+import com.najva.sdk.yp5;
+import com.najva.sdk.za5;
+import com.najva.sdk.zb5;
+import com.najva.sdk.zp5;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.libraries.NativeStringParser;
+import ir.almelix.mpapp.libraries.VoicePlayer;
+import ir.tapsell.plus.AdRequestCallback;
+import ir.tapsell.plus.AdShowListener;
+import ir.tapsell.plus.TapsellPlus;
+import ir.wkdars.R;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Callable;
+
+import retrofit2.Retrofit;
+
+public class PostActivity extends AppCompatActivity {
+    public static final int NONE;
+
+    static {
+        NONE = 0;
+        System.loadLibrary("JNIEncrypt");
+    }
+
+    public native int GetPositionById(Retrofit retrofit);
+
+    public boolean isDirectDataOnly = false;
+    public String directDataTitle = "";
+    public String directDataContent = "";
+
+    public boolean isDirectForm = false;
+    public String formId = "";
+
+    public boolean isDirectPoll = false;
+    public String pollId = "";
+
+    public String allPostText = "";
+    public cu5 appSettings;
+    public boolean isPaid = false;
+
+    public int postId;
+    public boolean isFromList;
+    public List<qt5> postList;
+
+    public ArrayList<aw5> postRows = new ArrayList<>();
+
+    public rs5 theme;
+    public ss5 strings;
+    public vm5 prefs;
+    public hr5 typefaceHelper;
+    public xk5 userManager;
+    public NativeStringParser stringParser;
+    public ni5 binding;
+    public Dialog progressDialog;
+    public int currentRowIndex;
+    public AppCompatActivity activity;
+    public Context context;
+    public LayoutInflater inflater;
+    public int loadCount = 0;
+    public ArrayList<VoicePlayer> voicePlayers;
+    public boolean isNightMode;
+    public pr5 rowFactory;
+
+    public int pageNumber = 1;
+    public int scrollState = 0;
+    public String searchQuery = "";
+
+    public as5 taskExecutor = new as5();
+
+    public OnlineDAO onlineDao;
+    public VoicePlayer currentVoicePlayer;
+    public qt5 post;
+
+    public boolean isPasswordShown = false;
+    public boolean isLiked = false;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        aq5.K(requestCode, resultCode, prefs, activity);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            View focusedView = PostActivity.this.getCurrentFocus();
+            if (focusedView instanceof EditText) {
+                Rect outRect = new Rect();
+                focusedView.getGlobalVisibleRect(outRect);
+                int x = (int) event.getRawX();
+                int y = (int) event.getRawY();
+                if (!outRect.contains(x, y)) {
+                    focusedView.clearFocus();
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+                }
+            }
+            return super.dispatchTouchEvent(event);
+        } else {
+            return super.dispatchTouchEvent(event);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (userManager != null) {
+            userManager.a.close();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBackPress();
+    }
+
+    public final void handleBackPress() {
+        if (isPasswordShown) {
+            binding.b.setVisibility(View.GONE);
+            binding.O0.setVisibility(View.VISIBLE);
+            binding.l0.setVisibility(View.GONE);
+            isPasswordShown=false;
+        } else
+            finish();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        for (int playerIndex = 0; playerIndex < voicePlayers.size(); playerIndex++) {
+            if (voicePlayers.get(playerIndex).isPlaying()) {
+                voicePlayers.get(playerIndex).pause();
+            }
+            if (theme.N7().equals("1")) {
+                String savePosition = String.valueOf(voicePlayers.get(playerIndex).getCurrentPosition());
+                prefs.b("VoiceSeekPos" + postId + "-" + playerIndex, savePosition);
+            }
+            VoicePlayer player = voicePlayers.get(playerIndex);
+            try {
+                if (aj.a0(player.updateTask) == gs.RUNNING) {
+                    aj.B0(player.updateTask);
+                }
+            } catch (Exception e) {
+            }
+            player.binding.d.setVisibility(View.GONE);
+            player.binding.e.setVisibility(View.VISIBLE);
+            player.binding.h.setText("");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        context = this;
+
+        userManager = new xk5(this);
+        prefs = new vm5(context);
+        typefaceHelper = new hr5(context);
+        appSettings = userManager.m();
+        theme = appSettings.b();
+        strings = appSettings.c();
+
+        voicePlayers = new ArrayList<>();
+
+        inflater = activity.getLayoutInflater();
+
+        isFromList = false;
+
+        // Apply the theme's dark mode setting unless the user changed it manually
+        vm5 nightPrefs = hq.j(activity, activity);
+        String darkThemeChangedByUser = nightPrefs.a.getString("DarkThemeChangedByUser", "");
+        if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
+            String darkThemeMode = theme.e0();
+            if (darkThemeMode.equals("depend_on_device_but_yes")) {
+                if (Build.VERSION.SDK_INT >= 29) {
+                    if (hq.F0(nightPrefs, true, activity, R.string.night_mode, "night")) {
+                        nightPrefs.k(true);
+                    } else {
+                        nightPrefs.k(false);
+                    }
+                } else {
+                    nightPrefs.l(false);
+                    nightPrefs.k(true);
+                }
+            } else if (darkThemeMode.equals("depend_on_device_but_no")) {
+                if (Build.VERSION.SDK_INT >= 29) {
+                    if (hq.F0(nightPrefs, true, activity, R.string.night_mode, "night")) {
+                        nightPrefs.k(true);
+                    } else {
+                        nightPrefs.k(false);
+                    }
+                } else {
+                    nightPrefs.l(false);
+                    nightPrefs.k(false);
+                }
+            } else if (darkThemeMode.equals("yes")) {
+                nightPrefs.l(false);
+                nightPrefs.k(true);
+            } else {
+                nightPrefs.l(false);
+                nightPrefs.k(false);
+            }
+        }
+
+        isNightMode = prefs.g();
+        vm5 devicePrefs = new vm5(activity);
+        boolean nightMode = isNightMode;
+        if (Build.VERSION.SDK_INT >= 29 && devicePrefs.h()) {
+            if (hq.E0(activity, R.string.night_mode, "night")) {
+                devicePrefs.k(true);
+                nightMode = true;
+            } else {
+                devicePrefs.k(false);
+                nightMode = false;
+            }
+        }
+        isNightMode = nightMode;
+
+        // Status bar, navigation bar and window flags
+        Window window = activity.getWindow();
+        vm5 windowPrefs = new vm5(activity);
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt < 23) {
+            if (windowPrefs.g()) {
+                hq.m0(theme, window);
+            } else if (theme.r5().equals("1")) {
+                window.setStatusBarColor(aq5.k("#E3E3E3"));
+            } else {
+                hq.o0(theme, window);
+            }
+        } else {
+            if (windowPrefs.g()) {
+                View decorView = window.getDecorView();
+                hq.d0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, theme, window);
+            } else if (theme.r5().equals("1")) {
+                View decorView = window.getDecorView();
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                window.setStatusBarColor(Color.WHITE);
+            } else {
+                hq.o0(theme, window);
+            }
+        }
+        if (sdkInt < 27) {
+            if (windowPrefs.g()) {
+                hq.l0(theme, window);
+            } else if (theme.h5().equals("1")) {
+                window.setNavigationBarColor(aq5.k("#E3E3E3"));
+            } else {
+                hq.n0(theme, window);
+            }
+        } else {
+            if (windowPrefs.g()) {
+                View decorView = window.getDecorView();
+                hq.c0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, theme, window);
+            } else if (theme.h5().equals("1")) {
+                View decorView = window.getDecorView();
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                window.setNavigationBarColor(Color.WHITE);
+            } else {
+                hq.n0(theme, window);
+            }
+        }
+        if (hq.H0(theme, "1")) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        }
+        if (windowPrefs.i()) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+
+        new zp5(activity, theme);
+
+        if (theme.b0().equals("rtl")) {
+            hq.f0(activity, 1);
+        } else {
+            hq.f0(activity, 0);
+        }
+
+        aq5.T(prefs, activity);
+
+        View root = getLayoutInflater().inflate(R.layout.activity_post, null, false);
+        ni5 inflatedBinding = null;
+        CoordinatorLayout rootLayout = null;
+        int missingId;
+        bindViews:
+        {
+            missingId = R.id.actionbar;
+            LinearLayout actionbar = root.findViewById(missingId);
+            if (actionbar == null) break bindViews;
+            missingId = R.id.actionbar_icon;
+            IconicsImageView actionbarIcon = root.findViewById(missingId);
+            if (actionbarIcon == null) break bindViews;
+            missingId = R.id.actionbar_title;
+            TextView actionbarTitle = root.findViewById(missingId);
+            if (actionbarTitle == null) break bindViews;
+            missingId = R.id.ad_container;
+            RelativeLayout adContainer = root.findViewById(missingId);
+            if (adContainer == null) break bindViews;
+            missingId = R.id.back_icon;
+            IconicsImageView backIcon = root.findViewById(missingId);
+            if (backIcon == null) break bindViews;
+            missingId = R.id.bottombar_shadow;
+            View bottombarShadow = root.findViewById(missingId);
+            if (bottombarShadow == null) break bindViews;
+            missingId = R.id.buy_btn_card;
+            CardView buyBtnCard = root.findViewById(missingId);
+            if (buyBtnCard == null) break bindViews;
+            missingId = R.id.buy_btn_icon;
+            IconicsImageView buyBtnIcon = root.findViewById(missingId);
+            if (buyBtnIcon == null) break bindViews;
+            missingId = R.id.buy_btn_loading;
+            AVLoadingIndicatorView buyBtnLoading = root.findViewById(missingId);
+            if (buyBtnLoading == null) break bindViews;
+            missingId = R.id.buy_btn_text;
+            TextView buyBtnText = root.findViewById(missingId);
+            if (buyBtnText == null) break bindViews;
+            missingId = R.id.cardInfo_appbar;
+            AppBarLayout cardInfoAppbar = root.findViewById(missingId);
+            if (cardInfoAppbar == null) break bindViews;
+            missingId = R.id.collapsing_toolbar;
+            CollapsingToolbarLayout collapsingToolbar = root.findViewById(missingId);
+            if (collapsingToolbar == null) break bindViews;
+            missingId = R.id.comments_ic;
+            IconicsImageView commentsIc = root.findViewById(missingId);
+            if (commentsIc == null) break bindViews;
+            missingId = R.id.comments_layout;
+            LinearLayout commentsLayout = root.findViewById(missingId);
+            if (commentsLayout == null) break bindViews;
+            missingId = R.id.comments_tv;
+            TextView commentsTv = root.findViewById(missingId);
+            if (commentsTv == null) break bindViews;
+            missingId = R.id.comments_tv2;
+            TextView commentsTv2 = root.findViewById(missingId);
+            if (commentsTv2 == null) break bindViews;
+            missingId = R.id.currency_symbol;
+            ImageView currencySymbol = root.findViewById(missingId);
+            if (currencySymbol == null) break bindViews;
+            missingId = R.id.date_ic;
+            IconicsImageView dateIc = root.findViewById(missingId);
+            if (dateIc == null) break bindViews;
+            missingId = R.id.date_layout;
+            LinearLayout dateLayout = root.findViewById(missingId);
+            if (dateLayout == null) break bindViews;
+            missingId = R.id.date_tv;
+            TextView dateTv = root.findViewById(missingId);
+            if (dateTv == null) break bindViews;
+            missingId = R.id.discount;
+            TextView discount = root.findViewById(missingId);
+            if (discount == null) break bindViews;
+            missingId = R.id.find_in_page_box_background;
+            LinearLayout findInPageBoxBackground = root.findViewById(missingId);
+            if (findInPageBoxBackground == null) break bindViews;
+            missingId = R.id.find_in_page_clear_text;
+            IconicsImageView findInPageClearText = root.findViewById(missingId);
+            if (findInPageClearText == null) break bindViews;
+            missingId = R.id.find_in_page_close;
+            IconicsImageView findInPageClose = root.findViewById(missingId);
+            if (findInPageClose == null) break bindViews;
+            missingId = R.id.find_in_page_divider;
+            View findInPageDivider = root.findViewById(missingId);
+            if (findInPageDivider == null) break bindViews;
+            missingId = R.id.find_in_page_down;
+            IconicsImageView findInPageDown = root.findViewById(missingId);
+            if (findInPageDown == null) break bindViews;
+            missingId = R.id.find_in_page_et;
+            EditText findInPageEt = root.findViewById(missingId);
+            if (findInPageEt == null) break bindViews;
+            missingId = R.id.find_in_page_layout;
+            LinearLayout findInPageLayout = root.findViewById(missingId);
+            if (findInPageLayout == null) break bindViews;
+            missingId = R.id.find_in_page_loading;
+            AVLoadingIndicatorView findInPageLoading = root.findViewById(missingId);
+            if (findInPageLoading == null) break bindViews;
+            missingId = R.id.find_in_page_result;
+            TextView findInPageResult = root.findViewById(missingId);
+            if (findInPageResult == null) break bindViews;
+            missingId = R.id.find_in_page_up;
+            IconicsImageView findInPageUp = root.findViewById(missingId);
+            if (findInPageUp == null) break bindViews;
+            missingId = R.id.jump_to_next_layout;
+            LinearLayout jumpToNextLayout = root.findViewById(missingId);
+            if (jumpToNextLayout == null) break bindViews;
+            missingId = R.id.last_update_ic;
+            IconicsImageView lastUpdateIc = root.findViewById(missingId);
+            if (lastUpdateIc == null) break bindViews;
+            missingId = R.id.last_update_layout;
+            LinearLayout lastUpdateLayout = root.findViewById(missingId);
+            if (lastUpdateLayout == null) break bindViews;
+            missingId = R.id.last_update_tv;
+            TextView lastUpdateTv = root.findViewById(missingId);
+            if (lastUpdateTv == null) break bindViews;
+            missingId = R.id.last_update_tv_text;
+            TextView lastUpdateTvText = root.findViewById(missingId);
+            if (lastUpdateTvText == null) break bindViews;
+            missingId = R.id.likes_ic;
+            IconicsImageView likesIc = root.findViewById(missingId);
+            if (likesIc == null) break bindViews;
+            missingId = R.id.likes_layout;
+            LinearLayout likesLayout = root.findViewById(missingId);
+            if (likesLayout == null) break bindViews;
+            missingId = R.id.likes_tv;
+            TextView likesTv = root.findViewById(missingId);
+            if (likesTv == null) break bindViews;
+            missingId = R.id.likesviewsdates_layout;
+            LinearLayout likesViewsDatesLayout = root.findViewById(missingId);
+            if (likesViewsDatesLayout == null) break bindViews;
+            missingId = R.id.loading;
+            AVLoadingIndicatorView loading = root.findViewById(missingId);
+            if (loading == null) break bindViews;
+            missingId = R.id.loading_view;
+            LinearLayout loadingView = root.findViewById(missingId);
+            if (loadingView == null) break bindViews;
+            missingId = R.id.next_ic;
+            IconicsImageView nextIc = root.findViewById(missingId);
+            if (nextIc == null) break bindViews;
+            missingId = R.id.next_post_title;
+            TextView nextPostTitle = root.findViewById(missingId);
+            if (nextPostTitle == null) break bindViews;
+            missingId = R.id.next_tv;
+            TextView nextTv = root.findViewById(missingId);
+            if (nextTv == null) break bindViews;
+            missingId = R.id.nextl;
+            CardView nextCard = root.findViewById(missingId);
+            if (nextCard == null) break bindViews;
+            missingId = R.id.password_layout_back_icon;
+            IconicsImageView passwordLayoutBackIcon = root.findViewById(missingId);
+            if (passwordLayoutBackIcon == null) break bindViews;
+            missingId = R.id.password_layout_description;
+            TextView passwordLayoutDescription = root.findViewById(missingId);
+            if (passwordLayoutDescription == null) break bindViews;
+            missingId = R.id.password_layout_lock_icon;
+            IconicsImageView passwordLayoutLockIcon = root.findViewById(missingId);
+            if (passwordLayoutLockIcon == null) break bindViews;
+            missingId = R.id.password_layout_mini_root;
+            LinearLayout passwordLayoutMiniRoot = root.findViewById(missingId);
+            if (passwordLayoutMiniRoot == null) break bindViews;
+            missingId = R.id.password_layout_password_et;
+            EditText passwordLayoutPasswordEt = root.findViewById(missingId);
+            if (passwordLayoutPasswordEt == null) break bindViews;
+            missingId = R.id.password_layout_remember_checkbox;
+            AppCompatCheckBox passwordLayoutRememberCheckbox = root.findViewById(missingId);
+            if (passwordLayoutRememberCheckbox == null) break bindViews;
+            missingId = R.id.password_layout_remember_text;
+            TextView passwordLayoutRememberText = root.findViewById(missingId);
+            if (passwordLayoutRememberText == null) break bindViews;
+            missingId = R.id.password_layout_submit_card;
+            CardView passwordLayoutSubmitCard = root.findViewById(missingId);
+            if (passwordLayoutSubmitCard == null) break bindViews;
+            missingId = R.id.password_layout_submit_text;
+            TextView passwordLayoutSubmitText = root.findViewById(missingId);
+            if (passwordLayoutSubmitText == null) break bindViews;
+            missingId = R.id.password_layout_title;
+            TextView passwordLayoutTitle = root.findViewById(missingId);
+            if (passwordLayoutTitle == null) break bindViews;
+            missingId = R.id.password_view;
+            LinearLayout passwordView = root.findViewById(missingId);
+            if (passwordView == null) break bindViews;
+            missingId = R.id.please_watch_full_ad_button;
+            TextView pleaseWatchFullAdButton = root.findViewById(missingId);
+            if (pleaseWatchFullAdButton == null) break bindViews;
+            missingId = R.id.please_watch_full_ad_text;
+            TextView pleaseWatchFullAdText = root.findViewById(missingId);
+            if (pleaseWatchFullAdText == null) break bindViews;
+            missingId = R.id.please_watch_full_ad_view;
+            LinearLayout pleaseWatchFullAdView = root.findViewById(missingId);
+            if (pleaseWatchFullAdView == null) break bindViews;
+            missingId = R.id.post_container;
+            LinearLayout postContainer = root.findViewById(missingId);
+            if (postContainer == null) break bindViews;
+            missingId = R.id.post_container_scrollview;
+            NestedScrollView postContainerScrollview = root.findViewById(missingId);
+            if (postContainerScrollview == null) break bindViews;
+            missingId = R.id.posts_background_image;
+            ImageView postsBackgroundImage = root.findViewById(missingId);
+            if (postsBackgroundImage == null) break bindViews;
+            missingId = R.id.prev_ic;
+            IconicsImageView prevIc = root.findViewById(missingId);
+            if (prevIc == null) break bindViews;
+            missingId = R.id.prev_post_title;
+            TextView prevPostTitle = root.findViewById(missingId);
+            if (prevPostTitle == null) break bindViews;
+            missingId = R.id.prev_tv;
+            TextView prevTv = root.findViewById(missingId);
+            if (prevTv == null) break bindViews;
+            missingId = R.id.preview_warning_card;
+            CardView previewWarningCard = root.findViewById(missingId);
+            if (previewWarningCard == null) break bindViews;
+            missingId = R.id.preview_warning_return;
+            TextView previewWarningReturn = root.findViewById(missingId);
+            if (previewWarningReturn == null) break bindViews;
+            missingId = R.id.preview_warning_text;
+            TextView previewWarningText = root.findViewById(missingId);
+            if (previewWarningText == null) break bindViews;
+            missingId = R.id.prevl;
+            CardView prevCard = root.findViewById(missingId);
+            if (prevCard == null) break bindViews;
+            missingId = R.id.price;
+            TextView price = root.findViewById(missingId);
+            if (price == null) break bindViews;
+            missingId = R.id.price_layout_background;
+            LinearLayout priceLayoutBackground = root.findViewById(missingId);
+            if (priceLayoutBackground == null) break bindViews;
+            missingId = R.id.price_old;
+            TextView priceOld = root.findViewById(missingId);
+            if (priceOld == null) break bindViews;
+            rootLayout = (CoordinatorLayout) root;
+            missingId = R.id.sticky_voice_caption;
+            TextView stickyVoiceCaption = root.findViewById(missingId);
+            if (stickyVoiceCaption == null) break bindViews;
+            missingId = R.id.sticky_voice_close;
+            IconicsImageView stickyVoiceClose = root.findViewById(missingId);
+            if (stickyVoiceClose == null) break bindViews;
+            missingId = R.id.sticky_voice_divider;
+            View stickyVoiceDivider = root.findViewById(missingId);
+            if (stickyVoiceDivider == null) break bindViews;
+            missingId = R.id.sticky_voice_layout;
+            LinearLayout stickyVoiceLayout = root.findViewById(missingId);
+            if (stickyVoiceLayout == null) break bindViews;
+            missingId = R.id.sticky_voice_loading;
+            AVLoadingIndicatorView stickyVoiceLoading = root.findViewById(missingId);
+            if (stickyVoiceLoading == null) break bindViews;
+            missingId = R.id.sticky_voice_playpause;
+            IconicsImageView stickyVoicePlaypause = root.findViewById(missingId);
+            if (stickyVoicePlaypause == null) break bindViews;
+            missingId = R.id.sticky_voice_skip_next;
+            IconicsImageView stickyVoiceSkipNext = root.findViewById(missingId);
+            if (stickyVoiceSkipNext == null) break bindViews;
+            missingId = R.id.sticky_voice_skip_previous;
+            IconicsImageView stickyVoiceSkipPrevious = root.findViewById(missingId);
+            if (stickyVoiceSkipPrevious == null) break bindViews;
+            missingId = R.id.sticky_voice_totaltime;
+            TextView stickyVoiceTotaltime = root.findViewById(missingId);
+            if (stickyVoiceTotaltime == null) break bindViews;
+            missingId = R.id.subscribe_layout_back_icon;
+            IconicsImageView subscribeLayoutBackIcon = root.findViewById(missingId);
+            if (subscribeLayoutBackIcon == null) break bindViews;
+            missingId = R.id.subscribe_layout_buy_layout;
+            LinearLayout subscribeLayoutBuyLayout = root.findViewById(missingId);
+            if (subscribeLayoutBuyLayout == null) break bindViews;
+            missingId = R.id.subscribe_layout_buy_text;
+            TextView subscribeLayoutBuyText = root.findViewById(missingId);
+            if (subscribeLayoutBuyText == null) break bindViews;
+            missingId = R.id.subscribe_layout_description;
+            TextView subscribeLayoutDescription = root.findViewById(missingId);
+            if (subscribeLayoutDescription == null) break bindViews;
+            missingId = R.id.subscribe_layout_description2;
+            TextView subscribeLayoutDescription2 = root.findViewById(missingId);
+            if (subscribeLayoutDescription2 == null) break bindViews;
+            missingId = R.id.subscribe_layout_if_already_purchased_login;
+            TextView subscribeLayoutIfAlreadyPurchasedLogin = root.findViewById(missingId);
+            if (subscribeLayoutIfAlreadyPurchasedLogin == null) break bindViews;
+            missingId = R.id.subscribe_layout_login;
+            TextView subscribeLayoutLogin = root.findViewById(missingId);
+            if (subscribeLayoutLogin == null) break bindViews;
+            missingId = R.id.subscribe_layout_preview;
+            TextView subscribeLayoutPreview = root.findViewById(missingId);
+            if (subscribeLayoutPreview == null) break bindViews;
+            missingId = R.id.subscribe_layout_subs_root;
+            LinearLayout subscribeLayoutSubsRoot = root.findViewById(missingId);
+            if (subscribeLayoutSubsRoot == null) break bindViews;
+            missingId = R.id.subscribe_layout_subscribe_expired;
+            TextView subscribeLayoutSubscribeExpired = root.findViewById(missingId);
+            if (subscribeLayoutSubscribeExpired == null) break bindViews;
+            missingId = R.id.subscribe_layout_title;
+            TextView subscribeLayoutTitle = root.findViewById(missingId);
+            if (subscribeLayoutTitle == null) break bindViews;
+            missingId = R.id.subscribe_layout_watch_ad;
+            TextView subscribeLayoutWatchAd = root.findViewById(missingId);
+            if (subscribeLayoutWatchAd == null) break bindViews;
+            missingId = R.id.subscribe_view;
+            LinearLayout subscribeView = root.findViewById(missingId);
+            if (subscribeView == null) break bindViews;
+            missingId = R.id.under_construct_back_icon;
+            IconicsImageView underConstructBackIcon = root.findViewById(missingId);
+            if (underConstructBackIcon == null) break bindViews;
+            missingId = R.id.under_construct_description;
+            TextView underConstructDescription = root.findViewById(missingId);
+            if (underConstructDescription == null) break bindViews;
+            missingId = R.id.under_construct_icon;
+            IconicsImageView underConstructIcon = root.findViewById(missingId);
+            if (underConstructIcon == null) break bindViews;
+            missingId = R.id.under_construct_title;
+            TextView underConstructTitle = root.findViewById(missingId);
+            if (underConstructTitle == null) break bindViews;
+            missingId = R.id.under_construct_view;
+            LinearLayout underConstructView = root.findViewById(missingId);
+            if (underConstructView == null) break bindViews;
+            missingId = R.id.views_ic;
+            IconicsImageView viewsIc = root.findViewById(missingId);
+            if (viewsIc == null) break bindViews;
+            missingId = R.id.views_layout;
+            LinearLayout viewsLayout = root.findViewById(missingId);
+            if (viewsLayout == null) break bindViews;
+            missingId = R.id.views_tv;
+            TextView viewsTv = root.findViewById(missingId);
+            if (viewsTv == null) break bindViews;
+
+            inflatedBinding = new ni5(rootLayout, actionbar, actionbarIcon, actionbarTitle,
+                    adContainer, backIcon, bottombarShadow, buyBtnCard, buyBtnIcon,
+                    buyBtnLoading, buyBtnText, cardInfoAppbar, collapsingToolbar, commentsIc,
+                    commentsLayout, commentsTv, commentsTv2, currencySymbol, dateIc,
+                    dateLayout, dateTv, discount, findInPageBoxBackground,
+                    findInPageClearText, findInPageClose, findInPageDivider, findInPageDown, findInPageEt,
+                    findInPageLayout, findInPageLoading, findInPageResult, findInPageUp,
+                    jumpToNextLayout, lastUpdateIc, lastUpdateLayout, lastUpdateTv,
+                    lastUpdateTvText, likesIc, likesLayout, likesTv,
+                    likesViewsDatesLayout, loading, loadingView, nextIc,
+                    nextPostTitle, nextTv, nextCard, passwordLayoutBackIcon, passwordLayoutDescription,
+                    passwordLayoutLockIcon, passwordLayoutMiniRoot, passwordLayoutPasswordEt,
+                    passwordLayoutRememberCheckbox, passwordLayoutRememberText,
+                    passwordLayoutSubmitCard, passwordLayoutSubmitText, passwordLayoutTitle, passwordView,
+                    pleaseWatchFullAdButton, pleaseWatchFullAdText, pleaseWatchFullAdView, postContainer,
+                    postContainerScrollview, postsBackgroundImage, prevIc, prevPostTitle, prevTv,
+                    previewWarningCard, previewWarningReturn, previewWarningText, prevCard, price,
+                    priceLayoutBackground, priceOld, rootLayout, stickyVoiceCaption,
+                    stickyVoiceClose, stickyVoiceDivider, stickyVoiceLayout, stickyVoiceLoading,
+                    stickyVoicePlaypause, stickyVoiceSkipNext, stickyVoiceSkipPrevious, stickyVoiceTotaltime,
+                    subscribeLayoutBackIcon, subscribeLayoutBuyLayout, subscribeLayoutBuyText,
+                    subscribeLayoutDescription, subscribeLayoutDescription2,
+                    subscribeLayoutIfAlreadyPurchasedLogin, subscribeLayoutLogin, subscribeLayoutPreview,
+                    subscribeLayoutSubsRoot, subscribeLayoutSubscribeExpired, subscribeLayoutTitle,
+                    subscribeLayoutWatchAd, subscribeView, underConstructBackIcon, underConstructDescription,
+                    underConstructIcon, underConstructTitle, underConstructView, viewsIc, viewsLayout, viewsTv);
+        }
+        if (inflatedBinding == null) {
+            String resourceName = root.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        binding = inflatedBinding;
+        setContentView(rootLayout);
+
+        Intent intent = getIntent();
+        postId = 0;
+        if (intent.hasExtra("post_id")) {
+            String sid = intent.getStringExtra("post_id");
+            if (aq5.L(sid)) {
+                int id = aq5.H(sid);
+                postId = id;
+            }
+        }
+
+        postList = new ArrayList<>();
+        if (intent.hasExtra("from_list")) {
+            try {
+                isFromList = true;
+                String array = intent.getStringExtra("list_array");
+                postList.addAll(qt5.a(array));
+            } catch (Exception e) {
+                e.getMessage();
+                isFromList = false;
+            }
+        }
+
+        if (intent.hasExtra("for_direct_data_show_only")) {
+            isDirectDataOnly = true;
+            if (intent.hasExtra("direct_data_show_data")) {
+                try {
+                    directDataContent = intent.getStringExtra("direct_data_show_data");
+                } catch (Exception e) {
+
+                }
+            }
+            if (intent.hasExtra("direct_data_show_title")) {
+                try {
+                    directDataTitle = intent.getStringExtra("direct_data_show_title");
+                } catch (Exception e) {
+
+                }
+            }
+        }
+
+        if (intent.hasExtra("for_direct_form_present")) {
+            isDirectForm = true;
+            if (intent.hasExtra("form_id")) {
+                try {
+                    formId = intent.getStringExtra("form_id");
+                } catch (Exception e) {
+
+                }
+            }
+        }
+
+        if (intent.hasExtra("for_direct_poll_present")) {
+            isDirectPoll = true;
+            if (intent.hasExtra("poll_id")) {
+                try {
+                    pollId = intent.getStringExtra("poll_id");
+                } catch (Exception e) {
+
+                }
+            }
+        }
+
+        if (theme.P7().equals("0")) {
+            AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) binding.k.getLayoutParams();
+            layoutParams.a = 0;
+        }
+
+        binding.M.setIndicator(theme.L4());
+        hq.w0(theme, binding.M);
+
+        binding.N.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.M4(), 4));
+
+        binding.e0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.I(), 2));
+        hq.y0(theme, typefaceHelper, false, binding.d0);
+        hq.h0(theme, context, isNightMode, 5, binding.d0);
+        binding.d0.setText(strings.b6());
+
+        hq.y0(theme, typefaceHelper, true, binding.c0);
+        hq.r0(theme, binding.c0);
+        binding.c0.setText(strings.f9());
+
+        GradientDrawable nextRight = new GradientDrawable();
+        nextRight.setCornerRadius(hq.T(theme));
+        hq.k0(theme, nextRight);
+        binding.J0.setBackground(nextRight);
+        binding.c0.setBackground(nextRight);
+        binding.c0.setOnClickListener(new ab5(this));
+
+        binding.q0.setVisibility(View.GONE);
+
+        binding.z.clearFocus();
+
+        if (isNightMode) {
+            binding.w0.setBackgroundColor(aq5.k(theme.R1()));
+            binding.A.setBackgroundColor(aq5.k(theme.R1()));
+        } else {
+            binding.w0.setBackgroundColor(aq5.k(theme.c()));
+            binding.A.setBackgroundColor(aq5.k(theme.c()));
+        }
+
+        if (theme.W3().equals("1")) {
+            binding.y0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.x0.setIndicatorColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.u0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.t0.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.B0.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.w.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.y.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.D.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.v.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+
+            binding.B.setIndicatorColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.C.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+
+            binding.z.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.z.setHintTextColor(aq5.n(context, isNightMode, "#20202040", 1));
+        } else {
+            binding.y0.setColorFilter(Color.WHITE);
+            binding.u0.setColorFilter(Color.WHITE);
+            binding.t0.setTextColor(Color.WHITE);
+            binding.B0.setTextColor(Color.WHITE);
+            binding.x0.setIndicatorColor(Color.WHITE);
+            binding.w.setColorFilter(Color.WHITE);
+            binding.y.setColorFilter(Color.WHITE);
+            binding.D.setColorFilter(Color.WHITE);
+            binding.v.setColorFilter(Color.WHITE);
+
+            binding.B.setIndicatorColor(Color.WHITE);
+            binding.C.setTextColor(Color.WHITE);
+
+            binding.z.setTextColor(Color.WHITE);
+            binding.z.setHintTextColor(aq5.k("#ffffff90"));
+        }
+        binding.x0.setIndicator(theme.L4());
+        binding.B.setIndicator(theme.L4());
+
+        hq.y0(theme, typefaceHelper, false, binding.t0);
+        hq.y0(theme, typefaceHelper, false, binding.B0);
+        hq.y0(theme, typefaceHelper, false, binding.C);
+
+        hq.x0(theme, typefaceHelper, false, binding.z);
+        binding.z.setHint(strings.q2());
+
+        GradientDrawable other = new GradientDrawable();
+        other.setCornerRadius(hq.T(theme));
+        other.setColor(aq5.k(theme.H2()));
+        binding.u.setBackground(other);
+
+        binding.y.setAlpha(0.5f);
+        binding.D.setAlpha(0.5f);
+
+        if (isNightMode) {
+            binding.w0.setBackgroundColor(aq5.k(theme.R1()));
+        } else {
+            binding.w0.setBackgroundColor(aq5.k(theme.c()));
+        }
+
+        if (theme.W3().equals("1")) {
+            binding.y0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.z0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.A0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.u0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.t0.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.B0.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+        } else {
+            binding.y0.setColorFilter(Color.WHITE);
+            binding.u0.setColorFilter(Color.WHITE);
+            binding.z0.setColorFilter(Color.WHITE);
+            binding.A0.setColorFilter(Color.WHITE);
+            binding.t0.setTextColor(Color.WHITE);
+            binding.B0.setTextColor(Color.WHITE);
+        }
+        hq.y0(theme, typefaceHelper, false, binding.t0);
+        hq.y0(theme, typefaceHelper, false, binding.B0);
+        binding.w0.setVisibility(View.GONE);
+
+        binding.u0.setOnClickListener(new ta5(this));
+
+        binding.w0.setOnClickListener(new ua5(this));
+
+        binding.y0.setOnClickListener(new va5(this));
+
+        binding.z0.setOnClickListener(new wa5(this));
+
+        binding.A0.setOnClickListener(new xa5(this));
+
+        binding.A.setVisibility(View.GONE);
+
+        binding.w.setOnClickListener(new ib5(this));
+
+        binding.z.addTextChangedListener(new yb5(this));
+        binding.B.setVisibility(View.GONE);
+        binding.C.setText("");
+        binding.D.setEnabled(false);
+        binding.y.setEnabled(false);
+        binding.D.setAlpha(0.5f);
+        binding.y.setAlpha(0.5f);
+
+        binding.D.setOnClickListener(new zb5(this));
+        binding.y.setOnClickListener(new ac5(this));
+        binding.v.setOnClickListener(new bc5(this));
+
+        if (theme.W3().equals("1")) {
+            binding.c.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+        } else {
+            binding.c.setColorFilter(aq5.k("#ffffff"), PorterDuff.Mode.SRC_IN);
+        }
+
+        aq5.Q(context, theme, typefaceHelper, isNightMode, binding.f, binding.d, binding.b);
+        binding.f.setOnClickListener(new kb5(this));
+
+        binding.K.setVisibility(View.GONE);
+        binding.m.setVisibility(View.GONE);
+        binding.b0.setVisibility(View.GONE);
+
+        onlineDao = new OnlineDAO(strings, theme, context, new OnlineDAO.CompletionListener() {
+            @Override
+            public void onComplete() {
+                stringParser = new NativeStringParser(activity, onlineDao);
+                if (isDirectDataOnly) {
+                    binding.c.setVisibility(View.GONE);
+                    binding.m.setVisibility(View.GONE);
+                    binding.N.setVisibility(View.GONE);
+                    binding.q0.setVisibility(View.GONE);
+                    binding.E.setVisibility(View.GONE);
+                    binding.K.setVisibility(View.GONE);
+                    binding.V0.setVisibility(View.GONE);
+                    binding.r.setVisibility(View.GONE);
+                    binding.G.setVisibility(View.GONE);
+
+                    binding.d.setText(directDataTitle);
+                    stringParser.parse(directDataContent, new gb5(PostActivity.this));
+                } else if (isDirectForm) {
+                    String idOfForm = formId;
+
+                    binding.c.setVisibility(View.GONE);
+                    binding.m.setVisibility(View.GONE);
+                    binding.N.setVisibility(View.GONE);
+                    binding.q0.setVisibility(View.GONE);
+                    binding.E.setVisibility(View.GONE);
+                    binding.K.setVisibility(View.GONE);
+                    binding.V0.setVisibility(View.GONE);
+                    binding.r.setVisibility(View.GONE);
+                    binding.G.setVisibility(View.GONE);
+
+                    binding.d.setText(strings.F2());
+                    String forDirectFormPost = "[{\"formloader\":{\"id\":\"" + idOfForm + "\"}}]";
+                    showPostRows(forDirectFormPost);
+
+                } else if (isDirectPoll) {
+                    String idOfPoll = pollId;
+
+                    binding.c.setVisibility(View.GONE);
+                    binding.m.setVisibility(View.GONE);
+                    binding.N.setVisibility(View.GONE);
+                    binding.q0.setVisibility(View.GONE);
+                    binding.E.setVisibility(View.GONE);
+                    binding.K.setVisibility(View.GONE);
+                    binding.V0.setVisibility(View.GONE);
+                    binding.r.setVisibility(View.GONE);
+                    binding.G.setVisibility(View.GONE);
+
+                    binding.d.setText(strings.c6());
+                    String forDirectPollPost = "[{\"pollloader\":{\"id\":\"" + idOfPoll + "\"}}]";
+                    showPostRows(forDirectPollPost);
+                } else {
+                    int postIdToLoad = postId;
+                    binding.N.setVisibility(View.VISIBLE);
+                    binding.k.setVisibility(View.GONE);
+                    binding.N.bringToFront();
+                    String userToken = null;
+                    if (userManager.q()) {
+                        userToken = userManager.l();
+                    }
+
+                    if (aq5.V0(context)) {
+                        String postIdString = String.valueOf(postIdToLoad);
+                        onlineDao.getPost(postIdString, userToken, new db5(PostActivity.this, postIdToLoad));
+                    } else {
+                        qt5 post2 = userManager.d(postIdToLoad);
+                        if (post2 != null) {
+                            post = post2;
+                            if (!post.c0().trim().equals("intent")) {
+                                binding.N.setVisibility(View.GONE);
+                            }
+
+                            if (post.s() == 1) {
+                                binding.c.setVisibility(View.GONE);
+                            } else {
+                                binding.c.setVisibility(View.VISIBLE);
+                            }
+
+                            if (post.X() == 1) {
+                                binding.A.setVisibility(View.VISIBLE);
+                            } else {
+                                binding.A.setVisibility(View.GONE);
+                            }
+
+                            loadHeaderImage(post);
+
+                            ArrayList<String> list = new ArrayList<>();
+                            list.add(post.b0());
+                            taskExecutor.a.execute(new yp5(taskExecutor, new PositionCallable(), new bb5(PostActivity.this, list)));
+
+                            binding.b.setVisibility(View.GONE);
+                            checkPostAccess();
+                        } else {
+                            new fq5(userManager, appSettings, binding.s0, activity).c(false, strings.R1(), strings.W1(), strings.B4(), "", "", new cb5(PostActivity.this));
+                        }
+                    }
+
+                    binding.c.setOnClickListener(new hb5(PostActivity.this));
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                hq.C0("Error: ", error, context);
+            }
+        });
+    }
+
+    public class PositionCallable implements Callable {
+        @Override
+        public Object call() throws Exception {
+            return GetPositionById(onlineDao.apiClient.a);
+        }
+    }
+
+    public final void loadHeaderImage(qt5 post) {
+        if (post.b().length() < 2) {
+            binding.k.setVisibility(View.VISIBLE);
+            binding.h0.setVisibility(View.GONE);
+            binding.s0.setBackgroundColor(aq5.m(theme, context, isNightMode, post.c(), 4));
+        } else {
+            kr5 initPic = aq5.s1(context);
+
+            initPic.s(aq5.H0(context, theme.q3()));
+            ((jr5) initPic.t(post.b()).N(new RequestListener() {
+                @Override
+                public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+
+                    binding.N.setVisibility(View.GONE);
+                    binding.k.setVisibility(View.VISIBLE);
+                    binding.h0.setVisibility(View.GONE);
+                    binding.s0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.r1(), 4));
+                    return false;
+                }
+
+                @Override
+                public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
+                    binding.N.setVisibility(View.GONE);
+                    binding.k.setVisibility(View.VISIBLE);
+                    return false;
+                }
+            }).v(5000)).G(binding.h0);
+        }
+    }
+
+    public final void setupPriceLayout(final boolean purchaseIsClickable) {
+        binding.q0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.A(), 5));
+
+        GradientDrawable like = new GradientDrawable();
+        like.setCornerRadius(aq5.t0(aq5.H(theme.C())));
+        like.setColor(aq5.k(theme.f2()));
+        binding.t.setTextColor(aq5.k(theme.g2()));
+        binding.t.setBackground(like);
+
+        binding.r0.setPaintFlags(binding.r0.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.p0.setTypeface(typefaceHelper.a(theme.Q2(), true));
+        binding.r0.setTypeface(typefaceHelper.a(theme.Q2(), false));
+        binding.t.setTypeface(typefaceHelper.a(theme.Q2(), true));
+        binding.r0.setTextColor(aq5.n(context, isNightMode, theme.Q6(), 2));
+        binding.p0.setTextColor(aq5.n(context, isNightMode, theme.R6(), 5));
+        binding.p.setImageResource(aq5.C0(theme.D1()));
+        binding.p.setColorFilter(aq5.n(context, isNightMode, theme.R6(), 5), PorterDuff.Mode.SRC_IN);
+
+        int price = post.U();
+        if (price > 0) {
+            binding.p0.setVisibility(View.VISIBLE);
+            binding.r0.setVisibility(View.VISIBLE);
+
+            binding.p0.setText(aq5.X(theme, price));
+            binding.r0.setText(aq5.X(theme, post.T()));
+
+            int percent = aq5.h0(post.T(), post.U());
+            binding.t.setText(aq5.r(theme, String.valueOf(percent)) + "%");
+            binding.t.setVisibility(View.VISIBLE);
+        } else {
+            binding.p0.setVisibility(View.VISIBLE);
+            binding.r0.setVisibility(View.GONE);
+            binding.t.setVisibility(View.GONE);
+            binding.p0.setText(aq5.X(theme, post.T()));
+        }
+
+        if (purchaseIsClickable) {
+            binding.h.setAlpha(0.4f);
+        }
+
+        binding.h.setCardBackgroundColor(aq5.k(theme.M0()));
+        binding.h.setRadius(aq5.t0(aq5.H(theme.C())));
+        binding.i.setIcon(aq5.G(theme.N0()));
+
+        binding.j.setTypeface(typefaceHelper.a(theme.Q2(), true));
+        binding.j.setText(strings.h0());
+        binding.j.setTextColor(aq5.k(theme.c0()));
+        binding.i.setColorFilter(aq5.k(theme.c0()), PorterDuff.Mode.SRC_IN);
+        binding.h.setOnClickListener(new ps5() {
+            @Override
+            public void a(View v) {
+                if (purchaseIsClickable) {
+                    aq5.W(theme, activity, binding.s0, strings.q9());
+                } else {
+                    Intent intentToBuyer = new Intent(context, GatewayActivity.class);
+                    intentToBuyer.putExtra("purchase_type", "singlepost");
+                    intentToBuyer.putExtra("type_id", String.valueOf(post.t()));
+                    intentToBuyer.putExtra("single_post_title", post.b0());
+                    intentToBuyer.putExtra("single_post_price", String.valueOf(post.T()));
+                    intentToBuyer.putExtra("single_post_price_off", String.valueOf(post.U()));
+                    activity.startActivityForResult(intentToBuyer, 2611);
+                }
+            }
+        });
+    }
+
+    public final void setupVoicePlayer(VoicePlayer player, dv5 jsonRowModel, int currentSound) {
+
+        player.setPlayPauseCallBack(new VoicePlayer.PlayPauseCallBack() {
+            @Override
+            public void onPlayPause() {
+                binding.y0.setVisibility(View.GONE);
+                binding.y0.setEnabled(false);
+                binding.x0.setVisibility(View.VISIBLE);
+            }
+        });
+        player.model = jsonRowModel;
+        player.theme = theme;
+        player.strings = strings;
+        player.typefaceHelper = typefaceHelper;
+        player.isNightMode = isNightMode;
+        player.activity = activity;
+        player.postActivity = this;
+        player.postId = postId;
+        player.soundIndex = currentSound;
+        player.prefs = new vm5(player.context);
+        player.prepared = false;
+        player.mediaPlayer = new MediaPlayer();
+        player.binding.f.setTypeface(player.typefaceHelper.b(player.theme.N2(), false));
+        player.binding.h.setTypeface(player.typefaceHelper.b(player.theme.N2(), false));
+        player.binding.a.setTypeface(player.typefaceHelper.b(player.theme.N2(), false));
+        player.binding.h.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.e(), 5));
+        player.binding.f.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.e(), 5));
+        player.binding.a.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.e(), 5));
+        player.binding.d.setIndicatorColor(aq5.k(player.model.c()));
+        player.binding.d.setIndicator(player.theme.L4());
+        player.binding.e.setVisibility(View.VISIBLE);
+        player.binding.d.setVisibility(View.INVISIBLE);
+        player.binding.b.setRadius(aq5.t0(player.model.d()));
+        String cardColor = player.model.b();
+        String backgroundColor = cardColor.equals("") ? "#DFE5E8" : cardColor;
+        player.binding.b.setCardBackgroundColor(aq5.m(player.theme, player.activity, player.isNightMode, backgroundColor, 2));
+        player.binding.c.setBackgroundColor(aq5.k(player.theme.n0()));
+        GradientDrawable playButton = new GradientDrawable();
+        playButton.setShape(GradientDrawable.OVAL);
+        playButton.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f});
+        playButton.setColor(aq5.k(player.model.c()));
+        player.binding.e.setBackground(playButton);
+        player.binding.e.setColorFilter(aq5.k(player.theme.c0()), PorterDuff.Mode.SRC_IN);
+        player.binding.g.setProgressTintList(ColorStateList.valueOf(aq5.k(player.model.c())));
+        player.binding.g.getThumb().setColorFilter(aq5.k(player.model.c()), PorterDuff.Mode.SRC_ATOP);
+        if (player.model.f().trim().equals("")) {
+            player.binding.a.setVisibility(View.GONE);
+        } else {
+            player.binding.a.setVisibility(View.VISIBLE);
+            player.binding.a.setText(player.model.f());
+        }
+        if (player.mediaPlayer.isPlaying()) {
+            player.binding.e.setIcon(aq5.G("pause"));
+        } else {
+            player.binding.e.setIcon(aq5.G("play"));
+        }
+        player.binding.g.setEnabled(false);
+        player.binding.e.setOnClickListener(new hs5(player));
+        player.mediaPlayer.setOnCompletionListener(new is5(player));
+        player.mediaPlayer.setOnErrorListener(new js5(player));
+        player.mediaPlayer.setOnInfoListener(new ks5(player));
+        player.binding.g.setOnSeekBarChangeListener(new ls5(player));
+        voicePlayers.add(player);
+    }
+
+    public final void setupPostStats() {
+        if (post.r() == 1) {
+            binding.K.setVisibility(View.GONE);
+            binding.V0.setVisibility(View.GONE);
+            binding.r.setVisibility(View.GONE);
+            binding.G.setVisibility(View.GONE);
+        } else {
+            if (theme.l8().equals("1")) {
+                binding.K.setVisibility(View.VISIBLE);
+
+                binding.U0.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+
+                hq.B0(post, theme, binding.L);
+                hq.h0(theme, context, isNightMode, 5, binding.L);
+                hq.y0(theme, typefaceHelper, false, binding.L);
+
+
+                if (userManager.c(postId)) {
+                    isLiked = true;
+                    binding.J.setIcon(new q25(activity, MaterialDesignIcon.a.mdi_heart));
+                    binding.J.setColorFilter(aq5.k(theme.Y3()), PorterDuff.Mode.SRC_IN);
+                } else {
+                    isLiked = false;
+                    binding.J.setIcon(new q25(activity, MaterialDesignIcon.a.mdi_heart_outline));
+                    binding.J.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                }
+
+                binding.K.setOnClickListener(new ps5() {
+                    @Override
+                    public void a(View v) {
+                        if (userManager.c(postId)) {
+                            binding.J.setIcon(new q25(activity, MaterialDesignIcon.a.mdi_heart_outline));
+                            binding.J.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                            wk5 database = userManager.a;
+                            if (database.q.isOpen()) {
+                                database.q.delete("liked_posts", "post_id=" + postId, null);
+                            }
+                            if (isLiked) {
+                                binding.L.setText(aq5.X(theme, post.B() - 1));
+                            } else {
+                                hq.B0(post, theme, binding.L);
+                            }
+                            HashMap params = new HashMap<>();
+                            params.put("packagename", "com.example.app");
+                            params.put("id", String.valueOf(postId));
+                            su5 request = new su5(onlineDao.session, "Post", "remove_like_a_post", params);
+                            onlineDao.apiService.a(request).enqueue(new dl5(onlineDao));
+                        } else {
+                            binding.J.setIcon(new q25(activity, MaterialDesignIcon.a.mdi_heart));
+                            binding.J.setColorFilter(aq5.k(theme.Y3()), PorterDuff.Mode.SRC_IN);
+                            wk5 database = userManager.a;
+                            if (database.q.isOpen()) {
+                                ContentValues values = new ContentValues();
+                                values.put("post_id", Integer.valueOf(postId));
+                                database.q.insert("liked_posts", null, values);
+                            }
+                            if (isLiked) {
+                                hq.B0(post, theme, binding.L);
+                            } else {
+                                binding.L.setText(aq5.X(theme, post.B() + 1));
+                            }
+                            HashMap params = new HashMap<>();
+                            params.put("packagename", "com.example.app");
+                            params.put("id", String.valueOf(postId));
+                            su5 request = new su5(onlineDao.session, "Post", "like_a_post", params);
+                            onlineDao.apiService.a(request).enqueue(new cl5(onlineDao));
+                        }
+                    }
+                });
+            } else {
+                binding.K.setVisibility(View.GONE);
+            }
+
+            if (theme.n8().equals("1")) {
+                binding.V0.setVisibility(View.VISIBLE);
+
+                binding.U0.setIcon(new q25(activity, MaterialDesignIcon.a.mdi_eye));
+                binding.U0.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+
+                binding.W0.setText(aq5.X(theme, post.e0()));
+                hq.h0(theme, context, isNightMode, 5, binding.W0);
+                hq.y0(theme, typefaceHelper, false, binding.W0);
+            } else {
+                binding.V0.setVisibility(View.GONE);
+            }
+
+            if (theme.j8().equals("1")) {
+                binding.r.setVisibility(View.VISIBLE);
+
+                binding.s.setText(aq5.p(theme, post.n()));
+                binding.q.setIcon(new q25(activity, MaterialDesignIcon.a.mdi_calendar));
+                binding.q.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                hq.h0(theme, context, isNightMode, 5, binding.s);
+                hq.y0(theme, typefaceHelper, false, binding.s);
+            } else {
+                binding.r.setVisibility(View.GONE);
+            }
+
+            if (theme.k8().equals("1")) {
+                String dateOfLastUpdate = post.o();
+
+                if (dateOfLastUpdate.length() > 2) {
+                    binding.G.setVisibility(View.VISIBLE);
+                    binding.H.setText(aq5.p(theme, post.o()));
+                    binding.I.setText(strings.B3());
+                    binding.F.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+
+                    hq.h0(theme, context, isNightMode, 5, binding.H);
+                    hq.h0(theme, context, isNightMode, 4, binding.I);
+                    hq.y0(theme, typefaceHelper, false, binding.H);
+                    hq.y0(theme, typefaceHelper, false, binding.I);
+                    hq.y0(theme, typefaceHelper, false, binding.I);
+                } else {
+                    binding.G.setVisibility(View.GONE);
+                }
+            } else {
+                binding.G.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public final void checkPostAccess() {
+        // Show the under-construction screen unless the logged-in user is allowed to see the post
+        boolean allowExecutePaymentProcess = true;
+
+        if (post.z() != 0) {
+            if (userManager.q() && userManager.m().s() != null && userManager.m().s().f() == 1) {
+                aq5.W(theme, activity, binding.s0, strings.h6() + "\n" + strings.E9());
+            } else {
+                allowExecutePaymentProcess = false;
+            }
+        }
+
+        if (!allowExecutePaymentProcess) {
+            binding.N.setVisibility(View.GONE);
+            binding.T0.setVisibility(View.VISIBLE);
+            binding.T0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.I(), 2));
+            binding.P0.setIcon(aq5.G(theme.r0()));
+            binding.P0.setColorFilter(aq5.n(context, isNightMode, theme.K(), 5), PorterDuff.Mode.SRC_IN);
+
+            hq.y0(theme, typefaceHelper, false, binding.S0);
+            hq.h0(theme, context, isNightMode, 5, binding.S0);
+
+            hq.y0(theme, typefaceHelper, false, binding.Q0);
+            hq.h0(theme, context, isNightMode, 4, binding.Q0);
+
+            binding.P0.setOnClickListener(new ps5() {
+                @Override
+                public void a(View v) {
+                    finish();
+                }
+            });
+
+            binding.S0.setText(post.b0());
+
+            binding.R0.setColorFilter(aq5.n(context, isNightMode, theme.K(), 4), PorterDuff.Mode.SRC_IN);
+
+            binding.R0.setIcon(aq5.G(theme.e9()));
+            binding.Q0.setText(strings.h6());
+        } else {
+            binding.T0.setVisibility(View.GONE);
+            // Check if post need password to show or not
+            String postPassword = post.F();
+            if (postPassword.trim().length() > 0) {
+                binding.N.setVisibility(View.GONE);
+                binding.b0.setVisibility(View.VISIBLE);
+                binding.b0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.I(), 2));
+                binding.S.setIcon(aq5.G(theme.r0()));
+                binding.S.setColorFilter(aq5.n(context, isNightMode, theme.K(), 5), PorterDuff.Mode.SRC_IN);
+
+                hq.y0(theme, typefaceHelper, false, binding.a0);
+                hq.h0(theme, context, isNightMode, 5, binding.a0);
+
+                hq.y0(theme, typefaceHelper, false, binding.T);
+                hq.h0(theme, context, isNightMode, 4, binding.T);
+
+                hq.y0(theme, typefaceHelper, false, binding.X);
+                hq.h0(theme, context, isNightMode, 4, binding.X);
+
+                hq.y0(theme, typefaceHelper, true, binding.Z);
+                hq.r0(theme, binding.Z);
+
+                binding.S.setOnClickListener(new eb5(PostActivity.this));
+
+                binding.Y.setRadius(hq.T(theme));
+                binding.Y.setCardBackgroundColor(aq5.k(theme.P4()));
+
+                GradientDrawable editorInput = new GradientDrawable();
+                editorInput.setCornerRadius(hq.T(theme));
+                hq.z0(theme, theme, context, isNightMode, 4, editorInput);
+
+                binding.V.setHint(strings.p5());
+                binding.V.setHintTextColor(aq5.n(context, isNightMode, theme.O(), 2));
+                hq.x0(theme, typefaceHelper, false, binding.V);
+                binding.V.setTextColor(aq5.n(context, isNightMode, theme.K(), 4));
+                binding.V.setBackground(editorInput);
+
+                if (!prefs.a(hq.P("post_password").append(post.t()).toString()).equals("")) {
+                    binding.V.setText(prefs.a(hq.P("post_password").append(post.t()).toString()));
+                }
+
+                binding.Y.setOnClickListener(new fb5(PostActivity.this));
+
+                binding.a0.setText(post.b0());
+                binding.T.setText(strings.A8());
+                binding.Z.setText(strings.d8());
+                binding.X.setText(strings.Q6());
+
+                binding.W.setButtonTintList(ColorStateList.valueOf(aq5.k(theme.P4())));
+                binding.W.setChecked(true);
+            } else {
+                binding.b0.setVisibility(View.GONE);
+                if (post.C() == 1) {
+                    if (!userManager.q()) {
+                        binding.N.setVisibility(View.GONE);
+                        new fq5(userManager, appSettings, binding.s0, activity).a(strings.J9(), true);
+                    } else {
+                        checkSubscriptionAccess();
+                    }
+                } else {
+                    checkSubscriptionAccess();
+                }
+            }
+        }
+    }
+
+    public final void checkSubscriptionAccess() {
+        // CHECK IF ONLY NEED SUBSCRIBE TO ACCESS POST OR NOT
+        if (aq5.N(post.Z())) {
+            boolean doneShowPostAsFree;
+            boolean subscribeExpired = false;
+            List<ut5> purchased;
+            if (userManager.q() && (purchased = aq5.D(appSettings.p(), stringParser)).size() > 0) {
+                boolean havePurchasedThis = false;
+                for (int sub = 0; sub < purchased.size(); sub++) {
+                    ut5 pur = purchased.get(sub);
+                    if (pur.e().trim().equals("subscribe") && post.Z().trim().contains(hq.P("\"").append(pur.i()).append("\"").toString())) {
+                        if (pur.f().trim().equals("expired"))
+                            subscribeExpired = true;
+                        else if (pur.f().trim().equals("paid")) {
+                            isPaid = true;
+                            havePurchasedThis = true;
+                        }
+                    }
+                }
+                doneShowPostAsFree = !havePurchasedThis;
+            } else {
+                doneShowPostAsFree = true;
+            }
+
+            if (doneShowPostAsFree) {
+                binding.N.setVisibility(View.GONE);
+                binding.O0.setVisibility(View.VISIBLE);
+                binding.O0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.I(), 2));
+                binding.C0.setIcon(aq5.G(theme.r0()));
+                binding.C0.setColorFilter(aq5.n(context, isNightMode, theme.K(), 5), PorterDuff.Mode.SRC_IN);
+
+                hq.y0(theme, typefaceHelper, false, binding.M0);
+                hq.h0(theme, context, isNightMode, 5, binding.M0);
+
+                hq.y0(theme, typefaceHelper, false, binding.F0);
+                hq.h0(theme, context, isNightMode, 4, binding.F0);
+
+                hq.y0(theme, typefaceHelper, true, binding.E0);
+                hq.r0(theme, binding.E0);
+
+                binding.D0.setBackgroundColor(aq5.k(theme.M0()));
+
+                hq.y0(theme, typefaceHelper, false, binding.G0);
+                hq.h0(theme, context, isNightMode, 4, binding.G0);
+
+                hq.y0(theme, typefaceHelper, true, binding.L0);
+                binding.L0.setTextColor(aq5.k(theme.F2()));
+
+                GradientDrawable buy2 = new GradientDrawable();
+                buy2.setCornerRadius(hq.T(theme));
+                buy2.setColor(aq5.k(theme.E2()));
+
+                binding.L0.setBackground(buy2);
+
+                binding.C0.setOnClickListener(new ps5() {
+                    @Override
+                    public void a(View v) {
+                        finish();
+                    }
+                });
+
+                if (post.E() == 1) {
+                    binding.F0.setText(strings.P7());
+                    binding.N0.setVisibility(View.VISIBLE);
+                    binding.N0.setText(strings.f9());
+
+                    hq.y0(theme, typefaceHelper, false, binding.N0);
+                    binding.N0.setTextColor(aq5.k(theme.c0()));
+
+                    GradientDrawable buy = new GradientDrawable();
+                    buy.setCornerRadius(hq.T(theme));
+                    hq.k0(theme, buy);
+                    binding.N0.setBackground(buy);
+                    binding.N0.setOnClickListener(new ps5() {
+                        @Override
+                        public void a(View v) {
+                            showRewardedAd(PostActivity.this);
+                        }
+                    });
+                } else {
+                    binding.N0.setVisibility(View.GONE);
+                    binding.F0.setText(strings.I9());
+                }
+
+                if (aq5.n0(post.Z().trim()) > 1) {
+                    binding.G0.setText(strings.x9());
+                } else {
+                    binding.G0.setText(strings.w9());
+                }
+
+                List<ju5> availableSubs = appSettings.r();
+                int addedCount = 0;
+                if (availableSubs.size() < 1) {
+                    aq5.W(theme, activity, binding.s0, "NO DEFINED SUBSCRIBE FOUND");
+                } else {
+                    for (int i = 0; i < availableSubs.size(); i++) {
+                        if (post.Z().trim().contains(hq.P("\"").append(availableSubs.get(i).f()).append("\"").toString())) {
+                            addedCount++;
+                            View rowView = inflater.inflate(R.layout.item_subscribe_for_post, null, false);
+                            CardView card = rowView.findViewById(R.id.card);
+                            IconicsImageView icon = rowView.findViewById(R.id.icon);
+                            TextView title = rowView.findViewById(R.id.title);
+                            if (card == null || icon == null || title == null) {
+                                int missingId = card == null ? R.id.card : (icon == null ? R.id.icon : R.id.title);
+                                String resourceName = rowView.getResources().getResourceName(missingId);
+                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                            }
+
+                            card.setCardBackgroundColor(aq5.m(theme, context, isNightMode, theme.B(), 3));
+                            card.setRadius(hq.T(theme));
+
+                            icon.setIcon(aq5.G(availableSubs.get(i).d()));
+                            icon.setColorFilter(aq5.k(availableSubs.get(i).e()), PorterDuff.Mode.SRC_IN);
+
+                            hq.y0(theme, typefaceHelper, false, title);
+                            title.setTextColor(aq5.n(context, isNightMode, theme.K(), 5));
+                            title.setText(availableSubs.get(i).j());
+
+                            binding.K0.addView(rowView);
+                        }
+                    }
+                }
+
+                if (addedCount == 0) {
+                    aq5.W(theme, activity, binding.s0, "Id of needed subscribe on this post can't be found on defined subscribes");
+                }
+
+                if (subscribeExpired) {
+                    binding.L0.setVisibility(View.VISIBLE);
+                    binding.L0.setText(strings.W9());
+                } else {
+                    binding.L0.setVisibility(View.GONE);
+                }
+
+                if (userManager.q()) {
+                    binding.H0.setVisibility(View.GONE);
+                    binding.I0.setVisibility(View.GONE);
+                } else {
+                    binding.H0.setVisibility(View.VISIBLE);
+                    binding.I0.setVisibility(View.VISIBLE);
+
+                    hq.h0(theme, context, isNightMode, 5, binding.H0);
+                    binding.H0.setText(strings.Y2());
+                    hq.y0(theme, typefaceHelper, false, binding.H0);
+
+                    hq.y0(theme, typefaceHelper, true, binding.I0);
+                    hq.r0(theme, binding.I0);
+                    binding.I0.setText(strings.E3());
+
+                    GradientDrawable login = new GradientDrawable();
+                    login.setCornerRadius(hq.T(theme));
+                    hq.k0(theme, login);
+
+                    binding.I0.setBackground(login);
+
+                    binding.I0.setOnClickListener(new ps5() {
+                        @Override
+                        public void a(View v) {
+                            new or5(appSettings, userManager, activity, binding.s0).a("105", "");
+                        }
+                    });
+                }
+
+                if (aq5.N(post.m())) {
+                    binding.J0.setVisibility(View.VISIBLE);
+
+                    GradientDrawable purpleButton = new GradientDrawable();
+                    purpleButton.setCornerRadius(hq.T(theme));
+                    purpleButton.setColor(aq5.k(theme.N4()));
+                    binding.J0.setBackground(purpleButton);
+
+                    hq.y0(theme, typefaceHelper, true, binding.J0);
+                    binding.J0.setTextColor(aq5.n(context, isNightMode, theme.O4(), 5));
+                    binding.J0.setText(strings.u6());
+
+                    binding.l0.setCardBackgroundColor(aq5.k(theme.N6()));
+                    binding.l0.setRadius(hq.T(theme));
+
+                    hq.y0(theme, typefaceHelper, true, binding.m0);
+                    binding.m0.setText(strings.n3());
+                    hq.r0(theme, binding.m0);
+
+                    hq.y0(theme, typefaceHelper, false, binding.n0);
+                    binding.n0.setText(strings.u9());
+                    hq.r0(theme, binding.n0);
+
+                    binding.J0.setOnClickListener(new ps5() {
+                        @Override
+                        public void a(View v) {
+                            binding.O0.setVisibility(View.GONE);
+                            binding.l0.setVisibility(View.VISIBLE);
+
+                            binding.b.setVisibility(View.VISIBLE);
+
+                            showPostRows(post.m());
+                            isPasswordShown = true;
+                        }
+                    });
+
+                    binding.m0.setOnClickListener(new ps5() {
+                        @Override
+                        public void a(View v) {
+                            binding.b.setVisibility(View.GONE);
+                            binding.O0.setVisibility(View.VISIBLE);
+                            binding.l0.setVisibility(View.GONE);
+                            isPasswordShown = false;
+                        }
+                    });
+                } else {
+                    binding.J0.setVisibility(View.GONE);
+                }
+
+                binding.E0.setText(strings.L6());
+
+                binding.M0.setText(post.b0());
+
+                binding.S.setOnClickListener(new ps5() {
+                    @Override
+                    public void a(View v) {
+                        finish();
+                    }
+                });
+
+                binding.D0.setOnClickListener(new ps5() {
+                    @Override
+                    public void a(View v) {
+                        new or5(appSettings, userManager, activity, binding.s0).a("104", post.Z());
+                    }
+                });
+            } else {
+                binding.O0.setVisibility(View.GONE);
+                checkSinglePostPurchase();
+            }
+        } else {
+            binding.O0.setVisibility(View.GONE);
+            checkSinglePostPurchase();
+        }
+    }
+
+    public final void checkSinglePostPurchase() {
+        if (post.Y() == 1) {
+            boolean havePurchased = false;
+
+            // Check whether the logged-in user already bought this single post
+            if (userManager.q()) {
+                List<ut5> purchased = aq5.D(appSettings.p(), stringParser);
+                if (purchased.size() > 0) {
+                    for (int i = 0; i < purchased.size(); i++) {
+                        ut5 pur = purchased.get(i);
+                        if (pur.e().trim().equals("singlepost") && post.t() == pur.i()) {
+                            if (pur.f().trim().equals("paid"))
+                                havePurchased = true;
+                        }
+                    }
+
+                    if (havePurchased) {
+                        isPaid = true;
+                    }
+                }
+            }
+
+            if (havePurchased) {
+                checkDependedQuiz();
+                setupPriceLayout(true);
+            } else {
+                binding.N.setVisibility(View.GONE);
+                binding.b.setVisibility(View.VISIBLE);
+                showPostRows(post.m());
+                setupPostStats();
+                setupComments();
+                setupPriceLayout(false);
+            }
+
+            binding.q0.setVisibility(View.VISIBLE);
+        } else {
+            binding.q0.setVisibility(View.GONE);
+            checkDependedQuiz();
+        }
+    }
+
+    public final void checkDependedQuiz() {
+        if (post.p() == 0) {
+            checkAdsAndShowPost();
+        } else {
+            String result = post.y();
+            if (result.equals("quiz_is_independent") || result.equals("wrong_depended_quiz_id")) {
+                checkAdsAndShowPost();
+            } else if (result.equals("server_does_not_save_answers")) {
+                // GET USER ANSWER DATA FROM INSTANT SAVED ARRAY NOT FROM SERVER
+                List<au5> answerList = userManager.a(post.q().a());
+
+                if (answerList != null) {
+                    int userScore = aq5.f(3, stringParser, post.q().d(), answerList);
+                    if (userScore >= post.q().b()) {
+                        checkAdsAndShowPost();
+                    } else {
+                        showQuizRequiredDialog();
+                    }
+                } else {
+                    showQuizRequiredDialog();
+                }
+            } else if (result.equals("server_have_answer_but_user_is_not_loggedin")) {
+                binding.N.setVisibility(View.GONE);
+                new fq5(userManager, appSettings, binding.s0, activity).a(strings.J9(), true);
+            } else if (result.equals("server_have_answer_but_no_user_answer_found")) {
+                showQuizRequiredDialog();
+            } else if (result.equals("server_have_answer")) {
+                int userScore = aq5.v(post.q().c(), stringParser, post.q().d(), post.q().e());
+                if (userScore >= post.q().b()) {
+                    checkAdsAndShowPost();
+                } else {
+                    showQuizRequiredDialog();
+                }
+            }
+        }
+    }
+
+    public final void checkAdsAndShowPost() {
+        boolean showPostContent = false;
+
+        if (post.D() == 0) {
+            showPostContent = true;
+        }
+
+        if (!theme.U8().equals("1")) {
+            showPostContent = true;
+        }
+
+        if (aq5.N(post.Z())) {
+            showPostContent = true;
+        }
+
+        if (theme.V8().trim().length() < 1) {
+            showPostContent = true;
+        }
+
+        if (!appSettings.p().trim().equals(""))
+            showPostContent = true;
+
+        if (!showPostContent) {
+            binding.N.setVisibility(View.VISIBLE);
+            TapsellPlus.requestInterstitial(activity, theme.V8(), new AdRequestCallback() {
+                @Override
+                public void response() {
+                    TapsellPlus.showAd(activity, theme.V8(), new AdShowListener() {
+                        @Override
+                        public void onOpened() {
+                            super.onOpened();
+                        }
+
+                        @Override
+                        public void onClosed() {
+                            super.onClosed();
+                            showPostOnUiThread(PostActivity.this);
+                        }
+
+                        @Override
+                        public void onError(String errorMessage) {
+                            super.onError(errorMessage);
+                            showPostOnUiThread(PostActivity.this);
+                        }
+
+                        @Override
+                        public void onRewarded() {
+                            super.onRewarded();
+                            showPostOnUiThread(PostActivity.this);
+                        }
+                    });
+                }
+
+                @Override
+                public void error(String s) {
+                    showPostOnUiThread(PostActivity.this);
+                }
+            });
+        }
+
+        if (showPostContent) {
+            boolean userCanPass = false;
+
+            if (post.E() == 0) {
+                userCanPass = true;
+            }
+
+            if (!theme.X8().equals("1")) {
+                userCanPass = true;
+            }
+
+            if (aq5.N(post.Z())) {
+                userCanPass = true;
+            }
+
+            if (theme.Y8().trim().length() < 1) {
+                userCanPass = true;
+            }
+
+            if (!appSettings.p().trim().equals(""))
+                userCanPass = true;
+
+            if (!userCanPass) {
+                new fq5(userManager, appSettings, binding.s0, activity).c(false, "", strings.O7(), strings.e9(), strings.j0(),
+                        "", new fq5.j() {
+                            @Override
+                            public void a() {
+                                finish();
+                            }
+
+                            @Override
+                            public void b() {
+                                showRewardedAd(PostActivity.this);
+                            }
+
+                            @Override
+                            public void c() {
+
+                            }
+                        });
+            } else {
+                activity.runOnUiThread(new jb5(PostActivity.this));
+            }
+        }
+    }
+
+    public final void showQuizRequiredDialog() {
+        String message = strings.n5() + "\n\n" + strings.h1() + "\n" + post.q().f();
+        fq5 dialog = new fq5(userManager, appSettings, binding.s0, activity);
+        String i = String.valueOf(post.q().a());
+        rs5 theme = dialog.e.b();
+        ss5 strings = dialog.e.c();
+        int style;
+        Dialog alert;
+        String chooseType = theme.d2();
+        style = aq5.F0(chooseType, dialog.c);
+        @SuppressLint("InflateParams") View view1 = View.inflate(dialog.a, R.layout.dialog_simple, null);
+        if (chooseType.equals("bottom")) {
+            alert = new em4(dialog.a, style);
+        } else {
+            alert = new Dialog(dialog.a, style);
+        }
+        alert.setContentView(view1);
+
+        //hide back and outside click
+        alert.setCancelable(false);
+
+        alert.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+
+        if (!chooseType.equals("bottom")) {
+            alert.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+
+
+        LinearLayout background = view1.findViewById(R.id.dialog_background);
+        IconicsImageView icon = view1.findViewById(R.id.icon);
+        IconicsImageView close = view1.findViewById(R.id.close);
+        TextView ok_btn_text = view1.findViewById(R.id.ok_btn_text);
+        TextView no_btn_text = view1.findViewById(R.id.cancel_btn_text);
+        TextView neutral_btn = view1.findViewById(R.id.neutral_btn_text);
+        CardView ok_card = view1.findViewById(R.id.ok_btn);
+        CardView no_card = view1.findViewById(R.id.cancel_btn);
+        CardView neutral_card = view1.findViewById(R.id.neutral_btn);
+        TextView title = view1.findViewById(R.id.title);
+        TextView desc = view1.findViewById(R.id.desc);
+
+        close.setVisibility(View.GONE);
+
+
+        //  BACKGROUND
+        background.setBackground(aq5.G0(dialog.a, dialog.c, theme));
+
+        //  ICON
+        icon.setIcon(aq5.G(theme.X1()));
+        icon.setColorFilter(aq5.k(theme.Y1()), PorterDuff.Mode.SRC_IN);
+
+        //  TEXTS
+        hq.y0(theme, dialog.f, false, ok_btn_text);
+        hq.y0(theme, dialog.f, false, no_btn_text);
+        hq.y0(theme, dialog.f, false, neutral_btn);
+        hq.y0(theme, dialog.f, true, title);
+        hq.y0(theme, dialog.f, false, desc);
+
+
+        title.setVisibility(View.GONE);
+        icon.setVisibility(View.GONE);
+
+        desc.setText(message);
+
+        //  TEXTS COLOR
+        title.setTextColor(aq5.n(dialog.a, dialog.c, theme.W1(), 5));
+        desc.setTextColor(aq5.n(dialog.a, dialog.c, theme.c2(), 4));
+
+
+        //  BUTTONS TEXTS
+        ok_btn_text.setText(strings.S2());
+        no_btn_text.setText(strings.j0());
+
+
+        //  BUTTONS COLOR
+        ok_card.setCardBackgroundColor(aq5.k(theme.b2()));
+        no_card.setCardBackgroundColor(aq5.k(theme.Z1()));
+        neutral_card.setCardBackgroundColor(aq5.k(theme.a2()));
+        neutral_card.setRadius(hq.I(no_card, hq.I(ok_card, aq5.t0(aq5.H(theme.C())), theme), theme));
+
+        //  BUTTONS TEXT COLOR
+        ok_btn_text.setTextColor(aq5.k(theme.c0()));
+        no_btn_text.setTextColor(aq5.k(theme.c0()));
+        neutral_btn.setTextColor(aq5.k(theme.c0()));
+
+
+        //if don't need neutral button
+        neutral_card.setVisibility(View.GONE);
+        no_card.setVisibility(View.VISIBLE);
+        ok_btn_text.setOnClickListener(new gq5(dialog, i));
+        no_btn_text.setOnClickListener(new hq5(dialog));
+
+        if (alert.getWindow() != null) {
+            if (theme.b0().equals("rtl")) {
+                hq.Y(alert, 1);
+            } else {
+                hq.Y(alert, 0);
+            }
+        }
+
+        alert.show();
+    }
+
+    public final void setupComments() {
+        if (post.j() == 1) {
+            binding.m.setVisibility(View.VISIBLE);
+            binding.l.setIcon(aq5.G(theme.B1()));
+            binding.l.setColorFilter(aq5.k(theme.P4()), PorterDuff.Mode.SRC_IN);
+            binding.n.setTypeface(typefaceHelper.a(theme.Q2(), false));
+            binding.o.setTypeface(typefaceHelper.a(theme.Q2(), false));
+            binding.n.setTextColor(aq5.n(context, isNightMode, theme.K(), 5));
+            binding.o.setTextColor(aq5.n(context, isNightMode, theme.D(), 4));
+
+            final int commentCount = post.k();
+
+            if (commentCount <= 0) {
+                binding.n.setText(strings.j4());
+                binding.o.setText(strings.z7());
+            } else {
+                binding.n.setText(aq5.q(theme, commentCount) + " " + strings.C0());
+                binding.o.setText(strings.E0());
+            }
+
+            binding.m.setOnClickListener(new ps5() {
+                @Override
+                public void a(View v) {
+                    new or5(appSettings, userManager, activity, binding.s0).a("119", String.valueOf(postId));
+                }
+            });
+        } else {
+            binding.m.setVisibility(View.GONE);
+        }
+    }
+
+    public final void showPostRows(String jData) {
+        binding.f0.removeAllViews();
+        binding.f0.setPadding(aq5.t0(aq5.H(theme.Z5())), 0, aq5.t0(aq5.H(theme.Z5())), 0);
+
+        if (isPaid && !strings.z8().trim().equals("")) {
+            @SuppressLint("InflateParams") View paidForProHeader = inflater.inflate(R.layout.post_item_only_for_pro_users, null);
+            TextView text = paidForProHeader.findViewById(R.id.text);
+            CardView card = paidForProHeader.findViewById(R.id.card);
+
+            card.setRadius(aq5.t0(aq5.H(theme.C())));
+            card.setCardBackgroundColor(aq5.k(theme.V6()));
+
+            text.setTypeface(typefaceHelper.a(typefaceHelper.c(theme.Q2()), false));
+            text.setText(strings.z8());
+            text.setTextColor(aq5.k(theme.W6()));
+            binding.f0.addView(paidForProHeader);
+        }
+
+
+        if (!isDirectPoll && !isDirectForm && !isDirectDataOnly) {
+            if (post.Y() == 1 && !userManager.q()) {
+                @SuppressLint("InflateParams") View paidForProHeader = inflater.inflate(R.layout.post_item_only_for_pro_users, null);
+                TextView text = paidForProHeader.findViewById(R.id.text);
+                CardView card = paidForProHeader.findViewById(R.id.card);
+
+                card.setRadius(aq5.t0(aq5.H(theme.C())));
+                card.setCardBackgroundColor(aq5.k(theme.P4()));
+
+                text.setTypeface(typefaceHelper.a(typefaceHelper.c(theme.Q2()), false));
+                text.setText(strings.Z2());
+                text.setTextColor(aq5.k(theme.c0()));
+
+                card.setOnClickListener(new ps5() {
+                    @Override
+                    public void a(View v) {
+                        new or5(appSettings, userManager, activity, binding.s0).a("105", "");
+                    }
+                });
+
+                binding.f0.addView(paidForProHeader);
+            }
+        }
+
+
+        rowFactory = new pr5(binding.s0, typefaceHelper, activity, inflater, theme, isNightMode, userManager, appSettings, onlineDao, stringParser);
+
+        if (jData.trim().equals("")) {
+            aw5 noPostFoundRow = rowFactory.c(strings.f6());
+            binding.f0.addView(noPostFoundRow.a);
+        } else {
+            d05 Array;
+            try {
+                StringReader stringReader = new StringReader(jData);
+
+                g05 json;
+                try {
+                    JsonReader reader = new JsonReader(stringReader);
+                    json = j05.a(reader);
+
+                    Objects.requireNonNull(json);
+
+                    if (!(json instanceof h05) && reader.peek() != JsonToken.END_DOCUMENT)
+                        throw new JsonSyntaxException("Did not consume the entire document.");
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
+                } catch (IOException e) {
+                    throw new JsonIOException(e);
+                } catch (NumberFormatException e) {
+                    throw new JsonSyntaxException(e);
+                }
+
+                Array = json.i();
+            } catch (Exception e) {
+                e.getMessage();
+
+                aw5 noPostFoundRow = rowFactory.c(strings.g6() + "\n" + jData.trim());
+                binding.f0.addView(noPostFoundRow.a);
+                return;
+            }
+
+            View nonFloating = rowFactory.n(theme.a6());
+            binding.f0.addView(nonFloating);
+
+            int soundCount = 0;
+            for (int rowIndex = 0; rowIndex < Array.a.size(); rowIndex++) {
+                i05 rowObject;
+                try {
+                    rowObject = Array.a.get(rowIndex).j();
+                } catch (Exception e) {
+                    aq5.W(theme, activity, binding.s0, "Wrong Json Row at " + rowIndex);
+                    break;
+                }
+
+                // Each row is an object with a single key naming the row type
+                String type = (String) rowObject.a.keySet().iterator().next();
+
+                try {
+                    View rowView;
+                    if (type.equals("title")) {
+                        aw5 noImageRowTextRow = rowFactory.q(new a05().b(rowObject.m(type).toString(), tv5.class));
+                        rowView = noImageRowTextRow.a;
+                        this.postRows.add(noImageRowTextRow);
+                        allPostText = allPostText + noImageRowTextRow.d + "\n";
+                    } else if (type.equals("text")) {
+                        aw5 noImageRowTextRow = rowFactory.p(new a05().b(rowObject.m(type).toString(), sv5.class));
+                        rowView = noImageRowTextRow.a;
+                        this.postRows.add(noImageRowTextRow);
+                        allPostText = allPostText + noImageRowTextRow.d + "\n";
+                    } else if (type.equals("image")) {
+                        rowView = rowFactory.i(new a05().b(rowObject.m(type).toString(), nv5.class));
+                    } else if (type.equals("image_raw")) {
+                        rowView = rowFactory.j(new a05().b(rowObject.m(type).toString(), nv5.class));
+                    } else if (type.equals("space")) {
+                        qv5 space = new a05().b(rowObject.m(type).toString(), qv5.class);
+                        bk5 spaceBinding = bk5.a(rowFactory.c);
+                        ViewGroup.LayoutParams spaceLp = spaceBinding.b.getLayoutParams();
+                        spaceLp.height = aq5.t0(space.a());
+                        spaceBinding.b.setLayoutParams(spaceLp);
+                        rowView = spaceBinding.a;
+                    } else if (type.equals("image_zoom")) {
+                        rowView = rowFactory.l(new a05().b(rowObject.m(type).toString(), ov5.class));
+                    } else if (type.equals("image_dual")) {
+                        rowView = rowFactory.h(new a05().b(rowObject.m(type).toString(), lv5.class));
+                    } else if (type.equals("gif")) {
+                        rowView = rowFactory.g(new a05().b(rowObject.m(type).toString(), kv5.class));
+                    } else if (type.equals("gif_dual")) {
+                        rowView = rowFactory.f(new a05().b(rowObject.m(type).toString(), jv5.class));
+                    } else if (type.equals("image_slider")) {
+                        rowView = rowFactory.k(new a05().b(rowObject.m(type).toString(), mv5.class));
+                    } else if (type.equals("table")) {
+                        aw5 table = rowFactory.o(new a05().b(rowObject.m(type).toString(), rv5.class));
+                        this.postRows.add(table);
+                        rowView = table.a;
+                    } else if (type.equals("audio")) {
+                        rowView = inflater.inflate(R.layout.home_item_space, null);
+                        dv5 audio = new a05().b(rowObject.m(type).toString(), dv5.class);
+                        VoicePlayer player = new VoicePlayer(activity);
+                        setupVoicePlayer(player, audio, soundCount);
+                        this.binding.f0.addView(player);
+
+                        final View finalBody1 = rowFactory.n(theme.a6());
+                        soundCount++;
+
+                        this.postRows.add(player.getPostRowModel());
+                        this.binding.f0.addView(finalBody1);
+                    } else if (type.equals("button")) {
+                        aw5 button = rowFactory.b(new a05().b(rowObject.m(type).toString(), fv5.class));
+                        this.postRows.add(button);
+                        rowView = button.a;
+                    } else if (type.equals("button_dual")) {
+                        aw5 buttonDual = rowFactory.a(new a05().b(rowObject.m(type).toString(), ev5.class));
+                        this.postRows.add(buttonDual);
+                        rowView = buttonDual.a;
+                    } else if (type.equals("pollloader")) {
+                        rowView = rowFactory.m(new a05().b(rowObject.m(type).toString(), pv5.class));
+                    } else if (type.equals("formloader")) {
+                        rowView = rowFactory.d(new a05().b(rowObject.m(type).toString(), gv5.class));
+                    } else {
+                        rowView = inflater.inflate(R.layout.post_item_text, null);
+                        TextView text = rowView.findViewById(R.id.text);
+                        text.setText("Post Row Is Not Supported | Type: " + type);
+                        text.setTextColor(aq5.n(context, isNightMode, theme.K(), 5));
+                    }
+
+                    if (!type.equals("audio"))
+                        this.binding.f0.addView(rowView);
+                } catch (Exception e) {
+                    @SuppressLint("InflateParams") View row = inflater.inflate(R.layout.post_item_text, null);
+                    TextView text = row.findViewById(R.id.text);
+                    text.setText(type + " Error: Empty Json, please enter data in json");
+                    text.setTextColor(aq5.n(context, isNightMode, theme.K(), 5));
+                    binding.f0.addView(row);
+                }
+            }
+
+            if (voicePlayers.size() > 1) {
+                if (theme.p0().trim().equals("1")) {
+                    binding.z0.setVisibility(View.VISIBLE);
+                    binding.A0.setVisibility(View.VISIBLE);
+                } else {
+                    binding.z0.setVisibility(View.GONE);
+                    binding.A0.setVisibility(View.GONE);
+                }
+            } else {
+                binding.z0.setVisibility(View.GONE);
+                binding.A0.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public static void scrollToCurrentVoicePlayer(PostActivity postActivity) {
+        int scrollToY = aq5.K0() / 3;
+        int playerTopViewTopCordinate = postActivity.currentVoicePlayer.getTop();
+        postActivity.binding.g0.v(0, playerTopViewTopCordinate - scrollToY);
+
+        VoicePlayer player = postActivity.currentVoicePlayer;
+        player.binding.c.setVisibility(View.VISIBLE);
+        player.binding.c.setAlpha(1.0f);
+        player.binding.c.animate().alpha(0.0f).setDuration(1000).setListener(new gs5(player));
+    }
+
+    public static void showRewardedAd(final PostActivity postActivity) {
+        postActivity.binding.N.setVisibility(View.VISIBLE);
+
+        TapsellPlus.requestRewardedVideo(postActivity.activity, postActivity.theme.Y8(), new AdRequestCallback() {
+            @Override
+            public void response() {
+                TapsellPlus.showAd(postActivity.activity, postActivity.theme.Y8(), new AdShowListener() {
+                    @Override
+                    public void onRewarded() {
+                        super.onRewarded();
+                        showPostOnUiThread(postActivity);
+                    }
+
+                    @Override
+                    public void onError(String errorMessage) {
+                        super.onError(errorMessage);
+                        postActivity.binding.N.setVisibility(View.GONE);
+                    }
+                });
+            }
+
+            @Override
+            public void error(String s) {
+                postActivity.binding.N.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    public static void showPostOnUiThread(PostActivity postActivity) {
+        postActivity.activity.runOnUiThread(new jb5(postActivity));
+    }
+
+    public static void setupPrevNextPosts(PostActivity postActivity) {
+        if (!postActivity.theme.Q3().equals("0") && postActivity.isFromList && postActivity.postList.size() >= 2) {
+            postActivity.binding.E.setVisibility(View.VISIBLE);
+            postActivity.binding.O.setIcon(aq5.G(postActivity.theme.O3()));
+            postActivity.binding.i0.setIcon(aq5.G(postActivity.theme.P3()));
+            postActivity.binding.O.setColorFilter(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.R3(), 5), PorterDuff.Mode.SRC_IN);
+            postActivity.binding.i0.setColorFilter(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.R3(), 5), PorterDuff.Mode.SRC_IN);
+            postActivity.binding.Q.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.R3(), 5));
+            postActivity.binding.k0.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.R3(), 5));
+            postActivity.binding.P.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.R3(), 5));
+            postActivity.binding.j0.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.R3(), 5));
+            postActivity.binding.Q.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.N2(), false));
+            postActivity.binding.k0.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.N2(), false));
+            postActivity.binding.P.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.N2(), false));
+            postActivity.binding.j0.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.N2(), false));
+            postActivity.binding.Q.setText(postActivity.strings.o3());
+            postActivity.binding.k0.setText(postActivity.strings.p3());
+            postActivity.binding.R.setCardBackgroundColor(aq5.m(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.M3(), 2));
+            postActivity.binding.o0.setCardBackgroundColor(aq5.m(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.M3(), 2));
+            postActivity.binding.R.setRadius(aq5.t0(aq5.H(postActivity.theme.N3())));
+            postActivity.binding.o0.setRadius(aq5.t0(aq5.H(postActivity.theme.N3())));
+
+            postActivity.currentRowIndex = 0;
+            for (int i = 0; i < postActivity.postList.size(); i++) {
+                if (postActivity.postList.get(i).t() == postActivity.postId) {
+                    postActivity.currentRowIndex = i;
+                    break;
+                }
+            }
+            try {
+                int index = postActivity.currentRowIndex;
+                if (index == 0) {
+                    postActivity.binding.o0.setVisibility(View.GONE);
+                    postActivity.binding.P.setText(postActivity.postList.get(1).b0());
+                } else if (index == postActivity.postList.size() - 1) {
+                    postActivity.binding.R.setVisibility(View.GONE);
+                    postActivity.binding.j0.setText(postActivity.postList.get(postActivity.currentRowIndex - 1).b0());
+                } else {
+                    postActivity.binding.j0.setText(postActivity.postList.get(postActivity.currentRowIndex - 1).b0());
+                    postActivity.binding.P.setText(postActivity.postList.get(postActivity.currentRowIndex + 1).b0());
+                }
+            } catch (Exception e) {
+                postActivity.binding.E.setVisibility(View.GONE);
+            }
+            postActivity.binding.R.setOnClickListener(new ya5(postActivity));
+            postActivity.binding.o0.setOnClickListener(new za5(postActivity));
+            return;
+        }
+        postActivity.binding.E.setVisibility(View.GONE);
+    }
+
+    public static void dismissProgressDialog(PostActivity postActivity) {
+        Dialog dialog = postActivity.progressDialog;
+        if (dialog != null && dialog.isShowing()) {
+            postActivity.progressDialog.dismiss();
+        }
+    }
+
+    public static void postDelayedAction(PostActivity postActivity) {
+        new Handler().postDelayed(new xb5(postActivity), 300L);
+    }
+
+    // Scrolls to the given occurrence (1-based) of the searched text among the post rows
+    public static void scrollToSearchResult(PostActivity postActivity, int resultNumber, String query) {
+        int countBeforeRow = 0;
+        for (int rowIndex = 0; rowIndex < postActivity.postRows.size(); rowIndex++) {
+            aw5 row = postActivity.postRows.get(rowIndex);
+            if (row.d.contains(query)) {
+                int countUntilRow = aq5.u(row.d, query) + countBeforeRow;
+                if (resultNumber > countBeforeRow && resultNumber <= countUntilRow) {
+                    TextView rowText = row.b;
+                    if (rowText != null) {
+                        int offset = aq5.e1(rowText.getText().toString(), query, resultNumber - countBeforeRow);
+                        int line = rowText.getLayout().getLineForOffset(offset);
+                        postActivity.binding.g0.post(new cc5(postActivity, row, rowText, line));
+                        return;
+                    }
+                    List<TextView> rowTexts = row.c;
+                    if (rowTexts != null) {
+                        TextView targetText = null;
+                        int resultInRow = resultNumber - countBeforeRow;
+                        int count = 0;
+                        for (int i = 0; i < rowTexts.size(); i++) {
+                            count += aq5.u(rowTexts.get(i).getText().toString(), query);
+                            if (resultInRow <= count) {
+                                targetText = rowTexts.get(i);
+                                break;
+                            }
+                        }
+                        if (targetText != null) {
+                            postActivity.binding.g0.post(new pa5(postActivity, row, targetText));
+                            return;
+                        }
+                        postActivity.binding.g0.post(new qa5(postActivity, row));
+                        return;
+                    }
+                    postActivity.binding.g0.post(new ra5(postActivity, row));
+                    return;
+                }
+                countBeforeRow = countUntilRow;
+            }
+        }
+    }
+}

@@ -1,0 +1,572 @@
+package ir.almelix.mpapp.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.github.piasy.biv.view.BigImageView;
+import com.mikepenz.iconics.view.IconicsImageView;
+import com.najva.sdk.ad5;
+import com.najva.sdk.aq5;
+import com.najva.sdk.au5;
+import com.najva.sdk.bd5;
+import com.najva.sdk.bu5;
+import com.najva.sdk.cd5;
+import com.najva.sdk.cu5;
+import com.najva.sdk.ed;
+import com.najva.sdk.hq;
+import com.najva.sdk.hr5;
+import com.najva.sdk.lp5;
+import com.najva.sdk.qi5;
+import com.najva.sdk.rs5;
+import com.najva.sdk.ss5;
+import com.najva.sdk.vm5;
+import com.najva.sdk.vt5;
+import com.najva.sdk.wc5;
+import com.najva.sdk.xc5;
+import com.najva.sdk.xk5;
+import com.najva.sdk.yc5;
+import com.najva.sdk.zc5;
+import com.najva.sdk.zp5;
+import com.najva.sdk.zt5;
+
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+import ir.almelix.mpapp.libraries.NativeStringParser;
+import ir.wkdars.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shows the descriptive answers of one quiz, chosen by the "quizId" intent extra. The layout is
+ * inflated by hand and its views are kept in views. Most setup waits until OnlineDAO reports
+ * completion.
+ */
+public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
+	public static final int DEFAULT_INDEX = 0;
+	public int stage;
+	public cu5 appComponent;
+	public AppCompatActivity activity;
+	public Context context;
+	public boolean isOverlayShown;
+	public int pendingIndex;
+	public boolean isLoading;
+	public List<zt5> questionItems;
+	public List<au5> answerItems;
+	public List<au5> cachedAnswers;
+	public OnlineDAO onlineDao;
+	public NativeStringParser stringParser;
+	public rs5 settings;
+	public ss5 strings;
+	public xk5 databaseHelper;
+	public vm5 themePrefs;
+	public boolean isNightMode;
+	public hr5 fontProvider;
+	public MediaPlayer mediaPlayer;
+	public int quizId;
+	public String quizKey;
+	public String quizTitle;
+	public String descriptiveAnswers;
+	public String answersSpec;
+	public int attempts;
+	public int questionCount;
+	public int timeLimit;
+	public int maxScore;
+	public int scoreLimit;
+	public int sortOrder;
+	public int quizMode;
+	public List<bu5> sortedAnswers;
+	public qi5 views;
+
+	/**
+	 * Field defaults before onCreate. stage starts at 1, and onCreate resets it to 0 once the
+	 * layout is bound.
+	 */
+	public QuizDescriptiveAnswersActivity() {
+		answerItems = new ArrayList<>();
+		questionItems = new ArrayList<>();
+		isOverlayShown = false;
+		stage = 1;
+		pendingIndex = DEFAULT_INDEX;
+		isLoading = false;
+	}
+
+	/**
+	 * Rebuilds questionItems from scratch on each call, so earlier results are never appended to.
+	 * Needs stringParser, which is assigned only in the OnlineDAO completion callback. A blank or
+	 * whitespace-only answer string shows a message instead of parsing.
+	 */
+	public static void loadDescriptiveAnswers(final QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity) {
+		quizDescriptiveAnswersActivity.questionItems = new ArrayList<>();
+
+		if ((quizDescriptiveAnswersActivity.descriptiveAnswers.trim()).equals("")) {
+			aq5.W(quizDescriptiveAnswersActivity.settings, quizDescriptiveAnswersActivity.activity,
+							quizDescriptiveAnswersActivity.views.s, "Descriptive Answers Are Empty!");
+		} else {
+			quizDescriptiveAnswersActivity.stringParser.parse(quizDescriptiveAnswersActivity.descriptiveAnswers,
+					new wc5(quizDescriptiveAnswersActivity));
+		}
+	}
+
+	/**
+	 * Puts newFragment into the quiz_hosting_fragment container with the fade animations.
+	 * handleBack uses it to return from stage 2 to the question list.
+	 */
+	public static void replaceFragment(AppCompatActivity activity, Fragment newFragment, String tag) {
+		FragmentManager fragmentManager = activity.getSupportFragmentManager();
+		ed fragmentTransaction = new ed(fragmentManager);
+		fragmentTransaction.f(R.anim.fadein, R.anim.fadeout);
+		fragmentTransaction.e(R.id.quiz_hosting_fragment, newFragment, tag);
+		fragmentTransaction.c();
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, final Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
+		aq5.K(requestCode, resultCode, this.themePrefs, this.activity);
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Routed through handleBack so that an open image overlay closes before any navigation.
+		handleBack();
+	}
+
+	@Override
+	public void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = this;
+		context = this;
+
+		databaseHelper = new xk5(this);
+		themePrefs = new vm5(context);
+		fontProvider = new hr5(context);
+		appComponent = this.databaseHelper.m();
+		settings = appComponent.b();
+		strings = appComponent.c();
+
+		this.activity.getLayoutInflater();
+		final AppCompatActivity activity = this.activity;
+		final rs5 settings = this.settings;
+
+		// Apply the configured dark theme unless the user changed it
+		vm5 prefs = hq.j(activity, activity);
+		String userChanged = prefs.a.getString("DarkThemeChangedByUser", "");
+		// The configured theme is applied only when the flag is "" or "0". Any other stored value
+		// means the user chose a theme, and that choice is kept.
+		if (!(!userChanged.equals("") && !userChanged.equals("0"))) {
+			String darkThemeSetting = settings.e0();
+			// The values are matched exactly. Both "depend_on_device" options follow the system
+			// night mode on API 29 and up. Below 29 they force dark for "but_yes" and light for
+			// "but_no". "yes" forces dark, and any unrecognised value gives light.
+			if (darkThemeSetting.equals("depend_on_device_but_yes")) {
+				if (Build.VERSION.SDK_INT >= 29) {
+					if (hq.F0(prefs, true, activity, R.string.night_mode, "night")) {
+						prefs.k(true);
+					} else {
+						prefs.k(false);
+					}
+				} else {
+					prefs.l(false);
+					prefs.k(true);
+				}
+			} else if (darkThemeSetting.equals("depend_on_device_but_no")) {
+				if (Build.VERSION.SDK_INT >= 29) {
+					if (hq.F0(prefs, true, activity, R.string.night_mode, "night")) {
+						prefs.k(true);
+					} else {
+						prefs.k(false);
+					}
+				} else {
+					prefs.l(false);
+					prefs.k(false);
+				}
+			} else if (darkThemeSetting.equals("yes")) {
+				prefs.l(false);
+				prefs.k(true);
+			} else {
+				prefs.l(false);
+				prefs.k(false);
+			}
+		}
+
+		// Re-reads the stored preference. On API 29 and up, when nightPrefs.h() is true, the
+		// system night mode overrides it and is written back.
+		isNightMode = themePrefs.g();
+		AppCompatActivity nightActivity = this.activity;
+		vm5 nightPrefs = new vm5(nightActivity);
+		boolean isDarkTheme = isNightMode;
+
+		if (Build.VERSION.SDK_INT >= 29) {
+			if (nightPrefs.h()) {
+				if (hq.E0(nightActivity, R.string.night_mode, "night")) {
+					nightPrefs.k(true);
+					isDarkTheme = true;
+				} else {
+					nightPrefs.k(false);
+					isDarkTheme = false;
+				}
+			}
+		}
+		isNightMode = isDarkTheme;
+
+
+
+
+
+
+
+		Activity activityWindow = this.activity;
+		rs5 settingsWindow = this.settings;
+		Window w = activityWindow.getWindow();
+
+		vm5 themePrefsWindow = new vm5(activityWindow);
+		// The light-status-bar flag exists only from API 23. Below that, a light theme gets a grey
+		// bar (#E3E3E3) instead of white so the status icons stay visible.
+		if (Build.VERSION.SDK_INT < 23) {
+			if (themePrefsWindow.g()) {
+				hq.m0(settingsWindow, w);
+			} else {
+				if (settingsWindow.r5().equals("1")) {
+					w.setStatusBarColor(aq5.k("#E3E3E3"));
+				} else {
+					hq.o0(settingsWindow, w);
+				}
+			}
+		} else if (Build.VERSION.SDK_INT >= 23) {
+			if (themePrefsWindow.g()) {
+				View decorView = w.getDecorView();
+				// Clears the light flag so the icons are drawn light on the dark bar, while the
+				// other visibility bits are kept.
+				int flags = decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+				hq.d0(decorView, flags, settingsWindow, w);
+			} else {
+				if (settingsWindow.r5().equals("1")) {
+					View decorView = w.getDecorView();
+					decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+					// -1 is 0xFFFFFFFF, which is opaque white. It pairs with the light flag set
+					// just above so the icons turn dark.
+					w.setStatusBarColor(-1);
+				} else {
+					hq.o0(settingsWindow, w);
+				}
+			}
+		}
+
+		// Same scheme for the navigation bar, with API 27 as the cut-off. Below it, a light theme
+		// gets grey (#E3E3E3) instead of white.
+		if (Build.VERSION.SDK_INT < 27) {
+			if (themePrefsWindow.g()) {
+				hq.l0(settingsWindow, w);
+			} else {
+				if (settingsWindow.h5().equals("1")) {
+					w.setNavigationBarColor(aq5.k("#E3E3E3"));
+				} else {
+					hq.n0(settingsWindow, w);
+				}
+			}
+		} else if (Build.VERSION.SDK_INT >= 27) {
+			if (themePrefsWindow.g()) {
+				View decorView = w.getDecorView();
+				int flags = decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+				hq.c0(decorView, flags, settingsWindow, w);
+			} else {
+				if (settingsWindow.h5().equals("1")) {
+					View decorView = w.getDecorView();
+					decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+					// Opaque white, paired with the light navigation flag set above.
+					w.setNavigationBarColor(-1);
+				} else {
+					hq.n0(settingsWindow, w);
+				}
+			}
+		}
+
+		// 8192 = FLAG_SECURE, 128 = FLAG_KEEP_SCREEN_ON
+		if (hq.H0(settingsWindow, "1")) {
+			w.addFlags(8192);
+		} else {
+			w.clearFlags(8192);
+		}
+		if (themePrefsWindow.i()) {
+			w.addFlags(128);
+		} else {
+			w.clearFlags(128);
+		}
+
+
+
+
+
+
+		new zp5(this.activity, this.settings);
+		final AppCompatActivity directionActivity = this.activity;
+		// Only the exact value "rtl" takes the first branch. Anything else, including an empty
+		// string, takes the 0 branch.
+		if (this.settings.b0().equals("rtl")) {
+			hq.f0(directionActivity, 1);
+		} else {
+			hq.f0(directionActivity, 0);
+		}
+
+
+
+
+		// Bind the layout's views; a missing one is reported by its resource name
+		View rootView = this.getLayoutInflater().inflate(R.layout.activity_quiz_descriptive_answers, null, false);
+		int id;
+		id = R.id.actionbar;
+		final LinearLayout actionbar = rootView.findViewById(R.id.actionbar);
+		if (actionbar != null) {
+			id = R.id.actionbar_title;
+			final TextView actionbarTitle = rootView.findViewById(R.id.actionbar_title);
+			if (actionbarTitle != null) {
+				id = R.id.back_icon;
+				final IconicsImageView backIcon = rootView.findViewById(R.id.back_icon);
+				if (backIcon != null) {
+					id = R.id.image_zoom_bigimageview;
+					final BigImageView imageZoomBigimageview = rootView.findViewById(R.id.image_zoom_bigimageview);
+					if (imageZoomBigimageview != null) {
+						id = R.id.image_zoom_close;
+						final IconicsImageView imageZoomClose = rootView.findViewById(R.id.image_zoom_close);
+						if (imageZoomClose != null) {
+							id = R.id.image_zoom_imageview;
+							final ImageView imageZoomImageview = rootView.findViewById(R.id.image_zoom_imageview);
+							if (imageZoomImageview != null) {
+								id = R.id.image_zoom_root;
+								final LinearLayout imageZoomRoot = rootView.findViewById(R.id.image_zoom_root);
+								if (imageZoomRoot != null) {
+									id = R.id.next_button;
+									final LinearLayout nextButton = rootView.findViewById(R.id.next_button);
+									if (nextButton != null) {
+										id = R.id.next_button_icon;
+										final IconicsImageView nextButtonIcon = rootView.findViewById(R.id.next_button_icon);
+										if (nextButtonIcon != null) {
+											id = R.id.next_button_text;
+											final TextView nextButtonText = rootView.findViewById(R.id.next_button_text);
+											if (nextButtonText != null) {
+												id = R.id.next_card;
+												final CardView nextCard = rootView.findViewById(R.id.next_card);
+												if (nextCard != null) {
+													id = R.id.previous_button;
+													final LinearLayout previousButton = rootView.findViewById(R.id.previous_button);
+													if (previousButton != null) {
+														id = R.id.previous_button_icon;
+														final IconicsImageView previousButtonIcon = rootView.findViewById(R.id.previous_button_icon);
+														if (previousButtonIcon != null) {
+															id = R.id.previous_button_text;
+															final TextView previousButtonText = rootView.findViewById(R.id.previous_button_text);
+															if (previousButtonText != null) {
+																id = R.id.prevoius_card;
+																final CardView prevoiusCard = rootView.findViewById(R.id.prevoius_card);
+																if (prevoiusCard != null) {
+																	id = R.id.quiz_bottom_navigation;
+																	final RelativeLayout quizBottomNavigation = rootView.findViewById(R.id.quiz_bottom_navigation);
+																	if (quizBottomNavigation != null) {
+																		id = R.id.quiz_hosting_fragment;
+																		final FrameLayout quizHostingFragment = rootView.findViewById(R.id.quiz_hosting_fragment);
+																		if (quizHostingFragment != null) {
+																			id = R.id.quiz_hosting_view;
+																			final LinearLayout quizHostingView = rootView.findViewById(R.id.quiz_hosting_view);
+																			if (quizHostingView != null) {
+																				// rootView is passed as both the first and the last
+																				// argument.
+																				views = new qi5((FrameLayout) rootView, actionbar, actionbarTitle, backIcon,
+																						imageZoomBigimageview, imageZoomClose, imageZoomImageview, imageZoomRoot,
+																						nextButton, nextButtonIcon, nextButtonText, nextCard, previousButton,
+																						previousButtonIcon, previousButtonText, prevoiusCard, quizBottomNavigation,
+																						quizHostingFragment, quizHostingView, (FrameLayout) rootView);
+																				this.setContentView(rootView);
+
+																				mediaPlayer = new MediaPlayer();
+																				// stage 0 means the initial screen. handleBack
+																				// treats only stage 2 differently.
+																				stage = 0;
+																				views.s.setBackgroundColor(
+																						aq5.m(settings, context, isNightMode, settings.a7(), 4)
+																				);
+
+																				// Starts hidden, which matches isOverlayShown being
+																				// false.
+																				views.h.setVisibility(View.GONE);
+																				views.h.setBackgroundColor(aq5.k(settings.Z6()));
+																				views.f.setOnClickListener(new cd5(QuizDescriptiveAnswersActivity.this));
+
+																				views.r.setBackgroundColor(
+																						aq5.m(settings, context, isNightMode, settings.a7(), 4)
+																				);
+
+																				views.c.setText(strings.j1());
+																				aq5.Q(context, settings, fontProvider, isNightMode,
+																						views.d, views.c, views.b);
+																				views.d.setOnClickListener(new bd5(QuizDescriptiveAnswersActivity.this));
+
+																				// These defaults remain when the extra is absent or
+																				// the quiz is not cached. With a maximum score of
+																				// 100 and a score limit of 100, a cache miss still
+																				// leaves the values in range.
+																				quizId = 0;
+																				quizKey = "";
+																				answersSpec = "";
+																				quizTitle = "";
+																				descriptiveAnswers = "";
+																				attempts = 0;
+																				questionCount = 0;
+																				timeLimit = 0;
+																				maxScore = 100;
+																				scoreLimit = 100;
+																				sortOrder = 0;
+																				quizMode = 0;
+
+																				Intent incomingData = getIntent();
+																				// Without the extra, quizId stays 0 and is still
+																				// looked up.
+																				if (incomingData.hasExtra("quizId")) {
+																					quizId = incomingData.getIntExtra("quizId", 0);
+																				}
+																				vt5 currentQuiz = databaseHelper.g(quizId);
+																				if (currentQuiz != null) {
+																					this.quizKey = currentQuiz.B();
+																					this.quizTitle = currentQuiz.H();
+																					this.descriptiveAnswers = currentQuiz.g();
+																					this.answersSpec = currentQuiz.z();
+																					this.attempts = currentQuiz.D();
+																					this.questionCount = currentQuiz.w();
+																					this.timeLimit = currentQuiz.q();
+																					this.maxScore = currentQuiz.o();
+																					this.scoreLimit = currentQuiz.p();
+																					this.sortOrder = currentQuiz.r();
+																					this.quizMode = currentQuiz.y();
+																				} else {
+																					// On a cache miss the fields keep their defaults. An
+																					// empty answersSpec then goes to bu5.a, and the
+																					// empty quizKey later produces "Quiz Key Is Empty!".
+																					aq5.W(QuizDescriptiveAnswersActivity.this.settings,
+																							activity, views.s, "Error: Quiz Cache is Empty!");
+																				}
+
+																				// Sorted once per onCreate with the xc5 comparator.
+																				this.sortedAnswers = bu5.a(this.answersSpec);
+																				Collections.sort(sortedAnswers, new xc5(QuizDescriptiveAnswersActivity.this));
+
+																				// Everything that parses must wait for onComplete,
+																				// because stringParser is created there. If onError
+																				// fires instead, only a message is shown and
+																				// stringParser stays null.
+																				onlineDao = new OnlineDAO(strings, settings, context, new OnlineDAO.CompletionListener() {
+
+																					@Override
+																					public void onComplete() {
+																						stringParser = new NativeStringParser(QuizDescriptiveAnswersActivity.this.activity, onlineDao);
+																						views.l.setRadius(aq5.t0(aq5.I(settings.C(), 15)));
+																						views.p.setRadius(aq5.t0(aq5.I(settings.C(), 15)));
+																						views.i.setBackgroundColor(aq5.k(settings.j5()));
+																						views.m.setBackgroundColor(aq5.k(settings.O6()));
+																						views.k.setTypeface(fontProvider.a(settings.Q2(), true));
+																						views.o.setTypeface(fontProvider.a(settings.Q2(), true));
+																						views.k.setText(strings.q3());
+																						views.o.setText(strings.r3());
+																						views.k.setTextColor(aq5.k(settings.c0()));
+																						views.o.setTextColor(aq5.k(settings.c0()));
+																						views.j.setColorFilter(aq5.k(settings.c0()), PorterDuff.Mode.SRC_IN);
+																						views.n.setColorFilter(aq5.k(settings.c0()), PorterDuff.Mode.SRC_IN);
+
+																						views.p.setVisibility(View.VISIBLE);
+																						views.j.setIcon(aq5.G(settings.k5()));
+																						views.n.setIcon(aq5.G(settings.P6()));
+																						views.i.setOnClickListener(new zc5(QuizDescriptiveAnswersActivity.this));
+																						views.m.setOnClickListener(new ad5(QuizDescriptiveAnswersActivity.this));
+
+																						// A blank key shows a message and nothing is parsed.
+																						// Otherwise answerItems is reset first so the yc5
+																						// results do not mix with earlier ones.
+																						if (quizKey.trim().equals("")) {
+																							aq5.W(settings, activity, views.s, "Quiz Key Is Empty!");
+																						} else {
+																							answerItems = new ArrayList<>();
+																							stringParser.parse(quizKey, new yc5(QuizDescriptiveAnswersActivity.this));
+																						}
+																					}
+
+																					@Override
+																					public void onError(String errorString) {
+																						hq.C0("Error: ", errorString, context);
+																					}
+
+																				});
+																				// Reached only when every view was found, so this
+																				// return skips the exception below.
+																				return;
+																			}
+																		}
+																	}
+																}
+															}
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		// Reached only when a findViewById returned null. id still holds that view's ID, so the
+		// message names the missing resource.
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+
+	/**
+	 * The null checks cover an onCreate that threw partway through. A missing view throws before
+	 * mediaPlayer is created.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		if (databaseHelper != null) {
+			databaseHelper.a.close();
+		}
+	}
+
+	/**
+	 * Back has three outcomes, checked in this order. An open image overlay is closed first. Stage
+	 * 2 returns to the question list fragment. Any other stage finishes the activity.
+	 */
+	public final void handleBack() {
+		if (isOverlayShown) {
+			isOverlayShown = false;
+			views.h.setVisibility(View.GONE);
+		} else {
+			if (stage == 2) {
+				replaceFragment(activity, new lp5(), "ListOfQuestionsDescFragment");
+			} else {
+				finish();
+			}
+		}
+	}
+}
