@@ -12,6 +12,7 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,23 +35,35 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Streams;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.MalformedJsonException;
+import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.library.iconics.MaterialDesignIcon;
 import com.mikepenz.iconics.view.IconicsImageView;
-import com.najva.sdk.a05;
+import com.najva.sdk.ApiRequest;
+import com.najva.sdk.AppConfig;
+import com.najva.sdk.AppSettings;
+import com.najva.sdk.AppTexts;
+import com.najva.sdk.Post;
 import com.najva.sdk.ab5;
 import com.najva.sdk.ac5;
-import com.najva.sdk.aj;
 import com.najva.sdk.aq5;
 import com.najva.sdk.as5;
 import com.najva.sdk.au5;
@@ -61,40 +74,30 @@ import com.najva.sdk.bk5;
 import com.najva.sdk.cb5;
 import com.najva.sdk.cc5;
 import com.najva.sdk.cl5;
-import com.najva.sdk.cu5;
-import com.najva.sdk.d05;
 import com.najva.sdk.db5;
 import com.najva.sdk.dl5;
 import com.najva.sdk.dv5;
 import com.najva.sdk.eb5;
-import com.najva.sdk.em4;
 import com.najva.sdk.ev5;
 import com.najva.sdk.fb5;
 import com.najva.sdk.fq5;
 import com.najva.sdk.fv5;
-import com.najva.sdk.g05;
 import com.najva.sdk.gb5;
 import com.najva.sdk.gq5;
-import com.najva.sdk.gs;
 import com.najva.sdk.gs5;
 import com.najva.sdk.gv5;
-import com.najva.sdk.h05;
 import com.najva.sdk.hb5;
 import com.najva.sdk.hq;
 import com.najva.sdk.hq5;
 import com.najva.sdk.hr5;
 import com.najva.sdk.hs5;
-import com.najva.sdk.i05;
 import com.najva.sdk.ib5;
 import com.najva.sdk.is5;
-import com.najva.sdk.j05;
 import com.najva.sdk.jb5;
-import com.najva.sdk.jr5;
 import com.najva.sdk.js5;
 import com.najva.sdk.ju5;
 import com.najva.sdk.jv5;
 import com.najva.sdk.kb5;
-import com.najva.sdk.kr5;
 import com.najva.sdk.ks5;
 import com.najva.sdk.kv5;
 import com.najva.sdk.ls5;
@@ -108,15 +111,10 @@ import com.najva.sdk.pa5;
 import com.najva.sdk.pr5;
 import com.najva.sdk.ps5;
 import com.najva.sdk.pv5;
-import com.najva.sdk.q25;
 import com.najva.sdk.qa5;
-import com.najva.sdk.qt5;
 import com.najva.sdk.qv5;
 import com.najva.sdk.ra5;
-import com.najva.sdk.rs5;
 import com.najva.sdk.rv5;
-import com.najva.sdk.ss5;
-import com.najva.sdk.su5;
 import com.najva.sdk.sv5;
 import com.najva.sdk.ta5;
 import com.najva.sdk.tv5;
@@ -176,17 +174,17 @@ public class PostActivity extends AppCompatActivity {
     public String pollId = "";
 
     public String allPostText = "";
-    public cu5 appSettings;
+    public AppConfig appSettings;
     public boolean isPaid = false;
 
     public int postId;
     public boolean isFromList;
-    public List<qt5> postList;
+    public List<Post> postList;
 
     public ArrayList<aw5> postRows = new ArrayList<>();
 
-    public rs5 theme;
-    public ss5 strings;
+    public AppSettings theme;
+    public AppTexts strings;
     public vm5 prefs;
     public hr5 typefaceHelper;
     public xk5 userManager;
@@ -210,7 +208,7 @@ public class PostActivity extends AppCompatActivity {
 
     public OnlineDAO onlineDao;
     public VoicePlayer currentVoicePlayer;
-    public qt5 post;
+    public Post post;
 
     public boolean isPasswordShown = false;
     public boolean isLiked = false;
@@ -279,8 +277,8 @@ public class PostActivity extends AppCompatActivity {
             }
             VoicePlayer player = voicePlayers.get(playerIndex);
             try {
-                if (aj.a0(player.updateTask) == gs.RUNNING) {
-                    aj.B0(player.updateTask);
+                if (player.updateTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    player.updateTask.cancel(true);
                 }
             } catch (Exception e) {
             }
@@ -790,7 +788,7 @@ public class PostActivity extends AppCompatActivity {
             try {
                 isFromList = true;
                 String array = intent.getStringExtra("list_array");
-                postList.addAll(qt5.a(array));
+                postList.addAll(Post.listFromJson(array));
             } catch (Exception e) {
                 e.getMessage();
                 isFromList = false;
@@ -839,7 +837,7 @@ public class PostActivity extends AppCompatActivity {
 
         if (theme.P7().equals("0")) {
             AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) binding.k.getLayoutParams();
-            layoutParams.a = 0;
+            layoutParams.setScrollFlags(0);
         }
 
         binding.M.setIndicator(theme.L4());
@@ -1054,7 +1052,7 @@ public class PostActivity extends AppCompatActivity {
                         String postIdString = String.valueOf(postIdToLoad);
                         onlineDao.getPost(postIdString, userToken, new db5(PostActivity.this, postIdToLoad));
                     } else {
-                        qt5 post2 = userManager.d(postIdToLoad);
+                        Post post2 = userManager.d(postIdToLoad);
                         if (post2 != null) {
                             post = post2;
                             if (!post.c0().trim().equals("intent")) {
@@ -1104,16 +1102,16 @@ public class PostActivity extends AppCompatActivity {
         }
     }
 
-    public final void loadHeaderImage(qt5 post) {
+    public final void loadHeaderImage(Post post) {
         if (post.b().length() < 2) {
             binding.k.setVisibility(View.VISIBLE);
             binding.h0.setVisibility(View.GONE);
             binding.s0.setBackgroundColor(aq5.m(theme, context, isNightMode, post.c(), 4));
         } else {
-            kr5 initPic = aq5.s1(context);
+            RequestManager initPic = aq5.s1(context);
 
-            initPic.s(aq5.H0(context, theme.q3()));
-            ((jr5) initPic.t(post.b()).N(new RequestListener() {
+            initPic.applyDefaultRequestOptions(aq5.H0(context, theme.q3()));
+            initPic.load(post.b()).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
 
@@ -1130,7 +1128,7 @@ public class PostActivity extends AppCompatActivity {
                     binding.k.setVisibility(View.VISIBLE);
                     return false;
                 }
-            }).v(5000)).G(binding.h0);
+            }).timeout(5000).into(binding.h0);
         }
     }
 
@@ -1284,11 +1282,11 @@ public class PostActivity extends AppCompatActivity {
 
                 if (userManager.c(postId)) {
                     isLiked = true;
-                    binding.J.setIcon(new q25(activity, MaterialDesignIcon.a.mdi_heart));
+                    binding.J.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
                     binding.J.setColorFilter(aq5.k(theme.Y3()), PorterDuff.Mode.SRC_IN);
                 } else {
                     isLiked = false;
-                    binding.J.setIcon(new q25(activity, MaterialDesignIcon.a.mdi_heart_outline));
+                    binding.J.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart_outline));
                     binding.J.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 }
 
@@ -1296,7 +1294,7 @@ public class PostActivity extends AppCompatActivity {
                     @Override
                     public void a(View v) {
                         if (userManager.c(postId)) {
-                            binding.J.setIcon(new q25(activity, MaterialDesignIcon.a.mdi_heart_outline));
+                            binding.J.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart_outline));
                             binding.J.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                             wk5 database = userManager.a;
                             if (database.q.isOpen()) {
@@ -1310,10 +1308,10 @@ public class PostActivity extends AppCompatActivity {
                             HashMap params = new HashMap<>();
                             params.put("packagename", "com.example.app");
                             params.put("id", String.valueOf(postId));
-                            su5 request = new su5(onlineDao.session, "Post", "remove_like_a_post", params);
-                            onlineDao.apiService.a(request).enqueue(new dl5(onlineDao));
+                            ApiRequest request = new ApiRequest(onlineDao.appKey, "Post", "remove_like_a_post", params);
+                            onlineDao.apiService.send(request).enqueue(new dl5(onlineDao));
                         } else {
-                            binding.J.setIcon(new q25(activity, MaterialDesignIcon.a.mdi_heart));
+                            binding.J.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
                             binding.J.setColorFilter(aq5.k(theme.Y3()), PorterDuff.Mode.SRC_IN);
                             wk5 database = userManager.a;
                             if (database.q.isOpen()) {
@@ -1329,8 +1327,8 @@ public class PostActivity extends AppCompatActivity {
                             HashMap params = new HashMap<>();
                             params.put("packagename", "com.example.app");
                             params.put("id", String.valueOf(postId));
-                            su5 request = new su5(onlineDao.session, "Post", "like_a_post", params);
-                            onlineDao.apiService.a(request).enqueue(new cl5(onlineDao));
+                            ApiRequest request = new ApiRequest(onlineDao.appKey, "Post", "like_a_post", params);
+                            onlineDao.apiService.send(request).enqueue(new cl5(onlineDao));
                         }
                     }
                 });
@@ -1341,7 +1339,7 @@ public class PostActivity extends AppCompatActivity {
             if (theme.n8().equals("1")) {
                 binding.V0.setVisibility(View.VISIBLE);
 
-                binding.U0.setIcon(new q25(activity, MaterialDesignIcon.a.mdi_eye));
+                binding.U0.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_eye));
                 binding.U0.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
                 binding.W0.setText(aq5.X(theme, post.e0()));
@@ -1355,7 +1353,7 @@ public class PostActivity extends AppCompatActivity {
                 binding.r.setVisibility(View.VISIBLE);
 
                 binding.s.setText(aq5.p(theme, post.n()));
-                binding.q.setIcon(new q25(activity, MaterialDesignIcon.a.mdi_calendar));
+                binding.q.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_calendar));
                 binding.q.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 hq.h0(theme, context, isNightMode, 5, binding.s);
                 hq.y0(theme, typefaceHelper, false, binding.s);
@@ -1918,15 +1916,15 @@ public class PostActivity extends AppCompatActivity {
         String message = strings.n5() + "\n\n" + strings.h1() + "\n" + post.q().f();
         fq5 dialog = new fq5(userManager, appSettings, binding.s0, activity);
         String i = String.valueOf(post.q().a());
-        rs5 theme = dialog.e.b();
-        ss5 strings = dialog.e.c();
+        AppSettings theme = dialog.e.b();
+        AppTexts strings = dialog.e.c();
         int style;
         Dialog alert;
         String chooseType = theme.d2();
         style = aq5.F0(chooseType, dialog.c);
         @SuppressLint("InflateParams") View view1 = View.inflate(dialog.a, R.layout.dialog_simple, null);
         if (chooseType.equals("bottom")) {
-            alert = new em4(dialog.a, style);
+            alert = new BottomSheetDialog(dialog.a, style);
         } else {
             alert = new Dialog(dialog.a, style);
         }
@@ -2097,18 +2095,18 @@ public class PostActivity extends AppCompatActivity {
             aw5 noPostFoundRow = rowFactory.c(strings.f6());
             binding.f0.addView(noPostFoundRow.a);
         } else {
-            d05 Array;
+            JsonArray Array;
             try {
                 StringReader stringReader = new StringReader(jData);
 
-                g05 json;
+                JsonElement json;
                 try {
                     JsonReader reader = new JsonReader(stringReader);
-                    json = j05.a(reader);
+                    json = Streams.parse(reader);
 
                     Objects.requireNonNull(json);
 
-                    if (!(json instanceof h05) && reader.peek() != JsonToken.END_DOCUMENT)
+                    if (!(json instanceof JsonNull) && reader.peek() != JsonToken.END_DOCUMENT)
                         throw new JsonSyntaxException("Did not consume the entire document.");
                 } catch (MalformedJsonException e) {
                     throw new JsonSyntaxException(e);
@@ -2118,7 +2116,7 @@ public class PostActivity extends AppCompatActivity {
                     throw new JsonSyntaxException(e);
                 }
 
-                Array = json.i();
+                Array = json.getAsJsonArray();
             } catch (Exception e) {
                 e.getMessage();
 
@@ -2131,58 +2129,58 @@ public class PostActivity extends AppCompatActivity {
             binding.f0.addView(nonFloating);
 
             int soundCount = 0;
-            for (int rowIndex = 0; rowIndex < Array.a.size(); rowIndex++) {
-                i05 rowObject;
+            for (int rowIndex = 0; rowIndex < Array.size(); rowIndex++) {
+                JsonObject rowObject;
                 try {
-                    rowObject = Array.a.get(rowIndex).j();
+                    rowObject = Array.get(rowIndex).getAsJsonObject();
                 } catch (Exception e) {
                     aq5.W(theme, activity, binding.s0, "Wrong Json Row at " + rowIndex);
                     break;
                 }
 
                 // Each row is an object with a single key naming the row type
-                String type = (String) rowObject.a.keySet().iterator().next();
+                String type = (String) rowObject.keySet().iterator().next();
 
                 try {
                     View rowView;
                     if (type.equals("title")) {
-                        aw5 noImageRowTextRow = rowFactory.q(new a05().b(rowObject.m(type).toString(), tv5.class));
+                        aw5 noImageRowTextRow = rowFactory.q(new Gson().fromJson(rowObject.get(type).toString(), tv5.class));
                         rowView = noImageRowTextRow.a;
                         this.postRows.add(noImageRowTextRow);
                         allPostText = allPostText + noImageRowTextRow.d + "\n";
                     } else if (type.equals("text")) {
-                        aw5 noImageRowTextRow = rowFactory.p(new a05().b(rowObject.m(type).toString(), sv5.class));
+                        aw5 noImageRowTextRow = rowFactory.p(new Gson().fromJson(rowObject.get(type).toString(), sv5.class));
                         rowView = noImageRowTextRow.a;
                         this.postRows.add(noImageRowTextRow);
                         allPostText = allPostText + noImageRowTextRow.d + "\n";
                     } else if (type.equals("image")) {
-                        rowView = rowFactory.i(new a05().b(rowObject.m(type).toString(), nv5.class));
+                        rowView = rowFactory.i(new Gson().fromJson(rowObject.get(type).toString(), nv5.class));
                     } else if (type.equals("image_raw")) {
-                        rowView = rowFactory.j(new a05().b(rowObject.m(type).toString(), nv5.class));
+                        rowView = rowFactory.j(new Gson().fromJson(rowObject.get(type).toString(), nv5.class));
                     } else if (type.equals("space")) {
-                        qv5 space = new a05().b(rowObject.m(type).toString(), qv5.class);
+                        qv5 space = new Gson().fromJson(rowObject.get(type).toString(), qv5.class);
                         bk5 spaceBinding = bk5.a(rowFactory.c);
                         ViewGroup.LayoutParams spaceLp = spaceBinding.b.getLayoutParams();
                         spaceLp.height = aq5.t0(space.a());
                         spaceBinding.b.setLayoutParams(spaceLp);
                         rowView = spaceBinding.a;
                     } else if (type.equals("image_zoom")) {
-                        rowView = rowFactory.l(new a05().b(rowObject.m(type).toString(), ov5.class));
+                        rowView = rowFactory.l(new Gson().fromJson(rowObject.get(type).toString(), ov5.class));
                     } else if (type.equals("image_dual")) {
-                        rowView = rowFactory.h(new a05().b(rowObject.m(type).toString(), lv5.class));
+                        rowView = rowFactory.h(new Gson().fromJson(rowObject.get(type).toString(), lv5.class));
                     } else if (type.equals("gif")) {
-                        rowView = rowFactory.g(new a05().b(rowObject.m(type).toString(), kv5.class));
+                        rowView = rowFactory.g(new Gson().fromJson(rowObject.get(type).toString(), kv5.class));
                     } else if (type.equals("gif_dual")) {
-                        rowView = rowFactory.f(new a05().b(rowObject.m(type).toString(), jv5.class));
+                        rowView = rowFactory.f(new Gson().fromJson(rowObject.get(type).toString(), jv5.class));
                     } else if (type.equals("image_slider")) {
-                        rowView = rowFactory.k(new a05().b(rowObject.m(type).toString(), mv5.class));
+                        rowView = rowFactory.k(new Gson().fromJson(rowObject.get(type).toString(), mv5.class));
                     } else if (type.equals("table")) {
-                        aw5 table = rowFactory.o(new a05().b(rowObject.m(type).toString(), rv5.class));
+                        aw5 table = rowFactory.o(new Gson().fromJson(rowObject.get(type).toString(), rv5.class));
                         this.postRows.add(table);
                         rowView = table.a;
                     } else if (type.equals("audio")) {
                         rowView = inflater.inflate(R.layout.home_item_space, null);
-                        dv5 audio = new a05().b(rowObject.m(type).toString(), dv5.class);
+                        dv5 audio = new Gson().fromJson(rowObject.get(type).toString(), dv5.class);
                         VoicePlayer player = new VoicePlayer(activity);
                         setupVoicePlayer(player, audio, soundCount);
                         this.binding.f0.addView(player);
@@ -2193,17 +2191,17 @@ public class PostActivity extends AppCompatActivity {
                         this.postRows.add(player.getPostRowModel());
                         this.binding.f0.addView(finalBody1);
                     } else if (type.equals("button")) {
-                        aw5 button = rowFactory.b(new a05().b(rowObject.m(type).toString(), fv5.class));
+                        aw5 button = rowFactory.b(new Gson().fromJson(rowObject.get(type).toString(), fv5.class));
                         this.postRows.add(button);
                         rowView = button.a;
                     } else if (type.equals("button_dual")) {
-                        aw5 buttonDual = rowFactory.a(new a05().b(rowObject.m(type).toString(), ev5.class));
+                        aw5 buttonDual = rowFactory.a(new Gson().fromJson(rowObject.get(type).toString(), ev5.class));
                         this.postRows.add(buttonDual);
                         rowView = buttonDual.a;
                     } else if (type.equals("pollloader")) {
-                        rowView = rowFactory.m(new a05().b(rowObject.m(type).toString(), pv5.class));
+                        rowView = rowFactory.m(new Gson().fromJson(rowObject.get(type).toString(), pv5.class));
                     } else if (type.equals("formloader")) {
-                        rowView = rowFactory.d(new a05().b(rowObject.m(type).toString(), gv5.class));
+                        rowView = rowFactory.d(new Gson().fromJson(rowObject.get(type).toString(), gv5.class));
                     } else {
                         rowView = inflater.inflate(R.layout.post_item_text, null);
                         TextView text = rowView.findViewById(R.id.text);
@@ -2240,7 +2238,7 @@ public class PostActivity extends AppCompatActivity {
     public static void scrollToCurrentVoicePlayer(PostActivity postActivity) {
         int scrollToY = aq5.K0() / 3;
         int playerTopViewTopCordinate = postActivity.currentVoicePlayer.getTop();
-        postActivity.binding.g0.v(0, playerTopViewTopCordinate - scrollToY);
+        postActivity.binding.g0.smoothScrollTo(0, playerTopViewTopCordinate - scrollToY);
 
         VoicePlayer player = postActivity.currentVoicePlayer;
         player.binding.c.setVisibility(View.VISIBLE);

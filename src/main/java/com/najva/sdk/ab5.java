@@ -1,0 +1,18 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+public class ab5 implements View.OnClickListener {
+    public final PostActivity a;
+
+    public ab5(PostActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PostActivity.showRewardedAd(a);
+    }
+}

@@ -1,0 +1,44 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import ir.almelix.mpapp.activities.PostActivity;
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+
+/** The post loaded from the server: kept in the local cache, then shown as the offline branch shows a cached one. */
+public class db5 implements OnlineDAO.PostCallback {
+    public final PostActivity a;
+    public final int b;
+
+    public db5(PostActivity a, int postId) {
+        this.a = a;
+        this.b = postId;
+    }
+
+    @Override
+    public void onError(ApiError error) {
+        a.binding.N.setVisibility(View.GONE);
+        new fq5(a.userManager, a.appSettings, a.binding.s0, a.activity).c(false, a.strings.R1(), error.getMessage(), a.strings.B4(), "", "", new cb5(a));
+    }
+
+    @Override
+    public void onSuccess(Post post) {
+        a.post = post;
+        a.userManager.cachePost(post);
+        if (!post.c0().trim().equals("intent")) {
+            a.binding.N.setVisibility(View.GONE);
+        }
+        a.binding.c.setVisibility(post.s() == 1 ? View.GONE : View.VISIBLE);
+        a.binding.A.setVisibility(post.X() == 1 ? View.VISIBLE : View.GONE);
+        a.loadHeaderImage(post);
+
+        ArrayList<String> list = new ArrayList<>();
+        list.add(post.b0());
+        a.taskExecutor.a.execute(new yp5(a.taskExecutor, a.new PositionCallable(), new bb5(a, list)));
+
+        a.binding.b.setVisibility(View.GONE);
+        a.checkPostAccess();
+    }
+}

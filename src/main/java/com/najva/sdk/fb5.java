@@ -1,0 +1,30 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+/** Password submit: the right password (kept when "remember" is checked) lets the access checks go on. */
+public class fb5 implements View.OnClickListener {
+    public final PostActivity a;
+
+    public fb5(PostActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String password = a.binding.V.getText().toString().trim();
+        if (!password.equals(a.post.F().trim())) {
+            aq5.W(a.theme, a.activity, a.binding.s0, a.strings.getWrongPasswordText());
+            return;
+        }
+        a.prefs.b(hq.P("post_password").append(a.post.t()).toString(), a.binding.W.isChecked() ? password : "");
+        a.binding.b0.setVisibility(View.GONE);
+        if (a.post.C() == 1 && !a.userManager.q()) {
+            new fq5(a.userManager, a.appSettings, a.binding.s0, a.activity).a(a.strings.J9(), true);
+        } else {
+            a.checkSubscriptionAccess();
+        }
+    }
+}

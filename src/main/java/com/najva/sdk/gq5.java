@@ -1,0 +1,19 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+/** The quiz-required dialog's OK: the post stays closed until the quiz is passed (the quiz screen is not in this app), so the screen closes. */
+public class gq5 implements View.OnClickListener {
+    public final fq5 a;
+    public final String b;
+
+    public gq5(fq5 dialog, String quizId) {
+        this.a = dialog;
+        this.b = quizId;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a.a.finish();
+    }
+}

@@ -1,0 +1,20 @@
+package com.najva.sdk;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+public class hb5 implements View.OnClickListener {
+    public final PostActivity a;
+
+    public hb5(PostActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, a.post.b0());
+        a.startActivity(Intent.createChooser(share, a.post.b0()));
+    }
+}

@@ -1,0 +1,17 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+/** The quiz-required dialog's cancel: the screen closes. */
+public class hq5 implements View.OnClickListener {
+    public final fq5 a;
+
+    public hq5(fq5 dialog) {
+        this.a = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a.a.finish();
+    }
+}

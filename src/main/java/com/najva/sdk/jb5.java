@@ -1,0 +1,24 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+/** Shows the post: its rows, stats, comments and the prev/next cards. */
+public class jb5 implements Runnable {
+    public final PostActivity a;
+
+    public jb5(PostActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void run() {
+        a.binding.N.setVisibility(View.GONE);
+        a.binding.b.setVisibility(View.VISIBLE);
+        a.showPostRows(a.post.m());
+        a.setupPostStats();
+        a.setupComments();
+        PostActivity.setupPrevNextPosts(a);
+    }
+}

@@ -1,0 +1,18 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+public class kb5 implements View.OnClickListener {
+    public final PostActivity a;
+
+    public kb5(PostActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a.handleBackPress();
+    }
+}
