@@ -1,0 +1,19 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+/** Find in page: clears the typed text (and so the matches). */
+public class bc5 implements View.OnClickListener {
+    public final PostActivity a;
+
+    public bc5(PostActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a.binding.z.setText("");
+    }
+}

@@ -1,0 +1,23 @@
+package com.najva.sdk;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import ir.wkdars.R;
+
+/** View binding of home_item_space (the space row). */
+public class bk5 {
+    public final LinearLayout a;
+    public final View b;
+
+    public bk5(LinearLayout a, View b) {
+        this.a = a;
+        this.b = b;
+    }
+
+    public static bk5 a(LayoutInflater inflater) {
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.home_item_space, null, false);
+        return new bk5(root, root.findViewById(R.id.space));
+    }
+}

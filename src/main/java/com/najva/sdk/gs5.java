@@ -1,0 +1,32 @@
+package com.najva.sdk;
+
+import android.animation.Animator;
+import android.view.View;
+
+import ir.almelix.mpapp.libraries.VoicePlayer;
+
+/** The player's highlight has faded out: hide it. */
+public class gs5 implements Animator.AnimatorListener {
+    public final VoicePlayer a;
+
+    public gs5(VoicePlayer a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        a.binding.c.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.najva.sdk;
+
+import android.media.MediaPlayer;
+
+import ir.almelix.mpapp.libraries.VoicePlayer;
+
+/** The sound played to its end: back to the start, ready to play again. */
+public class is5 implements MediaPlayer.OnCompletionListener {
+    public final VoicePlayer a;
+
+    public is5(VoicePlayer a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        a.onCompleted();
+    }
+}

@@ -1,0 +1,20 @@
+package com.najva.sdk;
+
+import android.media.MediaPlayer;
+
+import ir.almelix.mpapp.libraries.VoicePlayer;
+
+/** A playback error: the player is reset and the error shown. */
+public class js5 implements MediaPlayer.OnErrorListener {
+    public final VoicePlayer a;
+
+    public js5(VoicePlayer a) {
+        this.a = a;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        a.onError(what);
+        return true;
+    }
+}

@@ -1,0 +1,29 @@
+package com.najva.sdk;
+
+import android.widget.SeekBar;
+
+import ir.almelix.mpapp.libraries.VoicePlayer;
+
+/** The user moves the seek bar: the sound goes to that position. */
+public class ls5 implements SeekBar.OnSeekBarChangeListener {
+    public final VoicePlayer a;
+
+    public ls5(VoicePlayer a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser && a.prepared) {
+            a.seekTo(progress);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

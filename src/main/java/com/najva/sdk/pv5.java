@@ -1,0 +1,13 @@
+package com.najva.sdk;
+
+import com.google.gson.annotations.SerializedName;
+
+/** A pollloader row: the poll's id. */
+public class pv5 {
+    @SerializedName("id")
+    private String id;
+
+    public String a() {
+        return id;
+    }
+}

@@ -1,0 +1,21 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+/** A tap on the sticky voice bar scrolls to the player that plays. */
+public class ua5 implements View.OnClickListener {
+    public final PostActivity a;
+
+    public ua5(PostActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (a.currentVoicePlayer != null) {
+            PostActivity.scrollToCurrentVoicePlayer(a);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+/** The sticky voice bar's play/pause button. */
+public class va5 implements View.OnClickListener {
+    public final PostActivity a;
+
+    public va5(PostActivity a) {
+        this.a = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (a.currentVoicePlayer != null) {
+            a.currentVoicePlayer.playPause();
+        }
+    }
+}
