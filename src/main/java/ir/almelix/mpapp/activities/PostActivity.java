@@ -35,6 +35,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -1111,7 +1112,7 @@ public class PostActivity extends AppCompatActivity {
             RequestManager initPic = aq5.s1(context);
 
             initPic.applyDefaultRequestOptions(aq5.H0(context, theme.q3()));
-            initPic.load(post.b()).listener(new RequestListener() {
+            ((RequestBuilder) initPic.load(post.b()).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
 
@@ -1128,7 +1129,7 @@ public class PostActivity extends AppCompatActivity {
                     binding.k.setVisibility(View.VISIBLE);
                     return false;
                 }
-            }).timeout(5000).into(binding.h0);
+            }).timeout(5000)).into(binding.h0);
         }
     }
 
