@@ -1,0 +1,362 @@
+package ir.almelix.mpapp.activities;
+
+import static ir.almelix.mpapp.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.najva.sdk.vm5;
+import com.najva.sdk.xk5;
+
+import ir.almelix.mpapp.TestSupport;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostActivityTest {
+    @ClassRule
+    public static final TestSupport.Server server = new TestSupport.Server();
+
+    /** Starts the app as the start command does: the launcher loads the config for the user, then opens the post screen. */
+    private static PostActivity open(String userId, String... extras) {
+        Intent start = new Intent(ApplicationProvider.getApplicationContext(), LauncherActivity.class).putExtra("screen", "PostActivity");
+        if (userId != null) start.putExtra("user_id", userId);
+        for (int i = 0; i < extras.length; i += 2) start.putExtra(extras[i], extras[i + 1]);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, start).setup().get();
+        waitFor(launcher::isFinishing);
+        return settle(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** Opens the post screen with this intent and waits until it leaves its loading view or asks with a dialog. */
+    private static PostActivity settle(Intent intent) {
+        ShadowDialog.reset();
+        PostActivity activity = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+        waitFor(() -> activity.binding.N.getVisibility() == View.GONE || ShadowDialog.getLatestDialog() != null);
+        return activity;
+    }
+
+    /** The texts the view shows (views left out of the layout are skipped). */
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static String screen(PostActivity activity) {
+        return texts(activity.binding.s0);
+    }
+
+    private static String dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", dialog);
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Clicks the shown text view with this text in the view. */
+    private static void click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getVisibility() == View.VISIBLE) {
+            view.performClick();
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && texts(child).contains(text)) {
+                    click(child, text);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("No " + text);
+    }
+
+    private static void waitForText(PostActivity activity, String text) {
+        waitFor(() -> screen(activity).contains(text));
+    }
+
+    @Test
+    public void opensPostOnlineThenFromCacheOffline() {
+        PostActivity online = open(null, "post_id", "10");
+        waitFor(() -> "Open post".contentEquals(online.binding.d.getText()));
+        assertTrue(texts(online.binding.f0).contains("Everyone can read this post."));
+        // "#5C6BC0" is no image address: the header shows the colour, without an image.
+        assertEquals(View.VISIBLE, online.binding.k.getVisibility());
+        assertEquals(View.GONE, online.binding.h0.getVisibility());
+        assertEquals(View.VISIBLE, online.binding.A.getVisibility());
+
+        shadowOf(ApplicationProvider.getApplicationContext().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        PostActivity offline = settle(online.getIntent());
+        waitFor(() -> "Open post".contentEquals(offline.binding.d.getText()));
+        assertTrue(texts(offline.binding.f0).contains("Everyone can read this post."));
+
+        PostActivity notCached = settle(new Intent(online.getIntent()).putExtra("post_id", "11"));
+        assertTrue(dialog().contains("This post is not saved on your device."));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Back");
+        assertTrue(notCached.isFinishing());
+    }
+
+    @Test
+    public void unknownPostShowsTheServerError() {
+        PostActivity activity = open(null, "post_id", "999");
+        assertTrue(dialog().contains("Unknown id 999"));
+    }
+
+    @Test
+    public void statsAndLikeThenUnlike() {
+        PostActivity activity = open(null, "post_id", "10");
+        assertEquals("5", activity.binding.L.getText().toString());
+        assertEquals("120", activity.binding.W0.getText().toString());
+        assertEquals("2024-05-01", activity.binding.s.getText().toString());
+        assertEquals("2024-06-01", activity.binding.H.getText().toString());
+
+        activity.binding.K.performClick();
+        assertEquals("6", activity.binding.L.getText().toString());
+        assertTrue(activity.userManager.c(10));
+        PostActivity liked = open(null, "post_id", "10");
+        waitFor(() -> "6".contentEquals(liked.binding.L.getText()));
+
+        liked.binding.K.performClick();
+        assertEquals("5", liked.binding.L.getText().toString());
+        assertFalse(liked.userManager.c(10));
+        PostActivity unliked = open(null, "post_id", "10");
+        waitFor(() -> "5".contentEquals(unliked.binding.L.getText()));
+    }
+
+    @Test
+    public void underConstructionShowsOnlyToAnAdmin() {
+        PostActivity reader = open("2", "post_id", "18");
+        assertEquals(View.VISIBLE, reader.binding.T0.getVisibility());
+        assertTrue(screen(reader).contains("This post is under construction."));
+        assertFalse(texts(reader.binding.f0).contains("Being written."));
+
+        PostActivity admin = open("1", "post_id", "18");
+        assertEquals(View.GONE, admin.binding.T0.getVisibility());
+        assertTrue(texts(admin.binding.f0).contains("Being written."));
+        waitForText(admin, "You see it because you are an admin.");
+    }
+
+    @Test
+    public void passwordIsCheckedAndRemembered() {
+        PostActivity activity = open(null, "post_id", "11");
+        assertEquals(View.VISIBLE, activity.binding.b0.getVisibility());
+        activity.binding.V.setText("999");
+        activity.binding.Y.performClick();
+        waitForText(activity, "Wrong password.");
+        assertEquals(View.VISIBLE, activity.binding.b0.getVisibility());
+
+        activity.binding.V.setText("1234");
+        activity.binding.Y.performClick();
+        assertEquals(View.GONE, activity.binding.b0.getVisibility());
+        assertTrue(texts(activity.binding.f0).contains("The secret text."));
+        assertEquals("1234", new vm5(activity).a("post_password11"));
+        assertEquals("1234", open(null, "post_id", "11").binding.V.getText().toString());
+    }
+
+    @Test
+    public void signInRequired() {
+        PostActivity guest = open(null, "post_id", "12");
+        assertTrue(dialog().contains("Please sign in to continue."));
+        assertFalse(texts(guest.binding.f0).contains("Only for signed-in readers."));
+
+        assertTrue(texts(open("2", "post_id", "12").binding.f0).contains("Only for signed-in readers."));
+    }
+
+    @Test
+    public void subscriptionRequired() {
+        PostActivity guest = open(null, "post_id", "13");
+        assertEquals(View.VISIBLE, guest.binding.O0.getVisibility());
+        String shown = screen(guest);
+        assertTrue(shown.contains("Needs this subscription:"));
+        assertTrue(texts(guest.binding.K0).contains("Monthly"));
+        assertFalse(texts(guest.binding.K0).contains("Yearly"));
+        assertTrue(shown.contains("Already bought a subscription? Sign in."));
+        assertEquals(View.GONE, guest.binding.L0.getVisibility());
+
+        // Preview: the server's preview rows; back leaves the preview, then the screen.
+        guest.binding.J0.performClick();
+        assertEquals(View.VISIBLE, guest.binding.l0.getVisibility());
+        assertTrue(texts(guest.binding.f0).contains("The first lines of the story."));
+        guest.onBackPressed();
+        assertEquals(View.VISIBLE, guest.binding.O0.getVisibility());
+        assertEquals(View.GONE, guest.binding.l0.getVisibility());
+        assertFalse(guest.isFinishing());
+
+        // Buy: the checkout for the first plan that fits.
+        guest.binding.D0.performClick();
+        ShadowActivity.IntentForResult buy = shadowOf(guest).getNextStartedActivityForResult();
+        assertEquals(GatewayActivity.class.getName(), buy.intent.getComponent().getClassName());
+        assertEquals("subscribe", buy.intent.getStringExtra("purchase_type"));
+        assertEquals("1", buy.intent.getStringExtra("type_id"));
+
+        // Watch an ad: the ad stand-in has none, so the loading view goes again and the post stays closed.
+        guest.binding.N0.performClick();
+        assertEquals(View.VISIBLE, guest.binding.N.getVisibility());
+        waitFor(() -> guest.binding.N.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, guest.binding.O0.getVisibility());
+
+        guest.binding.I0.performClick();
+        waitForText(guest, "Please sign in to continue.");
+
+        PostActivity expired = open("4", "post_id", "13");
+        assertEquals(View.VISIBLE, expired.binding.L0.getVisibility());
+        assertTrue(screen(expired).contains("Your subscription has expired."));
+        assertEquals(View.GONE, expired.binding.I0.getVisibility());
+
+        PostActivity subscriber = open("3", "post_id", "13");
+        assertEquals(View.GONE, subscriber.binding.O0.getVisibility());
+        assertTrue(texts(subscriber.binding.f0).contains("The whole story for subscribers."));
+    }
+
+    @Test
+    public void singlePostPrice() {
+        PostActivity guest = open(null, "post_id", "14");
+        assertEquals(View.VISIBLE, guest.binding.q0.getVisibility());
+        assertEquals("40,000", guest.binding.p0.getText().toString());
+        assertEquals("50,000", guest.binding.r0.getText().toString());
+        assertEquals("20%", guest.binding.t.getText().toString());
+        String rows = texts(guest.binding.f0);
+        assertTrue(rows.contains("A taste of the post."));
+        assertTrue(rows.contains("Paid content"));
+
+        guest.binding.h.performClick();
+        ShadowActivity.IntentForResult buy = shadowOf(guest).getNextStartedActivityForResult();
+        assertEquals(2611, buy.requestCode);
+        assertEquals("singlepost", buy.intent.getStringExtra("purchase_type"));
+        assertEquals("14", buy.intent.getStringExtra("type_id"));
+        assertEquals("50000", buy.intent.getStringExtra("single_post_price"));
+        assertEquals("40000", buy.intent.getStringExtra("single_post_price_off"));
+
+        PostActivity buyer = open("3", "post_id", "14");
+        assertTrue(texts(buyer.binding.f0).contains("The whole bought post."));
+        buyer.binding.h.performClick();
+        assertTrue(shadowOf(buyer).getNextStartedActivityForResult() == null);
+        waitForText(buyer, "You have already bought this post.");
+    }
+
+    private static void saveAnswers(String answers) {
+        xk5 store = new xk5(ApplicationProvider.getApplicationContext());
+        ContentValues values = new ContentValues();
+        values.put("quiz_id", 7);
+        values.put("data", answers);
+        store.a.q.delete("quiz_answers", null, null);
+        store.a.q.insert("quiz_answers", null, values);
+        store.a.close();
+    }
+
+    @Test
+    public void dependedQuizAnswerCodes() {
+        // wrong_depended_quiz_id: the post shows.
+        assertTrue(texts(open(null, "post_id", "17").binding.f0).contains("The quiz id is unknown."));
+
+        // server_does_not_save_answers: the answers saved on the device decide (3 points each, 6 needed).
+        PostActivity none = open(null, "post_id", "15");
+        assertTrue(dialog().contains("Safety quiz"));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Cancel");
+        assertTrue(none.isFinishing());
+        saveAnswers("[{\"question\":1,\"answer\":2},{\"question\":2,\"answer\":2}]");
+        PostActivity low = open(null, "post_id", "15");
+        assertTrue(dialog().contains("You need to pass a quiz before you can read this post."));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
+        assertTrue(low.isFinishing());
+        saveAnswers("[{\"question\":1,\"answer\":2},{\"question\":2,\"answer\":1}]");
+        assertTrue(texts(open(null, "post_id", "15").binding.f0).contains("Read after the safety quiz."));
+
+        // The server keeps the answers: a guest is asked to sign in, a user without answers gets the quiz dialog.
+        open(null, "post_id", "16");
+        assertTrue(dialog().contains("Please sign in to continue."));
+        open("2", "post_id", "16");
+        assertTrue(dialog().contains("Rules quiz"));
+        // server_have_answer: the user's score on the server decides.
+        assertTrue(texts(open("3", "post_id", "16").binding.f0).contains("Read after the rules quiz."));
+        open("4", "post_id", "16");
+        assertTrue(dialog().contains("Rules quiz"));
+    }
+
+    @Test
+    public void interstitialAdFallsBackToThePost() {
+        PostActivity activity = open(null, "post_id", "19");
+        waitFor(() -> texts(activity.binding.f0).contains("Shown after the ad."));
+        assertEquals(View.GONE, activity.binding.c.getVisibility());
+    }
+
+    @Test
+    public void commentsBarIconWatchAdAndBack() {
+        PostActivity activity = open(null, "post_id", "10");
+        assertEquals("2 comments", activity.binding.n.getText().toString());
+        assertEquals("Show comments", activity.binding.o.getText().toString());
+        activity.binding.m.performClick();
+        waitForText(activity, "Comments are not available in this app.");
+
+        activity.binding.c.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Open post", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+
+        activity.binding.c0.performClick();
+        assertEquals(View.VISIBLE, activity.binding.N.getVisibility());
+        waitFor(() -> activity.binding.N.getVisibility() == View.GONE);
+
+        activity.binding.f.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void prevNextAtTheEndsOfTheList() {
+        String list = "[{\"id\":10,\"title\":\"Open post\"},{\"id\":17,\"title\":\"Quiz post wrong id\"},{\"id\":12,\"title\":\"Members post\"}]";
+        PostActivity first = open("2", "post_id", "10", "from_list", "1", "list_array", list);
+        assertEquals(View.VISIBLE, first.binding.E.getVisibility());
+        assertEquals(View.GONE, first.binding.o0.getVisibility());
+        assertEquals("Quiz post wrong id", first.binding.P.getText().toString());
+        first.binding.R.performClick();
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals("17", next.getStringExtra("post_id"));
+        assertEquals(list, next.getStringExtra("list_array"));
+        assertTrue(first.isFinishing());
+
+        PostActivity last = open("2", "post_id", "12", "from_list", "1", "list_array", list);
+        assertEquals(View.GONE, last.binding.R.getVisibility());
+        assertEquals("Quiz post wrong id", last.binding.j0.getText().toString());
+        last.binding.o0.performClick();
+        assertEquals("17", shadowOf(last).getNextStartedActivity().getStringExtra("post_id"));
+
+        assertEquals(View.GONE, open("2", "post_id", "10").binding.E.getVisibility());
+    }
+
+    @Test
+    public void directModes() {
+        PostActivity data = open(null, "for_direct_data_show_only", "1", "direct_data_show_title", "Notice",
+                "direct_data_show_data", "[{\"text\":{\"text\":\"Shown as given.\"}}]");
+        assertEquals("Notice", data.binding.d.getText().toString());
+        assertTrue(texts(data.binding.f0).contains("Shown as given."));
+        assertEquals(View.GONE, data.binding.c.getVisibility());
+
+        PostActivity form = open(null, "for_direct_form_present", "1", "form_id", "1");
+        assertEquals("Form", form.binding.d.getText().toString());
+        waitFor(() -> texts(form.binding.f0).contains("Contact us"));
+
+        PostActivity poll = open(null, "for_direct_poll_present", "1", "poll_id", "1");
+        assertEquals("Poll", poll.binding.d.getText().toString());
+        waitFor(() -> texts(poll.binding.f0).contains("Which topic next?"));
+    }
+}
