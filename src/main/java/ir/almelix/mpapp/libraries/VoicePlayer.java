@@ -229,7 +229,8 @@ public class VoicePlayer extends LinearLayout {
 
     public void seekTo(int position) {
         mediaPlayer.seekTo(position);
-        showPosition();
+        binding.g.setProgress(position);
+        binding.f.setText(time(position));
     }
 
     public void showPosition() {
