@@ -2,6 +2,7 @@ package ir.almelix.mpapp.dataproviders;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.najva.sdk.ApiError;
 import com.najva.sdk.ApiRequest;
@@ -17,12 +18,8 @@ import com.najva.sdk.MapUtils;
 import com.najva.sdk.Poll;
 import com.najva.sdk.Post;
 import com.najva.sdk.Product;
-import com.najva.sdk.a05;
 import com.najva.sdk.as5;
 import com.najva.sdk.f65;
-import com.najva.sdk.hb6;
-import com.najva.sdk.qa6;
-import com.najva.sdk.sa6;
 
 import ir.almelix.mpapp.api.MajorAPIClient;
 import ir.almelix.mpapp.libraries.StringParser;
@@ -33,6 +30,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class OnlineDAO {
 
@@ -129,6 +129,7 @@ public class OnlineDAO {
         context = _ctx;
         this.resources = resources;
         this.settings = settings;
+        messages = new ErrorMessages(resources);
 
         // In this class apiService is assigned only inside this callback, so every request method
         // below needs completionListener.onComplete() to have fired first; before that, apiService
@@ -177,9 +178,9 @@ public class OnlineDAO {
         params.put("device_id", DeviceUtils.getDeviceId(context));
 
         ApiRequest request = new ApiRequest(appKey, "AppConfig", "get", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only 2xx responses reach this branch. The body is read into a string and then
                 // parsed into AppConfig.
                 if (response.isSuccessful()) {
@@ -190,8 +191,8 @@ public class OnlineDAO {
                         if(appConfigCallback != null) appConfigCallback.onError(messages.readError());
                     }
                     try {
-                        a05 gson = new a05();
-                        AppConfig config = gson.b(rawResponse, AppConfig.class);
+                        Gson gson = new Gson();
+                        AppConfig config = gson.fromJson(rawResponse, AppConfig.class);
                         if(appConfigCallback != null) appConfigCallback.onSuccess(config);
                     }
                     catch (JsonParseException e){
@@ -238,7 +239,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 // This runs when no HTTP response arrived at all. Without a listener, nothing is
                 // built or reported.
@@ -273,9 +274,9 @@ public class OnlineDAO {
         HashMap<String, String> params = MapUtils.mapOf("packagename", "com.example.app", "id", userId);
 
         ApiRequest request = new ApiRequest(appKey, "User", "get_wallet_balance", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -322,7 +323,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A transport failure reports only the generic connection error, with no exception
                 // detail.
                 if(resultCallback != null) resultCallback.onError(messages.connectionError());
@@ -338,9 +339,9 @@ public class OnlineDAO {
         HashMap<String, String> params = MapUtils.mapOf("packagename", "com.example.app", "id", formId);
 
         ApiRequest request = new ApiRequest(appKey, "Form", "get", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -350,8 +351,8 @@ public class OnlineDAO {
                         if(formCallback != null) formCallback.onError(messages.readError());
                     }
                     try {
-                        a05 gson = new a05();
-                        Form form = gson.b(rawResponse, Form.class);
+                        Gson gson = new Gson();
+                        Form form = gson.fromJson(rawResponse, Form.class);
                         if (formCallback != null) formCallback.onSuccess(form);
                     } catch (JsonParseException e) {
                         if (formCallback != null) formCallback.onError(messages.parseError());
@@ -388,7 +389,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(formCallback != null)  formCallback.onError(messages.connectionError());
             }
         });
@@ -402,9 +403,9 @@ public class OnlineDAO {
         HashMap<String, String> params = MapUtils.mapOf("packagename", "com.example.app", "id", pollId);
 
         ApiRequest request = new ApiRequest(appKey, "Poll", "get", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -415,8 +416,8 @@ public class OnlineDAO {
                     }
 
                     try {
-                        a05 gson = new a05();
-                        Poll poll = gson.b(rawResponse, Poll.class);
+                        Gson gson = new Gson();
+                        Poll poll = gson.fromJson(rawResponse, Poll.class);
                         if (pollCallback != null) pollCallback.onSuccess(poll);
                     } catch (JsonParseException e) {
                         if (pollCallback != null) pollCallback.onError(messages.parseError());
@@ -453,7 +454,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(pollCallback != null)  pollCallback.onError(messages.connectionError());
             }
         });
@@ -471,9 +472,9 @@ public class OnlineDAO {
         params.put("id", id);
 
         ApiRequest request = new ApiRequest(appKey, "Post", "get", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -485,8 +486,8 @@ public class OnlineDAO {
                         if(postCallback != null) postCallback.onError(messages.readError());
                     }
                     try{
-                        a05 gson = new a05();
-                        Post post = gson.b(rawResponse, Post.class);
+                        Gson gson = new Gson();
+                        Post post = gson.fromJson(rawResponse, Post.class);
                         if(postCallback != null) postCallback.onSuccess(post);
                     }
                     catch (JsonParseException e){
@@ -527,7 +528,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(postCallback != null) postCallback.onError(messages.connectionError());
             }
         });
@@ -546,9 +547,9 @@ public class OnlineDAO {
         params.put("order_by", orderBy);
 
         ApiRequest request = new ApiRequest(appKey, "Post", "get_list_by_cat", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -595,7 +596,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(postListCallback != null) postListCallback.onError(messages.connectionError());
             }
         });
@@ -611,9 +612,9 @@ public class OnlineDAO {
         params.put("order_by", orderBy);
 
         ApiRequest request = new ApiRequest(appKey, "Post", "get_list_by_type", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -661,7 +662,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(postListCallback != null) postListCallback.onError(messages.connectionError());
             }
         });
@@ -678,9 +679,9 @@ public class OnlineDAO {
         params.put("order_by", orderBy);
 
         ApiRequest request = new ApiRequest(appKey, "Post", "get_list_by_ids", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -728,7 +729,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(postListCallback != null) postListCallback.onError(messages.connectionError());
             }
         });
@@ -745,9 +746,9 @@ public class OnlineDAO {
         params.put("token", token);
 
         ApiRequest request = new ApiRequest(appKey, "Purchase", "check_purchase_bazaar_myket", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -797,7 +798,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(purchaseCallback != null) purchaseCallback.onError(messages.connectionError());
             }
         });
@@ -818,9 +819,9 @@ public class OnlineDAO {
         params.put("device_id", DeviceUtils.getDeviceId(context));
 
         ApiRequest request = new ApiRequest(appKey, "Purchase", "create_pending_purchase_bazaar_myket", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -869,7 +870,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(pendingPurchaseCallback != null) pendingPurchaseCallback.onError(messages.connectionError());
             }
         });
@@ -888,9 +889,9 @@ public class OnlineDAO {
         params.put("device_id", DeviceUtils.getDeviceId(context));
 
         ApiRequest request = new ApiRequest(appKey, "User", "check_otp", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -946,7 +947,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(otpVerifyCallback != null) otpVerifyCallback.onError(messages.connectionError());
             }
         });
@@ -960,9 +961,9 @@ public class OnlineDAO {
         HashMap<String, String> params = MapUtils.mapOf("packagename", "com.example.app", "email", email);
 
         ApiRequest request = new ApiRequest(appKey, "User", "otp_send_via_email", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -1021,7 +1022,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(otpCallback != null) otpCallback.onError(messages.connectionError());
             }
         });
@@ -1035,9 +1036,9 @@ public class OnlineDAO {
         HashMap<String, String> params = MapUtils.mapOf("packagename", "com.example.app", "phone", phone);
 
         ApiRequest request = new ApiRequest(appKey, "User", "otp_send_via_sms", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -1095,7 +1096,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(otpCallback != null) otpCallback.onError(messages.connectionError());
             }
         });
@@ -1120,9 +1121,9 @@ public class OnlineDAO {
         params.put("credit_card_number", card);
 
         ApiRequest request = new ApiRequest(appKey, "User", "user_info_update", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -1169,7 +1170,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(resultCallback != null) resultCallback.onError(messages.connectionError());
             }
         });
@@ -1188,9 +1189,9 @@ public class OnlineDAO {
         params.put("post_id", postId);
 
         ApiRequest request = new ApiRequest(appKey, "Post", "add_post_to_fav", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -1237,7 +1238,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(resultCallback != null)  resultCallback.onError(messages.connectionError());
             }
         });
@@ -1256,9 +1257,9 @@ public class OnlineDAO {
         params.put("post_id", postId);
 
         ApiRequest request = new ApiRequest(appKey, "Post", "remove_post_from_fav", params);
-        apiService.send(request).enqueue(new sa6<ResponseBody>() {
+        apiService.send(request).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(qa6<ResponseBody> call, hb6<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
 
                     String rawResponse = "";
@@ -1305,7 +1306,7 @@ public class OnlineDAO {
             }
 
             @Override
-            public void onFailure(qa6<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 if(resultCallback != null)  resultCallback.onError(messages.connectionError());
             }
         });

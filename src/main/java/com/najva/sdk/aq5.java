@@ -1,0 +1,238 @@
+package com.najva.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.JsonParser;
+import com.mikepenz.iconics.Iconics;
+import com.mikepenz.iconics.IconicsDrawable;
+import com.mikepenz.iconics.view.IconicsImageView;
+
+import ir.wkdars.R;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+/** Colours, numbers, icons, images and messages as the theme shows them. */
+public class aq5 {
+    /** Text colours in night mode, by level: 1 faint to 5 strong. */
+    private static final String[] NIGHT_TEXT = {"", "#757575", "#9E9E9E", "#BDBDBD", "#E0E0E0", "#FAFAFA"};
+    /** Backgrounds in night mode, by level: 1 lightest to 5 darkest. */
+    private static final String[] NIGHT_BACKGROUND = {"", "#424242", "#303030", "#2A2A2A", "#212121", "#1A1A1A"};
+
+    /** A colour written "#RRGGBB" or, with alpha last, "#RRGGBBAA". */
+    public static int k(String color) {
+        if (color.length() == 9) {
+            color = "#" + color.substring(7) + color.substring(1, 7);
+        }
+        return Color.parseColor(color);
+    }
+
+    /** A text or icon colour: the theme's in day mode, a light grey of the level at night. */
+    public static int n(Context context, boolean night, String color, int level) {
+        return k(night ? NIGHT_TEXT[level] : color);
+    }
+
+    /** A background colour: the theme's in day mode, a dark grey of the level at night. */
+    public static int m(AppSettings theme, Context context, boolean night, String color, int level) {
+        return k(night ? NIGHT_BACKGROUND[level] : color);
+    }
+
+    /** dp to pixels. */
+    public static int t0(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int K0() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    public static int H(String number) {
+        return I(number, 0);
+    }
+
+    public static int I(String number, int fallback) {
+        try {
+            return Integer.parseInt(number.trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    public static boolean L(String text) {
+        return text.matches("\\d+");
+    }
+
+    /** A value is set: more than an empty JSON list. */
+    public static boolean N(String value) {
+        return value.trim().length() > 2;
+    }
+
+    /** The number of ids in a JSON list such as ["1","2"]. */
+    public static int n0(String ids) {
+        return JsonParser.parseString(ids).getAsJsonArray().size();
+    }
+
+    /** The text with its digits in the theme's script: Persian digits for a right-to-left theme. */
+    public static String r(AppSettings theme, String text) {
+        if (!theme.b0().equals("rtl")) {
+            return text;
+        }
+        StringBuilder digits = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            digits.append(c >= '0' && c <= '9' ? (char) ('\u06F0' + c - '0') : c);
+        }
+        return digits.toString();
+    }
+
+    public static String q(AppSettings theme, int number) {
+        return r(theme, String.valueOf(number));
+    }
+
+    /** An amount with grouped thousands. */
+    public static String X(AppSettings theme, int amount) {
+        return r(theme, NumberFormat.getIntegerInstance(Locale.US).format(amount));
+    }
+
+    public static int P0(AppSettings theme, String amount) {
+        return H(amount);
+    }
+
+    public static String V0(AppSettings theme, int amount) {
+        return X(theme, amount);
+    }
+
+    /** The day of a "yyyy-MM-dd HH:mm:ss" date. */
+    public static String p(AppSettings theme, String date) {
+        return r(theme, date.trim().split(" ")[0]);
+    }
+
+    /** The percent that the discounted price takes off the price. */
+    public static int h0(int price, int priceOff) {
+        return (price - priceOff) * 100 / price;
+    }
+
+    /** How often query occurs in text. */
+    public static int u(String text, String query) {
+        int count = 0;
+        for (int i = text.indexOf(query); i >= 0; i = text.indexOf(query, i + query.length())) {
+            count++;
+        }
+        return count;
+    }
+
+    /** Where the nth (from 1) occurrence of query starts in text. */
+    public static int e1(String text, String query, int nth) {
+        int i = text.indexOf(query);
+        for (int found = 1; found < nth; found++) {
+            i = text.indexOf(query, i + query.length());
+        }
+        return i;
+    }
+
+    public static int C0(String currency) {
+        return currency.equals("rial") ? R.drawable.currency_rial : R.drawable.currency_toman;
+    }
+
+    /** An icon of the icon font by name, such as "mdi_cart", "mdi-check-all" or "play". */
+    public static IconicsDrawable G(String iconName) {
+        return new IconicsDrawable(Iconics.getApplicationContext(), iconName.startsWith("mdi") ? iconName : "mdi-" + iconName);
+    }
+
+    public static int F0(String dialogType, boolean night) {
+        if (dialogType.equals("bottom")) {
+            return night ? R.style.DialogBottomNight : R.style.DialogBottom;
+        }
+        return night ? R.style.DialogSimpleNight : R.style.DialogSimple;
+    }
+
+    /** The rounded background of a dialog. */
+    public static Drawable G0(Context context, boolean night, AppSettings theme) {
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(t0(H(theme.C())));
+        background.setColor(m(theme, context, night, "#FFFFFF", 3));
+        return background;
+    }
+
+    public static RequestManager s1(Context context) {
+        return Glide.with(context);
+    }
+
+    public static RequestOptions H0(Context context, String placeholderColor) {
+        return new RequestOptions().placeholder(new ColorDrawable(k(placeholderColor)));
+    }
+
+    public static void P(Context context, String url, ImageView view, AppSettings theme, boolean night) {
+        Glide.with(context).load(url).placeholder(new ColorDrawable(m(theme, context, night, theme.q3(), 3))).into(view);
+    }
+
+    /** Styles a screen's action bar: background, title and back icon. */
+    public static void Q(Context context, AppSettings theme, hr5 fonts, boolean night, IconicsImageView back, TextView title, LinearLayout actionbar) {
+        actionbar.setBackgroundColor(m(theme, context, night, theme.P4(), 5));
+        title.setTypeface(fonts.a(theme.Q2(), true));
+        title.setTextColor(k(theme.c0()));
+        back.setIcon(G(theme.r0()));
+        back.setColorFilter(k(theme.c0()), PorterDuff.Mode.SRC_IN);
+    }
+
+    public static void j1(Context context, SwitchCompat view, boolean checked, String color) {
+        int tint = checked ? k(color) : Color.LTGRAY;
+        view.setThumbTintList(ColorStateList.valueOf(tint));
+        view.setTrackTintList(ColorStateList.valueOf(tint));
+    }
+
+    /** A bought item's screen answered: the screen starts again with the new config. */
+    public static void K(int requestCode, int resultCode, vm5 prefs, AppCompatActivity activity) {
+        if (requestCode == 2611 && resultCode == Activity.RESULT_OK) {
+            activity.recreate();
+        }
+    }
+
+    /** The volume keys set the audio rows' volume. */
+    public static void T(vm5 prefs, AppCompatActivity activity) {
+        activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+    }
+
+    public static boolean V0(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    public static void a0(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void W(AppSettings theme, AppCompatActivity activity, View parent, String message) {
+        V(Snackbar.LENGTH_LONG, theme, activity, parent, message);
+    }
+
+    /** A message at the bottom of the screen in the theme's font, for a Snackbar duration. */
+    public static void V(int duration, AppSettings theme, AppCompatActivity activity, View parent, String message) {
+        Snackbar bar = Snackbar.make(parent, message, duration);
+        TextView text = bar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        text.setTypeface(new hr5(activity).a(theme.Q2(), false));
+        bar.show();
+    }
+}

@@ -1,0 +1,66 @@
+package com.najva.sdk;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+
+import com.google.gson.Gson;
+
+/** The signed-in user and the app's local data, kept in the database wk5. JSON models are stored as text. */
+public class xk5 {
+    public wk5 a;
+
+    public xk5(Context context) {
+        a = new wk5(context);
+    }
+
+    /** The first column of the first row of the query, or null. */
+    private String text(String sql, String... args) {
+        try (Cursor cursor = a.q.rawQuery(sql, args)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /** The stored app config. */
+    public AppConfig m() {
+        return new Gson().fromJson(text("SELECT data FROM app_config"), AppConfig.class);
+    }
+
+    public void j(AppConfig config) {
+        ContentValues values = new ContentValues();
+        values.put("data", new Gson().toJson(config));
+        a.q.delete("app_config", null, null);
+        a.q.insert("app_config", null, values);
+    }
+
+    /** A user is signed in. */
+    public boolean q() {
+        return text("SELECT user_id FROM user") != null;
+    }
+
+    /** The signed-in user's id ("" when none). */
+    public String l() {
+        String id = text("SELECT user_id FROM user");
+        return id == null ? "" : id;
+    }
+
+    /** Stores the signed-in user; null signs the user out. */
+    public void v(UserData user) {
+        a.q.delete("user", null, null);
+        if (user != null) {
+            ContentValues values = new ContentValues();
+            values.put("user_id", user.a());
+            a.q.insert("user", null, values);
+        }
+    }
+
+    /** The post is liked. */
+    public boolean c(int postId) {
+        return text("SELECT post_id FROM liked_posts WHERE post_id = ?", String.valueOf(postId)) != null;
+    }
+
+    /** The cached post, or null. */
+    public Post d(int postId) {
+        return new Gson().fromJson(text("SELECT data FROM cached_posts WHERE post_id = ?", String.valueOf(postId)), Post.class);
+    }
+}

@@ -1,0 +1,62 @@
+package ir.almelix.mpapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.najva.sdk.UserData;
+import com.najva.sdk.xk5;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Shared test helpers: the stub server, waiting for answers, signing a user in. */
+public class TestSupport {
+
+    /** One stub server per test class, on a free port, with api.url pointing at it:
+     *  {@code @ClassRule public static final TestSupport.Server server = new TestSupport.Server();} */
+    public static class Server extends ExternalResource {
+        public StubServer stub;
+
+        @Override
+        protected void before() throws Exception {
+            stub = StubServer.start(0);
+            System.setProperty("api.url", "http://127.0.0.1:" + stub.port() + "/");
+        }
+
+        @Override
+        protected void after() {
+            stub.stop();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from a background thread); fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Stores the user as signed in, the way the app stores the user of a loaded config (xk5.v). */
+    public static void signIn(Context context, String userId) {
+        JsonObject user = new JsonObject();
+        user.addProperty("user_id", userId);
+        xk5 store = new xk5(context);
+        store.v(new Gson().fromJson(user, UserData.class));
+        store.a.close();
+    }
+}
