@@ -94,6 +94,7 @@ public class AppTexts {
     @SerializedName("write_comment") private String z7; public String z7() { return z7; }
     @SerializedName("paid_content_header") private String z8; public String z8() { return z8; }
     @SerializedName("connection_error") private String connectionErrorText; public String getConnectionErrorText() { return connectionErrorText; }
+    @SerializedName("wrong_password") private String wrongPasswordText; public String getWrongPasswordText() { return wrongPasswordText; }
     @SerializedName("parse_error") private String parseErrorText; public String getParseErrorText() { return parseErrorText; }
     @SerializedName("read_error") private String readErrorText; public String getReadErrorText() { return readErrorText; }
     @SerializedName("server_error") private String serverErrorText; public String getServerErrorText() { return serverErrorText; }

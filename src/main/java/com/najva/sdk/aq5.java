@@ -32,11 +32,49 @@ import com.mikepenz.iconics.view.IconicsImageView;
 
 import ir.wkdars.R;
 
+import com.google.gson.Gson;
+
+import ir.almelix.mpapp.libraries.NativeStringParser;
+
 import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 /** Colours, numbers, icons, images and messages as the theme shows them. */
 public class aq5 {
+    /** The user's bought items, from the config's protected purchased-items text (none when it is empty or no list). */
+    public static List<ut5> D(String purchases, NativeStringParser parser) {
+        List<ut5> items = new ArrayList<>();
+        parser.parse(purchases, text -> {
+            try {
+                items.addAll(Arrays.asList(new Gson().fromJson(text, ut5[].class)));
+            } catch (RuntimeException e) {
+                // no list: nothing bought
+            }
+        });
+        return items;
+    }
+
+    /** The score of the answers saved on the device: points for each answer that the protected key holds. */
+    public static int f(int points, NativeStringParser parser, String key, List<au5> answers) {
+        int[] score = {0};
+        parser.parse(key, text -> {
+            for (au5 right : new Gson().fromJson(text, au5[].class)) {
+                for (au5 answer : answers) {
+                    if (answer.a() == right.a() && answer.b() == right.b()) score[0] += points;
+                }
+            }
+        });
+        return score[0];
+    }
+
+    /** As f, for the answers that the server keeps (a JSON list of answers). */
+    public static int v(int points, NativeStringParser parser, String key, String answers) {
+        return f(points, parser, key, Arrays.asList(new Gson().fromJson(answers, au5[].class)));
+    }
+
     /** Text colours in night mode, by level: 1 faint to 5 strong. */
     private static final String[] NIGHT_TEXT = {"", "#757575", "#9E9E9E", "#BDBDBD", "#E0E0E0", "#FAFAFA"};
     /** Backgrounds in night mode, by level: 1 lightest to 5 darkest. */

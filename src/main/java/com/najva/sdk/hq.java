@@ -16,6 +16,11 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 /** Statement sequences the screens share. */
 public class hq {
+    /** The post's likes, as the theme writes numbers. */
+    public static void B0(Post post, AppSettings theme, TextView view) {
+        view.setText(aq5.X(theme, post.B()));
+    }
+
     public static vm5 j(Activity activity, Activity context) {
         return new vm5(context);
     }

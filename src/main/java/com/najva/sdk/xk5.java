@@ -3,8 +3,12 @@ package com.najva.sdk;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** The signed-in user and the app's local data, kept in the database wk5. JSON models are stored as text. */
 public class xk5 {
@@ -57,6 +61,20 @@ public class xk5 {
     /** The post is liked. */
     public boolean c(int postId) {
         return text("SELECT post_id FROM liked_posts WHERE post_id = ?", String.valueOf(postId)) != null;
+    }
+
+    /** The answers of the quiz saved on the device, or null. */
+    public List<au5> a(int quizId) {
+        au5[] answers = new Gson().fromJson(text("SELECT data FROM quiz_answers WHERE quiz_id = ?", String.valueOf(quizId)), au5[].class);
+        return answers == null ? null : Arrays.asList(answers);
+    }
+
+    /** Keeps the post for reading offline. */
+    public void cachePost(Post post) {
+        ContentValues values = new ContentValues();
+        values.put("post_id", post.t());
+        values.put("data", new Gson().toJson(post));
+        a.q.insertWithOnConflict("cached_posts", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /** The cached post, or null. */
