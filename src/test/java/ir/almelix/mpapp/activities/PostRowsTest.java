@@ -129,6 +129,10 @@ public class PostRowsTest {
         waitFor(second::isPlaying);
         assertFalse(first.isPlaying());
         assertEquals("Second track", activity.binding.t0.getText().toString());
+        activity.binding.w0.performClick();
+        idle(1500);
+        assertTrue(activity.binding.g0.getScrollY() > 0);
+        assertEquals(View.GONE, second.binding.c.getVisibility());
 
         shadowOf(second.binding.g).getOnSeekBarChangeListener().onProgressChanged(second.binding.g, 12000, true);
         assertEquals("00:12", second.binding.f.getText().toString());
