@@ -292,10 +292,12 @@ public class PostActivityTest {
     }
 
     @Test
-    public void interstitialAdFallsBackToThePost() {
+    public void interstitialAdFallsBackToThePostAndAMissingHeaderImageToTheColour() {
         PostActivity activity = open(null, "post_id", "19");
         waitFor(() -> texts(activity.binding.f0).contains("Shown after the ad."));
         assertEquals(View.GONE, activity.binding.c.getVisibility());
+        waitFor(() -> activity.binding.h0.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.binding.k.getVisibility());
     }
 
     @Test
