@@ -224,7 +224,7 @@ public class pr5 {
         return row;
     }
 
-    public TextView textRow(String message, boolean bold) {
+    private TextView textRow(String message, boolean bold) {
         TextView text = (TextView) c.inflate(R.layout.post_item_text, null);
         hq.y0(e, b, bold, text);
         hq.h0(e, d, f, 5, text);
@@ -232,7 +232,7 @@ public class pr5 {
         return text;
     }
 
-    public View dual(String url1, String url2, int height, boolean gif) {
+    private View dual(String url1, String url2, int height, boolean gif) {
         View row = c.inflate(R.layout.post_item_image_dual, null);
         CardView card1 = row.findViewById(R.id.card1);
         CardView card2 = row.findViewById(R.id.card2);
@@ -252,22 +252,22 @@ public class pr5 {
         return row;
     }
 
-    public <T extends View> T height(T view, int height) {
+    private <T extends View> T height(T view, int height) {
         if (height > 0) {
             view.getLayoutParams().height = aq5.t0(height);
         }
         return view;
     }
 
-    public int placeholder() {
+    private int placeholder() {
         return aq5.m(e, d, f, "#DFE5E8", 2);
     }
 
-    public void load(RequestBuilder<?> request, ImageView view) {
+    private void load(RequestBuilder<?> request, ImageView view) {
         request.placeholder(new ColorDrawable(placeholder())).error(new ColorDrawable(placeholder())).into(view);
     }
 
-    public TextView button(TextView view, final fv5 button) {
+    private TextView button(TextView view, final fv5 button) {
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(hq.T(e));
         hq.k0(e, background);
@@ -284,7 +284,7 @@ public class pr5 {
         return view;
     }
 
-    public View loader() {
+    private View loader() {
         View row = c.inflate(R.layout.post_item_loader, null);
         CardView card = row.findViewById(R.id.card);
         card.setRadius(hq.T(e));
@@ -299,7 +299,7 @@ public class pr5 {
     }
 
     /** Shows what the server returned in a poll or form row. */
-    public void loaded(View row, String title, List<String> items) {
+    private void loaded(View row, String title, List<String> items) {
         row.findViewById(R.id.loading).setVisibility(View.GONE);
         ((TextView) row.findViewById(R.id.title)).setText(title);
         LinearLayout list = row.findViewById(R.id.items);

@@ -135,7 +135,7 @@ public class VoicePlayer extends LinearLayout {
         return savedPosition();
     }
 
-    public int savedPosition() {
+    private int savedPosition() {
         return aq5.H(prefs.a("VoiceSeekPos" + postId + "-" + soundIndex));
     }
 
@@ -168,7 +168,7 @@ public class VoicePlayer extends LinearLayout {
         updateTask = new UpdateTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public void start() {
+    private void start() {
         mediaPlayer.start();
         binding.g.setMax(mediaPlayer.getDuration());
         binding.g.setEnabled(true);
@@ -192,7 +192,7 @@ public class VoicePlayer extends LinearLayout {
     }
 
     /** Shows the player as not playing and stops the position updates. */
-    public void stopped() {
+    private void stopped() {
         if (updateTask != null) {
             updateTask.cancel(true);
         }
@@ -233,7 +233,7 @@ public class VoicePlayer extends LinearLayout {
         binding.f.setText(time(position));
     }
 
-    public void showPosition() {
+    private void showPosition() {
         int position = mediaPlayer.getCurrentPosition();
         binding.g.setProgress(position);
         binding.f.setText(time(position));
@@ -243,7 +243,7 @@ public class VoicePlayer extends LinearLayout {
         }
     }
 
-    public String time(int ms) {
+    private String time(int ms) {
         int seconds = ms / 1000;
         return aq5.r(theme, String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
     }
