@@ -19,23 +19,23 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.github.piasy.biv.view.BigImageView;
 import com.mikepenz.iconics.view.IconicsImageView;
+import com.najva.sdk.AppConfig;
+import com.najva.sdk.AppSettings;
+import com.najva.sdk.AppTexts;
 import com.najva.sdk.ad5;
 import com.najva.sdk.aq5;
 import com.najva.sdk.au5;
 import com.najva.sdk.bd5;
 import com.najva.sdk.bu5;
 import com.najva.sdk.cd5;
-import com.najva.sdk.cu5;
-import com.najva.sdk.ed;
 import com.najva.sdk.hq;
 import com.najva.sdk.hr5;
 import com.najva.sdk.lp5;
 import com.najva.sdk.qi5;
-import com.najva.sdk.rs5;
-import com.najva.sdk.ss5;
 import com.najva.sdk.vm5;
 import com.najva.sdk.vt5;
 import com.najva.sdk.wc5;
@@ -62,7 +62,7 @@ import java.util.List;
 public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 	public static final int DEFAULT_INDEX = 0;
 	public int stage;
-	public cu5 appComponent;
+	public AppConfig appComponent;
 	public AppCompatActivity activity;
 	public Context context;
 	public boolean isOverlayShown;
@@ -73,8 +73,8 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 	public List<au5> cachedAnswers;
 	public OnlineDAO onlineDao;
 	public NativeStringParser stringParser;
-	public rs5 settings;
-	public ss5 strings;
+	public AppSettings settings;
+	public AppTexts strings;
 	public xk5 databaseHelper;
 	public vm5 themePrefs;
 	public boolean isNightMode;
@@ -131,10 +131,10 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 	 */
 	public static void replaceFragment(AppCompatActivity activity, Fragment newFragment, String tag) {
 		FragmentManager fragmentManager = activity.getSupportFragmentManager();
-		ed fragmentTransaction = new ed(fragmentManager);
-		fragmentTransaction.f(R.anim.fadein, R.anim.fadeout);
-		fragmentTransaction.e(R.id.quiz_hosting_fragment, newFragment, tag);
-		fragmentTransaction.c();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.setCustomAnimations(R.anim.fadein, R.anim.fadeout);
+		fragmentTransaction.replace(R.id.quiz_hosting_fragment, newFragment, tag);
+		fragmentTransaction.commit();
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 
 		this.activity.getLayoutInflater();
 		final AppCompatActivity activity = this.activity;
-		final rs5 settings = this.settings;
+		final AppSettings settings = this.settings;
 
 		// Apply the configured dark theme unless the user changed it
 		vm5 prefs = hq.j(activity, activity);
@@ -234,7 +234,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 
 
 		Activity activityWindow = this.activity;
-		rs5 settingsWindow = this.settings;
+		AppSettings settingsWindow = this.settings;
 		Window w = activityWindow.getWindow();
 
 		vm5 themePrefsWindow = new vm5(activityWindow);

@@ -1,0 +1,44 @@
+package com.najva.sdk;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
+import ir.wkdars.R;
+
+/** ListOfQuestionsDescFragment: the questions of the quiz; a click opens that question's descriptive answer. */
+public class lp5 extends Fragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_list_of_questions_desc, container, false);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		final QuizDescriptiveAnswersActivity activity = (QuizDescriptiveAnswersActivity) requireActivity();
+		activity.stage = 1;
+		activity.views.q.setVisibility(View.GONE);
+		LinearLayout list = view.findViewById(R.id.questions_list);
+		for (int i = 0; i < activity.questionItems.size(); i++) {
+			final int index = i;
+			zt5 question = activity.questionItems.get(i);
+			TextView row = new TextView(activity);
+			row.setPadding(aq5.t0(16), aq5.t0(14), aq5.t0(16), aq5.t0(14));
+			row.setText(question.a() + ". " + question.b());
+			hq.y0(activity.settings, activity.fontProvider, false, row);
+			hq.h0(activity.settings, activity.context, activity.isNightMode, 1, row);
+			row.setOnClickListener(v -> {
+				activity.pendingIndex = index;
+				QuizDescriptiveAnswersActivity.replaceFragment(activity, new mp5(), "QuestionDescFragment");
+			});
+			list.addView(row);
+		}
+	}
+}

@@ -1,0 +1,80 @@
+package com.najva.sdk;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
+import ir.wkdars.R;
+
+/**
+ * QuestionDescFragment: the question at pendingIndex with the options of the answer spec (the
+ * right one of the quiz key marked) and its descriptive answer; its image opens the zoom overlay.
+ */
+public class mp5 extends Fragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_question_desc, container, false);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		final QuizDescriptiveAnswersActivity activity = (QuizDescriptiveAnswersActivity) requireActivity();
+		activity.stage = 2;
+		activity.views.q.setVisibility(View.VISIBLE);
+		final zt5 question = activity.questionItems.get(activity.pendingIndex);
+
+		TextView title = view.findViewById(R.id.question_title);
+		title.setText(question.a() + ". " + question.b());
+		hq.y0(activity.settings, activity.fontProvider, true, title);
+		hq.h0(activity.settings, activity.context, activity.isNightMode, 1, title);
+
+		int rightOption = 0;
+		for (au5 answer : activity.answerItems) {
+			if (answer.a() == question.a()) {
+				rightOption = answer.b();
+			}
+		}
+		LinearLayout options = view.findViewById(R.id.question_options);
+		for (bu5 option : activity.sortedAnswers) {
+			TextView label = new TextView(activity);
+			label.setText(option.c());
+			label.setGravity(Gravity.CENTER);
+			label.setPadding(aq5.t0(12), aq5.t0(6), aq5.t0(12), aq5.t0(6));
+			hq.y0(activity.settings, activity.fontProvider, true, label);
+			if (option.b() == rightOption) {
+				label.setBackgroundColor(aq5.k(activity.settings.j5()));
+				label.setTextColor(aq5.k(activity.settings.c0()));
+			} else {
+				hq.h0(activity.settings, activity.context, activity.isNightMode, 1, label);
+			}
+			options.addView(label);
+		}
+
+		TextView answerText = view.findViewById(R.id.question_answer);
+		answerText.setText(question.c());
+		hq.y0(activity.settings, activity.fontProvider, false, answerText);
+		hq.h0(activity.settings, activity.context, activity.isNightMode, 1, answerText);
+
+		ImageView image = view.findViewById(R.id.question_image);
+		if (question.d().trim().equals("")) {
+			image.setVisibility(View.GONE);
+		} else {
+			aq5.P(activity, question.d(), image, activity.settings, activity.isNightMode);
+			image.setOnClickListener(v -> {
+				activity.isOverlayShown = true;
+				activity.views.h.setVisibility(View.VISIBLE);
+				activity.views.e.showImage(Uri.parse(question.d()));
+			});
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.najva.sdk;
+
+import com.google.gson.Gson;
+
+import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
+import ir.almelix.mpapp.libraries.NativeStringParser;
+
+import java.util.Arrays;
+
+/** Receives the parsed descriptive answers (a JSON array of questions), keeps them in questionItems and shows the question list. */
+public class wc5 implements NativeStringParser.ResultCallback {
+	public final QuizDescriptiveAnswersActivity a;
+
+	public wc5(QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity) {
+		this.a = quizDescriptiveAnswersActivity;
+	}
+
+	@Override
+	public void onResult(String text) {
+		a.questionItems.addAll(Arrays.asList(new Gson().fromJson(text, zt5[].class)));
+		QuizDescriptiveAnswersActivity.replaceFragment(a, new lp5(), "ListOfQuestionsDescFragment");
+	}
+}

@@ -1,0 +1,19 @@
+package com.najva.sdk;
+
+import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
+
+import java.util.Comparator;
+
+/** Orders the answer spec of QuizDescriptiveAnswersActivity by option number. */
+public class xc5 implements Comparator<bu5> {
+	public final QuizDescriptiveAnswersActivity a;
+
+	public xc5(QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity) {
+		this.a = quizDescriptiveAnswersActivity;
+	}
+
+	@Override
+	public int compare(bu5 first, bu5 second) {
+		return Integer.compare(first.b(), second.b());
+	}
+}
