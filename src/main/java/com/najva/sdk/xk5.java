@@ -3,6 +3,7 @@ package com.najva.sdk;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
 
@@ -62,5 +63,18 @@ public class xk5 {
     /** The cached post, or null. */
     public Post d(int postId) {
         return new Gson().fromJson(text("SELECT data FROM cached_posts WHERE post_id = ?", String.valueOf(postId)), Post.class);
+    }
+
+    /** The cached quiz, or null. */
+    public vt5 g(int quizId) {
+        return new Gson().fromJson(text("SELECT data FROM cached_quizzes WHERE quiz_id = ?", String.valueOf(quizId)), vt5.class);
+    }
+
+    /** Caches a quiz, as the quiz screens do. */
+    public void h(vt5 quiz) {
+        ContentValues values = new ContentValues();
+        values.put("quiz_id", quiz.id);
+        values.put("data", new Gson().toJson(quiz));
+        a.q.insertWithOnConflict("cached_quizzes", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 }
