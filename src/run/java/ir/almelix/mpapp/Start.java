@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.najva.sdk.vt5;
+import com.najva.sdk.xk5;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -18,17 +22,21 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import ir.almelix.mpapp.activities.LauncherActivity;
 import stubserver.StubServer;
 
 /**
  * The start command: starts the stub server, runs the launcher under Robolectric with the screen, its extras
- * (key=value, or key:int=value) and an optional user_id=ID, lets the screen settle, prints the texts it shows
+ * (key=value, or key:int=value), an optional user_id=ID and an optional cache_quiz=FILE (a quiz to cache first), lets the screen settle, prints the texts it shows
  * and writes target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +60,8 @@ public class Start {
         Intent intent = new Intent().putExtra("screen", arguments[0]);
         for (int i = 1; i < arguments.length; i++) {
             String[] pair = arguments[i].split("=", 2);
-            if (pair[0].endsWith(":int")) intent.putExtra(pair[0].substring(0, pair[0].length() - 4), Integer.parseInt(pair[1]));
+            if (pair[0].equals("cache_quiz")) cacheQuiz(pair[1]);
+            else if (pair[0].endsWith(":int")) intent.putExtra(pair[0].substring(0, pair[0].length() - 4), Integer.parseInt(pair[1]));
             else intent.putExtra(pair[0], pair[1]);
         }
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
@@ -70,6 +79,13 @@ public class Start {
         }
         System.out.println("Screen saved to target/screen.png");
         server.stop();
+    }
+
+    /** Caches the quiz of a JSON file (cache_quiz=FILE) the way the quiz screens store one. */
+    private static void cacheQuiz(String file) throws Exception {
+        xk5 store = new xk5(RuntimeEnvironment.getApplication());
+        store.h(new Gson().fromJson(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8), vt5.class));
+        store.a.close();
     }
 
     /** Runs the main looper for three seconds, so that the server's answers arrive and the screen settles. */

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -24,6 +25,7 @@ import com.najva.sdk.xk5;
 import ir.almelix.mpapp.TestSupport;
 import ir.wkdars.R;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -41,6 +44,12 @@ public class QuizDescriptiveAnswersActivityTest {
 
 	@ClassRule
 	public static final TestSupport.Server server = new TestSupport.Server();
+
+	/** Lets a message time out: the snackbar manager is one for all tests, and a message still shown queues the next. */
+	@After
+	public void letMessagesTimeOut() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+	}
 
 	/** Caches the sample quiz (src/test/resources/quiz.json, 3 questions, the third with an image) under quizId 7. */
 	private static vt5 cacheQuiz(String descriptiveAnswers) {
