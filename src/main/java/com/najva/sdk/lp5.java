@@ -33,7 +33,7 @@ public class lp5 extends Fragment {
 			row.setPadding(aq5.t0(16), aq5.t0(14), aq5.t0(16), aq5.t0(14));
 			row.setText(question.a() + ". " + question.b());
 			hq.y0(activity.settings, activity.fontProvider, false, row);
-			hq.h0(activity.settings, activity.context, activity.isNightMode, 1, row);
+			hq.h0(activity.settings, activity.context, activity.isNightMode, 5, row);
 			row.setOnClickListener(v -> {
 				activity.pendingIndex = index;
 				QuizDescriptiveAnswersActivity.replaceFragment(activity, new mp5(), "QuestionDescFragment");

@@ -36,7 +36,7 @@ public class mp5 extends Fragment {
 		TextView title = view.findViewById(R.id.question_title);
 		title.setText(question.a() + ". " + question.b());
 		hq.y0(activity.settings, activity.fontProvider, true, title);
-		hq.h0(activity.settings, activity.context, activity.isNightMode, 1, title);
+		hq.h0(activity.settings, activity.context, activity.isNightMode, 5, title);
 
 		int rightOption = 0;
 		for (au5 answer : activity.answerItems) {
@@ -55,7 +55,7 @@ public class mp5 extends Fragment {
 				label.setBackgroundColor(aq5.k(activity.settings.j5()));
 				label.setTextColor(aq5.k(activity.settings.c0()));
 			} else {
-				hq.h0(activity.settings, activity.context, activity.isNightMode, 1, label);
+				hq.h0(activity.settings, activity.context, activity.isNightMode, 5, label);
 			}
 			options.addView(label);
 		}
@@ -63,7 +63,7 @@ public class mp5 extends Fragment {
 		TextView answerText = view.findViewById(R.id.question_answer);
 		answerText.setText(question.c());
 		hq.y0(activity.settings, activity.fontProvider, false, answerText);
-		hq.h0(activity.settings, activity.context, activity.isNightMode, 1, answerText);
+		hq.h0(activity.settings, activity.context, activity.isNightMode, 4, answerText);
 
 		ImageView image = view.findViewById(R.id.question_image);
 		if (question.d().trim().equals("")) {
