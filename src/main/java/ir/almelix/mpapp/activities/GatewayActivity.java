@@ -28,10 +28,16 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
 import com.mikepenz.iconics.view.IconicsImageView;
+import com.najva.sdk.ApiError;
+import com.najva.sdk.ApiRequest;
+import com.najva.sdk.ApiResult;
+import com.najva.sdk.AppConfig;
+import com.najva.sdk.AppSettings;
+import com.najva.sdk.AppTexts;
+import com.najva.sdk.MapUtils;
 import com.najva.sdk.aq5;
 import com.najva.sdk.bs5;
 import com.najva.sdk.ci5;
-import com.najva.sdk.cu5;
 import com.najva.sdk.et5;
 import com.najva.sdk.fq5;
 import com.najva.sdk.gk5;
@@ -40,7 +46,6 @@ import com.najva.sdk.hq;
 import com.najva.sdk.hr5;
 import com.najva.sdk.ht5;
 import com.najva.sdk.i85;
-import com.najva.sdk.iu5;
 import com.najva.sdk.ju5;
 import com.najva.sdk.k85;
 import com.najva.sdk.l85;
@@ -52,15 +57,11 @@ import com.najva.sdk.ps5;
 import com.najva.sdk.q85;
 import com.najva.sdk.ql5;
 import com.najva.sdk.r85;
-import com.najva.sdk.rs5;
 import com.najva.sdk.ru5;
 import com.najva.sdk.s85;
 import com.najva.sdk.sl5;
-import com.najva.sdk.ss5;
-import com.najva.sdk.su5;
 import com.najva.sdk.sw5;
 import com.najva.sdk.t85;
-import com.najva.sdk.us5;
 import com.najva.sdk.v85;
 import com.najva.sdk.vm5;
 import com.najva.sdk.w85;
@@ -93,10 +94,10 @@ public class GatewayActivity extends AppCompatActivity {
     public xk5 userManager;
     public LayoutInflater inflater;
     public bs5 appInfo;
-    public rs5 themeSettings;
-    public ss5 strings;
+    public AppSettings themeSettings;
+    public AppTexts strings;
     public vm5 prefs;
-    public cu5 appConfig;
+    public AppConfig appConfig;
     public NativeStringParser stringParser;
     public OnlineDAO onlineDao;
     public hr5 typefaceLoader;
@@ -1005,24 +1006,24 @@ public class GatewayActivity extends AppCompatActivity {
         vv.i.setVisibility(View.GONE);
 
 
-        onlineDao.getWalletBalance(userManager.l(), new OnlineDAO.OnlineUserWalletResponse() {
+        onlineDao.getWalletBalance(userManager.l(), new OnlineDAO.ResultCallback() {
             @Override
-            public void onError(iu5 error) {
+            public void onError(ApiError error) {
                 // Callbacks may arrive after the activity is gone, so views are touched only while
                 // it is not destroyed.
                 if (!activity.isDestroyed()) {
                     vv.m.setVisibility(View.GONE);
                     vv.l.setVisibility(View.GONE);
                     vv.k.setVisibility(View.VISIBLE);
-                    vv.k.setText(vv.k.getText() + ": " + error.b());
+                    vv.k.setText(vv.k.getText() + ": " + error.getMessage());
                     vv.i.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void onSuccess(ss5 strings) {
+            public void onSuccess(ApiResult result) {
                 if (!activity.isDestroyed()) {
-                    vv.k.setText(vv.k.getText() + ": " + aq5.V0(themeSettings, aq5.P0(themeSettings, strings.m1())));
+                    vv.k.setText(vv.k.getText() + ": " + aq5.V0(themeSettings, aq5.P0(themeSettings, result.getMessage())));
                     vv.m.setVisibility(View.GONE);
                     vv.l.setVisibility(View.GONE);
                     vv.k.setVisibility(View.VISIBLE);
@@ -1087,9 +1088,9 @@ public class GatewayActivity extends AppCompatActivity {
         views.p0.setVisibility(View.GONE);
         views.u0.setVisibility(View.GONE);
 
-        onlineDao.loadAppConfig(userManager.l(), new OnlineDAO.AppConfigCallback() {
+        onlineDao.getAppConfig(userManager.l(), new OnlineDAO.AppConfigCallback() {
             @Override
-            public void onError(iu5 error) {
+            public void onError(ApiError error) {
                 // The flag is cleared on failure as well, so the user can leave after an error.
                 if (!activity.isDestroyed()) {
                     showingFailure = false;
@@ -1100,7 +1101,7 @@ public class GatewayActivity extends AppCompatActivity {
                     views.q0.setVisibility(View.VISIBLE);
                     views.p0.setVisibility(View.VISIBLE);
                     views.u0.setVisibility(View.VISIBLE);
-                    views.p0.setText(error.b());
+                    views.p0.setText(error.getMessage());
                     views.u0.setOnClickListener(new ps5() {
                         @Override
                         public void a(View v) {
@@ -1111,7 +1112,7 @@ public class GatewayActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(cu5 appConfig) {
+            public void onSuccess(AppConfig appConfig) {
                 if (!activity.isDestroyed()) {
                     showingFailure = false;
                     userManager.j(appConfig);
@@ -1526,14 +1527,14 @@ public class GatewayActivity extends AppCompatActivity {
                 onlineDao.purchaseCallback = new OnlineDAO.PurchaseCallback() {
 
                     @Override
-                    public void onError(iu5 error) {
+                    public void onError(ApiError error) {
                         if (!activity.isDestroyed()) {
-                            showFailure(error.b());
+                            showFailure(error.getMessage());
                         }
                     }
 
                     @Override
-                    public void onSuccess(us5 info) {
+                    public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
                             showingFailure = false;
                             views.h0.setVisibility(View.GONE);
@@ -1542,20 +1543,20 @@ public class GatewayActivity extends AppCompatActivity {
                             // Only a status of exactly 26200 is treated as success. Any other
                             // value shows the server message through showError, and the retry
                             // controls appear only when this check came from onResume.
-                            if (info.b().intValue() == 26200) {
+                            if (info.getCode().intValue() == 26200) {
                                 showResult(GatewayActivity.this, isDonation);
                             } else {
-                                showError(GatewayActivity.this, false, isFromResume, info.e());
+                                showError(GatewayActivity.this, false, isFromResume, info.getMessage());
                             }
                         }
                     }
 
 
                 };
-                HashMap map = hq.U("packagename", "ir.wkdars", "user_id", userId);
+                HashMap map = MapUtils.mapOf("packagename", "ir.wkdars", "user_id", userId);
                 map.put("purchaseid", purchaseId);
-                su5 request = new su5(onlineDao.apiToken, "Purchase", "check_purchase_payping", map);
-                onlineDao.apiService.a(request).enqueue(new ql5(onlineDao));
+                ApiRequest request = new ApiRequest(onlineDao.appKey, "Purchase", "check_purchase_payping", map);
+                onlineDao.apiService.send(request).enqueue(new ql5(onlineDao));
                 break;
             }
             case "wallet": {
@@ -1563,82 +1564,82 @@ public class GatewayActivity extends AppCompatActivity {
                 onlineDao.purchaseCallback = new OnlineDAO.PurchaseCallback() {
 
                     @Override
-                    public void onError(iu5 error) {
+                    public void onError(ApiError error) {
                         if (!activity.isDestroyed()) {
-                            showFailure(error.b());
+                            showFailure(error.getMessage());
                         }
                     }
 
                     @Override
-                    public void onSuccess(us5 info) {
+                    public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
                             showingFailure = false;
                             views.h0.setVisibility(View.GONE);
                             views.j0.setVisibility(View.GONE);
                             views.i0.setVisibility(View.GONE);
-                            if (info.b().intValue() == 26200) {
+                            if (info.getCode().intValue() == 26200) {
                                 showResult(GatewayActivity.this, isDonation);
                             } else {
-                                showError(GatewayActivity.this, false, isFromResume, info.e());
+                                showError(GatewayActivity.this, false, isFromResume, info.getMessage());
                             }
                         }
                     }
                 };
-                HashMap map = hq.U("packagename", "ir.wkdars", "user_id", userId);
+                HashMap map = MapUtils.mapOf("packagename", "ir.wkdars", "user_id", userId);
                 map.put("purchaseid", purchaseId);
-                su5 request = new su5(onlineDao.apiToken, "Purchase", "check_purchase_wallet", map);
-                onlineDao.apiService.a(request).enqueue(new sl5(onlineDao));
+                ApiRequest request = new ApiRequest(onlineDao.appKey, "Purchase", "check_purchase_wallet", map);
+                onlineDao.apiService.send(request).enqueue(new sl5(onlineDao));
                 break;
             }
             case "cafebazaar":
                 // Store purchases are verified with the stored token as well as the purchase id.
                 // Their callback is passed directly rather than stored on onlineDao.
-                onlineDao.checkStorePurchase(userManager.l(), purchaseId, "cafebazaar", purchaseToken, new OnlineDAO.PurchaseCallback() {
+                onlineDao.checkPurchase(userManager.l(), purchaseId, "cafebazaar", purchaseToken, new OnlineDAO.PurchaseCallback() {
 
                     @Override
-                    public void onError(iu5 error) {
+                    public void onError(ApiError error) {
                         if (!activity.isDestroyed()) {
-                            showFailure(error.b());
+                            showFailure(error.getMessage());
                         }
                     }
 
                     @Override
-                    public void onSuccess(us5 info) {
+                    public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
                             showingFailure = false;
                             views.h0.setVisibility(View.GONE);
                             views.j0.setVisibility(View.GONE);
                             views.i0.setVisibility(View.GONE);
-                            if (info.b().intValue() == 26200) {
+                            if (info.getCode().intValue() == 26200) {
                                 showResult(GatewayActivity.this, isDonation);
                             } else {
-                                showError(GatewayActivity.this, false, isFromResume, info.e());
+                                showError(GatewayActivity.this, false, isFromResume, info.getMessage());
                             }
                         }
                     }
                 });
                 break;
             case "myket":
-                onlineDao.checkStorePurchase(userManager.l(), purchaseId, "myket", purchaseToken, new OnlineDAO.PurchaseCallback() {
+                onlineDao.checkPurchase(userManager.l(), purchaseId, "myket", purchaseToken, new OnlineDAO.PurchaseCallback() {
 
                     @Override
-                    public void onError(iu5 error) {
+                    public void onError(ApiError error) {
                         if (!activity.isDestroyed()) {
-                            showFailure(error.b());
+                            showFailure(error.getMessage());
                         }
                     }
 
                     @Override
-                    public void onSuccess(us5 info) {
+                    public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
                             showingFailure = false;
                             views.h0.setVisibility(View.GONE);
                             views.j0.setVisibility(View.GONE);
                             views.i0.setVisibility(View.GONE);
-                            if (info.b().intValue() == 26200) {
+                            if (info.getCode().intValue() == 26200) {
                                 showResult(GatewayActivity.this, isDonation);
                             } else {
-                                showError(GatewayActivity.this, false, isFromResume, info.e());
+                                showError(GatewayActivity.this, false, isFromResume, info.getMessage());
                             }
                         }
                     }
@@ -1649,32 +1650,32 @@ public class GatewayActivity extends AppCompatActivity {
                 onlineDao.purchaseCallback = new OnlineDAO.PurchaseCallback() {
 
                     @Override
-                    public void onError(iu5 error) {
+                    public void onError(ApiError error) {
                         if (!activity.isDestroyed()) {
-                            showFailure(error.b());
+                            showFailure(error.getMessage());
                         }
                     }
 
                     @Override
-                    public void onSuccess(us5 info) {
+                    public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
                             showingFailure = false;
                             views.h0.setVisibility(View.GONE);
                             views.j0.setVisibility(View.GONE);
                             views.i0.setVisibility(View.GONE);
-                            if (info.b().intValue() == 26200) {
+                            if (info.getCode().intValue() == 26200) {
                                 showResult(GatewayActivity.this, isDonation);
                             } else {
-                                showError(GatewayActivity.this, false, isFromResume, info.e());
+                                showError(GatewayActivity.this, false, isFromResume, info.getMessage());
                             }
                         }
                     }
 
                 };
-                HashMap map = hq.U("packagename", "ir.wkdars", "user_id", userId);
+                HashMap map = MapUtils.mapOf("packagename", "ir.wkdars", "user_id", userId);
                 map.put("purchaseid", purchaseId);
-                su5 request = new su5(onlineDao.apiToken, "Purchase", "check_purchase_zarinpal", map);
-                onlineDao.apiService.a(request).enqueue(new ol5(onlineDao));
+                ApiRequest request = new ApiRequest(onlineDao.appKey, "Purchase", "check_purchase_zarinpal", map);
+                onlineDao.apiService.send(request).enqueue(new ol5(onlineDao));
                 break;
             }
             case "":

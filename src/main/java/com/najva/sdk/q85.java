@@ -1,0 +1,22 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.GatewayActivity;
+
+/**
+ * Back icon of the checkout screen: leaves the way the hardware back key does.
+ */
+public class q85 implements View.OnClickListener {
+
+    public final GatewayActivity a;
+
+    public q85(GatewayActivity activity) {
+        this.a = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a.handleBack();
+    }
+}

@@ -1,0 +1,73 @@
+package com.najva.sdk;
+
+import com.google.gson.JsonParseException;
+
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Answer of a request the checkout screen sends itself (payping purchase check and the others):
+ * delivered, like OnlineDAO's own handlers, to the listener stored in onlineDao.purchaseCallback.
+ */
+public class ql5 implements Callback<ResponseBody> {
+
+    public final OnlineDAO a;
+
+    public ql5(OnlineDAO onlineDao) {
+        this.a = onlineDao;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        OnlineDAO.PurchaseCallback listener = a.purchaseCallback;
+        if (listener == null) {
+            return;
+        }
+        if (response.isSuccessful()) {
+            String rawResponse;
+            try {
+                rawResponse = response.body().string();
+            } catch (IOException e) {
+                listener.onError(a.messages.readError());
+                return;
+            }
+            try {
+                listener.onSuccess(ApiResult.fromJson(rawResponse));
+            } catch (JsonParseException e) {
+                listener.onError(a.messages.parseError());
+            }
+        } else {
+            int code = response.code();
+            if (code >= 500 && code < 599) {
+                listener.onError(a.messages.serverError());
+                return;
+            }
+            String rawResponse;
+            try {
+                rawResponse = response.errorBody().string();
+            } catch (Exception e) {
+                listener.onError(a.messages.httpError(code));
+                return;
+            }
+            try {
+                ApiResult result = ApiResult.fromJson(rawResponse);
+                listener.onError(a.messages.fromServer(result.getCode(), result.getMessage()));
+            } catch (JsonParseException e) {
+                listener.onError(a.messages.httpError(code));
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        if (a.purchaseCallback != null) {
+            a.purchaseCallback.onError(a.messages.connectionError());
+        }
+    }
+}
