@@ -1,0 +1,371 @@
+package ir.almelix.mpapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.najva.sdk.StoreConnection;
+import com.najva.sdk.vm5;
+
+import ir.almelix.mpapp.TestSupport;
+import ir.wkdars.R;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GatewayActivityTest {
+
+    @ClassRule
+    public static final TestSupport.Server server = new TestSupport.Server();
+
+    private ActivityController<GatewayActivity> controller;
+
+    @After
+    public void close() {
+        StoreConnection.paidToken = null;
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    /** Opens the checkout through the launcher (user 1 = 250,000 in the wallet, user 2 = none). */
+    private GatewayActivity open(String userId, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class).putExtra("screen", "GatewayActivity");
+        if (userId != null) intent.putExtra("user_id", userId);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        TestSupport.waitFor(launcher::isFinishing);
+        controller = Robolectric.buildActivity(GatewayActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        GatewayActivity activity = controller.get();
+        TestSupport.waitFor(() -> activity.views.u.getVisibility() == View.VISIBLE && !activity.showingFailure);
+        return activity;
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    private static boolean shown(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+
+    private static View row(GatewayActivity activity, int index) {
+        return activity.views.U.getChildAt(index);
+    }
+
+    private static String rowCode(GatewayActivity activity, int index) {
+        return text(row(activity, index).findViewById(R.id.gateway_code));
+    }
+
+    private static boolean rowChecked(GatewayActivity activity, int index) {
+        return ((AppCompatCheckBox) row(activity, index).findViewById(R.id.checkbox)).isChecked();
+    }
+
+    /** A text shown anywhere on the screen (snackbars included). */
+    private static boolean onScreen(Activity activity, String wanted) {
+        return find(activity.getWindow().getDecorView(), wanted);
+    }
+
+    private static boolean find(View view, String wanted) {
+        if (view instanceof TextView && text((TextView) view).equals(wanted) && view.isShown()) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (find(((ViewGroup) view).getChildAt(i), wanted)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the dialog button with this text. */
+    private static void answer(String button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        clickText(dialog.getWindow().getDecorView(), button);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static boolean clickText(View view, String wanted) {
+        if (view instanceof TextView && text((TextView) view).equals(wanted) && view.isShown()) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), wanted)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void storePending(String gateway, String purchaseType, String purchaseId) {
+        new vm5(RuntimeEnvironment.getApplication()).a.edit().putString("gateway", gateway)
+                .putString("purchase_type", purchaseType).putString("purchase_id", purchaseId)
+                .putString("purchase_token", "token-1").apply();
+    }
+
+    // Job 1: each purchase type shows its item, amounts and gateways; the first gateway is checked.
+    @Test
+    public void opensEachPurchaseType() {
+        GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
+        assertEquals("Monthly", text(a.views.t));
+        assertEquals("100,000", text(a.views.e));
+        assertTrue((a.views.e.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals("80,000", text(a.views.m));
+        assertEquals("80,000", text(a.views.O));
+        assertEquals(5, a.views.U.getChildCount());
+        assertEquals("payping", rowCode(a, 0));
+        assertTrue(rowChecked(a, 0));
+        assertFalse(rowChecked(a, 1));
+        assertEquals("payping", new vm5(a).a("gateway"));
+        a.finish();
+
+        String[][] cases = {
+                {"donate", "2", "Big donation", "100,000", "2"},
+                {"wallet", "1", "Top up 50,000", "50,000", "2"},
+                {"singlepost", "7", "A post", "30,000", "4"},
+        };
+        for (String[] c : cases) {
+            a = open("1", "purchase_type", c[0], "type_id", c[1], "single_post_title", "A post", "single_post_price", "30000");
+            assertEquals(c[0], c[2], text(a.views.t));
+            assertEquals(c[0], c[3], text(a.views.O));
+            assertFalse(shown(a.views.n));
+            assertEquals(c[0], Integer.parseInt(c[4]), a.views.U.getChildCount());
+        }
+    }
+
+    @Test
+    public void signedOutPriceOffAndUnknownItem() {
+        GatewayActivity a = open(null, "purchase_type", "singlepost", "type_id", "1", "single_post_price", "5000");
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.strings.J9()));
+        assertFalse(shown(row(a, 2).findViewById(R.id.wallet_balance)));
+
+        // No price-off: the full price is charged and the discount row stays hidden.
+        a = open("1", "purchase_type", "subscribe", "type_id", "2");
+        assertEquals("900,000", text(a.views.O));
+        assertEquals(0, a.views.e.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertFalse(shown(a.views.n));
+        assertEquals(900000, a.finalPrice);
+
+        a = open("1", "purchase_type", "subscribe", "type_id", "9");
+        assertEquals("Subscribe Item Not Exist", ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(a.views.f));
+        assertFalse(shown(a.views.n));
+
+    }
+
+    // The id list is split on commas without trimming, the last matching map entry wins, and the
+    // rows keep the config's gateway order.
+    @Test
+    public void gatewayIdListMatching() {
+        GatewayActivity a = open("1", "purchase_type", "order", "type_id", "3", "order_price", "45000");
+        assertEquals(a.strings.E5() + " #3", text(a.views.t));
+        assertEquals("45,000", text(a.views.O));
+        assertEquals(2, a.views.U.getChildCount());
+        assertEquals("payping", rowCode(a, 0));
+        assertEquals("wallet", rowCode(a, 1));
+    }
+
+    // Job 2: picking a gateway.
+    @Test
+    public void pickGateway() {
+        GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
+        row(a, 1).performClick();
+        assertFalse(rowChecked(a, 0));
+        assertTrue(rowChecked(a, 1));
+        assertEquals("zarinpal", new vm5(a).a("gateway"));
+        assertTrue(shown(a.views.G));
+        row(a, 3).performClick();
+        assertEquals("cafebazaar", a.gateway);
+        assertFalse(shown(a.views.G));
+    }
+
+    // Job 3: the wallet row shows the balance, or the error.
+    @Test
+    public void walletBalance() {
+        GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
+        TextView balance = row(a, 2).findViewById(R.id.wallet_balance);
+        TestSupport.waitFor(() -> text(balance).endsWith("0"));
+        assertEquals("Balance: 250,000", text(balance));
+        assertTrue(shown(row(a, 2).findViewById(R.id.goto_wallet)));
+
+        Intent intent = a.getIntent();
+        a.finish();
+        TestSupport.signIn(RuntimeEnvironment.getApplication(), "99");
+        controller = Robolectric.buildActivity(GatewayActivity.class, intent).setup();
+        GatewayActivity b = controller.get();
+        TextView failed = b.views.U.getChildAt(2).findViewById(R.id.wallet_balance);
+        TestSupport.waitFor(() -> text(failed).contains("99"));
+        assertEquals("Balance: Unknown id 99", text(failed));
+    }
+
+    // Job 4: coupon.
+    @Test
+    public void coupon() {
+        GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
+        a.views.L.setChecked(true);
+        assertTrue(shown(a.views.D));
+        a.views.J.performClick();
+        TestSupport.waitFor(() -> onScreen(a, a.strings.L1()));
+
+        a.views.C.setText("NOPE");
+        a.views.J.performClick();
+        TestSupport.waitFor(() -> shown(a.views.J));
+        TestSupport.waitFor(() -> onScreen(a, "Unknown coupon"));
+        assertFalse(a.hasCoupon);
+
+        a.views.C.setText("OFF20");
+        a.views.J.performClick();
+        TestSupport.waitFor(() -> a.hasCoupon);
+        assertEquals("16,000", text(a.views.A));
+        assertEquals("64,000", text(a.views.i));
+        assertEquals("64,000", text(a.views.O));
+        assertFalse(a.views.C.isEnabled());
+        assertFalse(a.views.L.isEnabled());
+
+        // Change asks first, then restores the amounts.
+        a.views.z.performClick();
+        answer(a.strings.f1());
+        assertFalse(a.hasCoupon);
+        assertEquals("80,000", text(a.views.O));
+        assertFalse(shown(a.views.j));
+        assertTrue(shown(a.views.D));
+        assertTrue(a.views.C.isEnabled());
+
+        // Toggled off without a coupon: the entry hides.
+        a.views.L.setChecked(false);
+        assertFalse(shown(a.views.D));
+    }
+
+    // Job 5: pay through payping: pending purchase, payment page, check on return (unpaid).
+    @Test
+    public void payPayping() {
+        GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
+        a.views.W.performClick();
+        TestSupport.waitFor(() -> a.needsRecheck);
+        vm5 prefs = new vm5(a);
+        assertEquals("payping", prefs.a("gateway"));
+        assertEquals("subscribe", prefs.a("purchase_type"));
+        assertFalse(prefs.a("purchase_id").isEmpty());
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString().contains("payping"));
+
+        controller.pause().resume();
+        TestSupport.waitFor(() -> shown(a.views.n0));
+        assertEquals(a.strings.B5(), text(a.views.n0));
+        assertTrue(shown(a.views.T));
+        assertTrue(a.views.W.isEnabled());
+
+        // Paid (a test's own call): the next check succeeds.
+        server.stub.markGatewayPurchasePaid(prefs.a("purchase_id"));
+        a.checkPendingPurchase(false);
+        TestSupport.waitFor(() -> text(a.views.n0).equals(a.strings.F5()));
+    }
+
+    // Job 5: pay from the wallet: the balance is deducted, the config reloads, RESULT_OK.
+    @Test
+    public void payWallet() {
+        GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
+        row(a, 2).performClick();
+        a.views.W.performClick();
+        TestSupport.waitFor(() -> shown(a.views.w0));
+        assertEquals(a.strings.F5(), text(a.views.n0));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals(a.strings.n3(), text(a.views.Z));
+        a.views.W.performClick();
+        assertTrue(a.isFinishing());
+
+        GatewayActivity b = open("1", "purchase_type", "subscribe", "type_id", "1");
+        TextView balance = row(b, 2).findViewById(R.id.wallet_balance);
+        TestSupport.waitFor(() -> text(balance).endsWith("0"));
+        assertEquals("Balance: 170,000", text(balance));
+    }
+
+    @Test
+    public void walletBalanceTooSmall() {
+        GatewayActivity a = open("2", "purchase_type", "subscribe", "type_id", "1");
+        row(a, 2).performClick();
+        a.views.W.performClick();
+        TestSupport.waitFor(() -> shown(a.views.v));
+        assertEquals("Insufficient wallet balance", text(a.views.v));
+        assertTrue(a.views.W.isEnabled());
+    }
+
+    // Job 5: a store gateway: the key sets up billing, the store answers unpaid.
+    @Test
+    public void payStore() {
+        GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
+        assertNotNull(a.billingHelper);
+        assertTrue(a.views.W.isEnabled());
+        row(a, 3).performClick();
+        a.views.W.performClick();
+        TestSupport.waitFor(() -> shown(a.views.v));
+        assertTrue(text(a.views.v).startsWith("The store did not complete"));
+        assertEquals("cafebazaar", new vm5(a).a("gateway"));
+    }
+
+    // Job 6: a stored pending purchase is checked; each failure text; retry checks again.
+    @Test
+    public void checkStoredPurchase() {
+        storePending("zarinpal", "subscribe", "123");
+        GatewayActivity a = open("1");
+        TestSupport.waitFor(() -> shown(a.views.v) || shown(a.views.n0));
+        assertTrue(shown(a.views.v));
+        assertEquals("No pending purchase", text(a.views.v));
+
+        String[][] cases = {{"", a.strings.n4()}, {"off", a.strings.O2()}, {"bitcoin", a.strings.x7()}};
+        for (String[] c : cases) {
+            storePending(c[0], "subscribe", "1");
+            a.views.y.performClick();
+            assertEquals(c[1], text(a.views.v));
+            assertTrue(shown(a.views.y));
+            assertFalse(a.showingFailure);
+        }
+
+        storePending("cafebazaar", "subscribe", "1");
+        a.views.y.performClick();
+        TestSupport.waitFor(() -> shown(a.views.n0));
+        assertEquals(a.strings.B5(), text(a.views.n0));
+        assertFalse(shown(a.views.T));
+    }
+
+    // Job 7: back.
+    @Test
+    public void back() {
+        GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
+        a.views.W.performClick();
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        TestSupport.waitFor(() -> onScreen(a, a.strings.n1()));
+
+        GatewayActivity b = open("1", "purchase_type", "subscribe", "type_id", "1");
+        b.views.L.setChecked(true);
+        b.views.C.setText("OFF20");
+        b.views.J.performClick();
+        TestSupport.waitFor(() -> b.hasCoupon);
+        b.views.p.performClick();
+        assertFalse(b.isFinishing());
+        answer(b.strings.n3());
+        assertTrue(b.isFinishing());
+
+        GatewayActivity c = open("1", "purchase_type", "donate", "type_id", "1");
+        c.views.d0.performClick();
+        assertEquals(c.themeSettings.J5(), shadowOf(c).getNextStartedActivity().getDataString());
+    }
+}
