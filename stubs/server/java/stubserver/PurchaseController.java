@@ -1,4 +1,4 @@
-// Stand-in for the app's server: the Purchase controller (a store purchase stays unpaid unless a test marks it paid).
+// Stand-in for the app's server: the Purchase controller (store, payping and zarinpal purchases stay unpaid unless a test marks them paid).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -53,21 +53,94 @@ class PurchaseController extends Controller {
                 for (JsonObject purchase : purchases) {
                     if (purchase.get("status").getAsString().equals("pending") && purchase.get("market").getAsString().equals(market)
                             && purchase.get("user_id").getAsString().equals(user.get("id").getAsString())) {
-                        purchase.addProperty("status", "paid");
                         purchase.addProperty("token", token);
-                        JsonObject item = new JsonObject();
-                        item.add("purchase_type", purchase.get("purchase_type"));
-                        item.add("type_id", purchase.get("type_id"));
-                        if (!user.has("purchases")) user.add("purchases", new JsonArray());
-                        user.getAsJsonArray("purchases").add(item);
+                        settle(purchase, user);
                         return result(OK, "Purchase paid", purchase.get("id").getAsString());
                     }
                 }
                 throw new Failure(404, 26404, "No pending purchase");
             }
+            case "create_pending_purchase_payping":
+            case "create_pending_purchase_zarinpal":
+            case "create_pending_purchase_wallet": {
+                // A gateway purchase: payping and zarinpal wait for their (stand-in) payment page, wallet pays at once.
+                String gateway = action.substring("create_pending_purchase_".length());
+                JsonObject user = get("users", need(params, "user_id"));
+                int price = Integer.parseInt(need(params, "price"));
+                JsonObject purchase = new JsonObject();
+                purchase.addProperty("id", String.valueOf(purchases.size() + 1));
+                purchase.addProperty("user_id", user.get("id").getAsString());
+                purchase.addProperty("market", gateway);
+                purchase.addProperty("purchase_type", need(params, "purchase_type"));
+                purchase.addProperty("type_id", params.getOrDefault("type_id", ""));
+                purchase.addProperty("price", price);
+                purchase.addProperty("coupon", params.getOrDefault("coupon", ""));
+                purchase.addProperty("status", "pending");
+                if (gateway.equals("wallet")) {
+                    int balance = user.get("wallet_balance").getAsInt();
+                    if (balance < price) throw new Failure(400, 26401, "Insufficient wallet balance");
+                    user.addProperty("wallet_balance", balance - price);
+                    settle(purchase, user);
+                }
+                purchases.add(purchase);
+                String id = purchase.get("id").getAsString();
+                String page = gateway.equals("wallet") ? "" : "https://" + gateway + ".example/pay/" + id;
+                return result(OK, page, id);
+            }
+            case "check_purchase_payping":
+            case "check_purchase_zarinpal":
+            case "check_purchase_wallet": {
+                String gateway = action.substring("check_purchase_".length());
+                String userId = get("users", need(params, "user_id")).get("id").getAsString();
+                String id = need(params, "purchaseid");
+                for (JsonObject purchase : purchases) {
+                    if (purchase.get("id").getAsString().equals(id) && purchase.get("market").getAsString().equals(gateway)
+                            && purchase.get("user_id").getAsString().equals(userId)) {
+                        if (purchase.get("status").getAsString().equals("paid")) return result(OK, "Purchase paid", id);
+                        return result(NOT_PAID, "Purchase not paid", id);
+                    }
+                }
+                throw new Failure(404, 26404, "No pending purchase");
+            }
+            case "check_coupon": {
+                String code = need(params, "coupon");
+                for (JsonElement e : list("coupons")) {
+                    JsonObject coupon = e.getAsJsonObject();
+                    if (coupon.get("code").getAsString().equalsIgnoreCase(code)) {
+                        int percent = coupon.get("percent").getAsInt();
+                        int discount = Integer.parseInt(need(params, "price")) * percent / 100;
+                        return result(OK, "Coupon " + coupon.get("code").getAsString() + ": " + percent + "% off", String.valueOf(discount));
+                    }
+                }
+                throw new Failure(404, 26404, "Unknown coupon");
+            }
             default:
                 return null;
         }
+    }
+
+    /** The payping or zarinpal payment of this purchase went through (StubServer's test-only call). */
+    void markPaid(String id) {
+        for (JsonObject purchase : purchases) {
+            if (purchase.get("id").getAsString().equals(id) && purchase.get("status").getAsString().equals("pending")) settle(purchase, get("users", purchase.get("user_id").getAsString()));
+        }
+    }
+
+    /** A paid purchase: its item becomes the user's; a wallet top-up adds its amount to the balance. */
+    private void settle(JsonObject purchase, JsonObject user) {
+        purchase.addProperty("status", "paid");
+        if (purchase.get("purchase_type").getAsString().equals("wallet")) {
+            for (JsonElement e : server.data.get("config").getAsJsonObject().getAsJsonArray("wallet_items")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(purchase.get("type_id").getAsString())) {
+                    user.addProperty("wallet_balance", user.get("wallet_balance").getAsInt() + e.getAsJsonObject().get("price").getAsInt());
+                }
+            }
+        }
+        JsonObject item = new JsonObject();
+        item.add("purchase_type", purchase.get("purchase_type"));
+        item.add("type_id", purchase.get("type_id"));
+        if (!user.has("purchases")) user.add("purchases", new JsonArray());
+        user.getAsJsonArray("purchases").add(item);
     }
 
     private static String storeMarket(Map<String, String> params) {

@@ -67,6 +67,11 @@ public class StubServer {
         purchases.paidStoreTokens.add(market + "/" + token);
     }
 
+    /** Test-only: the payping or zarinpal payment of the purchase with this id went through. */
+    public synchronized void markGatewayPurchasePaid(String purchaseId) {
+        purchases.markPaid(purchaseId);
+    }
+
     /** Test-only: the last one-time code kept for this email or phone (none is sent). */
     public synchronized String otpCode(String identity) {
         return ((UserController) controllers.get("User")).codes.get(identity);

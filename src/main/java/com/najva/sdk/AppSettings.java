@@ -39,6 +39,7 @@ public class AppSettings {
     @SerializedName("light_navigation_bar") private String h5; public String h5() { return h5; }
     @SerializedName("post_overlay_background_color") private String I; public String I() { return I; }
     @SerializedName("licence1_image") private String I5; public String I5() { return I5; }
+    @SerializedName("licence1_link") private String J5; public String J5() { return J5; }
     @SerializedName("quiz_next_button_color") private String j5; public String j5() { return j5; }
     @SerializedName("show_post_date") private String j8; public String j8() { return j8; }
     @SerializedName("text_color") private String K; public String K() { return K; }
@@ -49,6 +50,7 @@ public class AppSettings {
     @SerializedName("show_post_likes") private String l8; public String l8() { return l8; }
     @SerializedName("loading_indicator") private String L4; public String L4() { return L4; }
     @SerializedName("licence2_image") private String L5; public String L5() { return L5; }
+    @SerializedName("licence2_link") private String M5; public String M5() { return M5; }
     @SerializedName("primary_button_color") private String M0; public String M0() { return M0; }
     @SerializedName("post_nav_card_color") private String M3; public String M3() { return M3; }
     @SerializedName("post_loading_background_color") private String M4; public String M4() { return M4; }
@@ -64,6 +66,7 @@ public class AppSettings {
     @SerializedName("next_post_icon") private String O3; public String O3() { return O3; }
     @SerializedName("preview_button_text_color") private String O4; public String O4() { return O4; }
     @SerializedName("licence3_image") private String O5; public String O5() { return O5; }
+    @SerializedName("licence3_link") private String P5; public String P5() { return P5; }
     @SerializedName("quiz_previous_button_color") private String O6; public String O6() { return O6; }
     @SerializedName("show_voice_skip_buttons") private String p0; public String p0() { return p0; }
     @SerializedName("previous_post_icon") private String P3; public String P3() { return P3; }
@@ -80,6 +83,7 @@ public class AppSettings {
     @SerializedName("post_background_color") private String r1; public String r1() { return r1; }
     @SerializedName("post_nav_icon_color") private String R3; public String R3() { return R3; }
     @SerializedName("licence4_image") private String R5; public String R5() { return R5; }
+    @SerializedName("licence4_link") private String S5; public String S5() { return S5; }
     @SerializedName("light_status_bar") private String r5; public String r5() { return r5; }
     @SerializedName("discount_amount_color") private String R6; public String R6() { return R6; }
     @SerializedName("success_color") private String R8; public String R8() { return R8; }
