@@ -166,7 +166,6 @@ public class GatewayActivityTest {
         assertEquals("Subscribe Item Not Exist", ShadowToast.getTextOfLatestToast());
         assertFalse(shown(a.views.f));
         assertFalse(shown(a.views.n));
-
     }
 
     // The id list is split on commas without trimming, the last matching map entry wins, and the
@@ -272,10 +271,11 @@ public class GatewayActivityTest {
         assertTrue(shown(a.views.T));
         assertTrue(a.views.W.isEnabled());
 
-        // Paid (a test's own call): the next check succeeds.
+        // Paid (a test's own call): the stored purchase checks as paid when the screen opens again.
         server.stub.markGatewayPurchasePaid(prefs.a("purchase_id"));
-        a.checkPendingPurchase(false);
-        TestSupport.waitFor(() -> text(a.views.n0).equals(a.strings.F5()));
+        GatewayActivity b = open("1");
+        TestSupport.waitFor(() -> shown(b.views.w0));
+        assertEquals(b.strings.F5(), text(b.views.n0));
     }
 
     // Job 5: pay from the wallet: the balance is deducted, the config reloads, RESULT_OK.
@@ -318,6 +318,14 @@ public class GatewayActivityTest {
         TestSupport.waitFor(() -> shown(a.views.v));
         assertTrue(text(a.views.v).startsWith("The store did not complete"));
         assertEquals("cafebazaar", new vm5(a).a("gateway"));
+
+        // Paid in the store (a test's own calls): the token is kept and the server confirms it.
+        StoreConnection.paidToken = "token-9";
+        server.stub.markStorePurchasePaid("cafebazaar", "token-9");
+        a.views.W.performClick();
+        TestSupport.waitFor(() -> shown(a.views.w0));
+        assertEquals("token-9", new vm5(a).a("purchase_token"));
+        assertEquals(a.strings.F5(), text(a.views.n0));
     }
 
     // Job 6: a stored pending purchase is checked; each failure text; retry checks again.
