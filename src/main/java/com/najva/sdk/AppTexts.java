@@ -64,7 +64,6 @@ public class AppTexts {
     @SerializedName("no_comments") private String j4; public String j4() { return j4; }
     @SerializedName("leave_with_coupon_message") private String l0; public String l0() { return l0; }
     @SerializedName("config_reload_text") private String l7; public String l7() { return l7; }
-    @SerializedName("wallet_balance") private String m1; public String m1() { return m1; }
     @SerializedName("no_gateway_for_purchase") private String m4; public String m4() { return m4; }
     @SerializedName("please_wait_busy") private String n1; public String n1() { return n1; }
     @SerializedName("leave") private String n3; public String n3() { return n3; }
