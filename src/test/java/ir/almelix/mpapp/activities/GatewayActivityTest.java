@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class GatewayActivityTest {
 
@@ -41,10 +44,12 @@ public class GatewayActivityTest {
 
     private ActivityController<GatewayActivity> controller;
 
+    /** Also lets messages time out: the snackbar manager is one for all tests. */
     @After
     public void close() {
         StoreConnection.paidToken = null;
         if (controller != null) controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     /** Opens the checkout through the launcher (user 1 = 250,000 in the wallet, user 2 = none). */
@@ -100,7 +105,7 @@ public class GatewayActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         clickText(dialog.getWindow().getDecorView(), button);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean clickText(View view, String wanted) {
