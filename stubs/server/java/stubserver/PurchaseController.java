@@ -139,6 +139,7 @@ class PurchaseController extends Controller {
         JsonObject item = new JsonObject();
         item.add("purchase_type", purchase.get("purchase_type"));
         item.add("type_id", purchase.get("type_id"));
+        item.addProperty("status", "paid");
         if (!user.has("purchases")) user.add("purchases", new JsonArray());
         user.getAsJsonArray("purchases").add(item);
     }
