@@ -19,13 +19,15 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
  */
 public class LauncherActivity extends AppCompatActivity {
 
+    private xk5 userManager;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView status = new TextView(this);
         setContentView(status);
 
-        xk5 userManager = new xk5(this);
+        userManager = new xk5(this);
         AppConfig stored = userManager.m();
         String userId = getIntent().hasExtra("user_id") ? getIntent().getStringExtra("user_id") : userManager.l();
         OnlineDAO[] onlineDao = new OnlineDAO[1];
@@ -58,5 +60,11 @@ public class LauncherActivity extends AppCompatActivity {
                 status.setText(error);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        userManager.a.close();
+        super.onDestroy();
     }
 }
