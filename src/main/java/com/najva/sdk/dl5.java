@@ -1,27 +1,10 @@
 package com.najva.sdk;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
-import okhttp3.ResponseBody;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
-/** The server's answer to an unlike: the screen has already counted it, so only the body is released. */
-public class dl5 implements Callback<ResponseBody> {
-    public final OnlineDAO a;
-
+/** The server's answer to an unlike: handled as a like's answer. */
+public class dl5 extends cl5 {
     public dl5(OnlineDAO a) {
-        this.a = a;
-    }
-
-    @Override
-    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        if (response.body() != null) {
-            response.body().close();
-        }
-    }
-
-    @Override
-    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        super(a);
     }
 }
