@@ -1,19 +1,5 @@
 package com.najva.sdk;
 
-import com.google.gson.annotations.SerializedName;
-
-/** A gif row. */
-public class kv5 {
-    @SerializedName("url")
-    private String url;
-    @SerializedName("height")
-    private int height;
-
-    public String a() {
-        return url;
-    }
-
-    public int b() {
-        return height;
-    }
+/** A gif row: the fields of an image row. */
+public class kv5 extends nv5 {
 }
