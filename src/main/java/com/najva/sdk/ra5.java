@@ -2,18 +2,9 @@ package com.najva.sdk;
 
 import ir.almelix.mpapp.activities.PostActivity;
 
-/** Scrolls the post to the row that holds the match. */
-public class ra5 implements Runnable {
-    public final PostActivity a;
-    public final aw5 b;
-
+/** Scrolls the post to the row that holds the match, as qa5 does. */
+public class ra5 extends qa5 {
     public ra5(PostActivity a, aw5 b) {
-        this.a = a;
-        this.b = b;
-    }
-
-    @Override
-    public void run() {
-        a.binding.g0.smoothScrollTo(0, cc5.a(b.a, a.binding.g0) - aq5.K0() / 3);
+        super(a, b);
     }
 }
