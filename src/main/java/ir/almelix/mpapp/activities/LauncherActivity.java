@@ -37,7 +37,8 @@ public class LauncherActivity extends AppCompatActivity {
                 onlineDao[0].getAppConfig(userId, new OnlineDAO.AppConfigCallback() {
                     @Override
                     public void onError(ApiError error) {
-                        status.setText(error.getMessage());
+                        // Before a config is stored the texts are empty: the code is shown instead.
+                        status.setText(error.getMessage() != null ? error.getMessage() : "Error " + error.getCode());
                     }
 
                     @Override

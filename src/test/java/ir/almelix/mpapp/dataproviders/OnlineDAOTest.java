@@ -6,20 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.google.gson.Gson;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.najva.sdk.ApiError;
 import com.najva.sdk.ApiResult;
 import com.najva.sdk.AppConfig;
 import com.najva.sdk.AppSettings;
 import com.najva.sdk.AppTexts;
 import com.najva.sdk.Post;
+import com.najva.sdk.xk5;
 import com.sun.net.httpserver.HttpServer;
 
 import ir.almelix.mpapp.TestSupport;
+import ir.almelix.mpapp.activities.LauncherActivity;
 
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -138,6 +144,13 @@ public class OnlineDAOTest {
         assertEquals("1", config.t().a());
         dao().getAppConfig("", listener(OnlineDAO.AppConfigCallback.class));
         assertNull(((AppConfig) await("onSuccess")).t());
+        // The launcher loads and stores the config of the stored user.
+        TestSupport.signIn(RuntimeEnvironment.getApplication(), "2");
+        Robolectric.buildActivity(LauncherActivity.class).setup();
+        xk5 store = new xk5(RuntimeEnvironment.getApplication());
+        TestSupport.waitFor(() -> store.m() != null);
+        assertEquals("2", store.m().t().a());
+        store.a.close();
     }
 
     @Test
@@ -235,5 +248,13 @@ public class OnlineDAOTest {
         assertError(1023, "No connection\n\n", true);
         dao(url, "1").getWalletBalance("1", listener(OnlineDAO.ResultCallback.class));
         assertError(1023, "No connection");
+        // The launcher shows the error, by its code while no config (and so no text) is stored.
+        String stubUrl = System.getProperty("api.url");
+        System.setProperty("api.url", url);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        System.setProperty("api.url", stubUrl);
+        TextView status = (TextView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        TestSupport.waitFor(() -> status.length() > 0);
+        assertEquals("Error 1023", status.getText().toString());
     }
 }
