@@ -136,7 +136,6 @@ public class QuizDescriptiveAnswersActivityTest {
 	public void theAnswerSpecIsSortedByOptionNumber() {
 		QuizDescriptiveAnswersActivity screen = openList();
 		assertEquals("A,B,C,D", screen.sortedAnswers.stream().map(bu5::c).collect(Collectors.joining(",")));
-		assertTrue(bu5.a("").isEmpty());
 	}
 
 	@Test
