@@ -41,7 +41,7 @@ class PurchaseController extends Controller {
             case "check_purchase_bazaar_myket": {
                 JsonObject user = get("users", need(params, "user_id"));
                 String market = storeMarket(params);
-                need(params, "purchaseid");
+                String id = need(params, "purchaseid");
                 String token = market + "/" + need(params, "token");
                 if (!paidStoreTokens.contains(token)) return result(NOT_PAID, "Purchase not paid", "");
                 for (JsonObject purchase : purchases) {
@@ -49,9 +49,9 @@ class PurchaseController extends Controller {
                         return result(OK, "Purchase paid", purchase.get("id").getAsString());
                     }
                 }
-                // A paid token settles the user's oldest pending purchase in that market: its item becomes the user's.
+                // A paid token settles the user's pending purchase of this id in that market: its item becomes the user's.
                 for (JsonObject purchase : purchases) {
-                    if (purchase.get("status").getAsString().equals("pending") && purchase.get("market").getAsString().equals(market)
+                    if (purchase.get("id").getAsString().equals(id) && purchase.get("status").getAsString().equals("pending") && purchase.get("market").getAsString().equals(market)
                             && purchase.get("user_id").getAsString().equals(user.get("id").getAsString())) {
                         purchase.addProperty("token", token);
                         settle(purchase, user);

@@ -173,11 +173,14 @@ public class OnlineDAOTest {
         OnlineDAO dao = dao();
         dao.createPendingPurchase("1", "post", "2", "myket", listener(OnlineDAO.PendingPurchaseCallback.class));
         assertEquals(26200, (int) awaitResult().getCode());
-        dao.checkPurchase("1", "order-1", "myket", "token-1", listener(OnlineDAO.PurchaseCallback.class));
+        dao.createPendingPurchase("1", "post", "3", "myket", listener(OnlineDAO.PendingPurchaseCallback.class));
+        String id = awaitResult().getDetails();
+        dao.checkPurchase("1", id, "myket", "token-1", listener(OnlineDAO.PurchaseCallback.class));
         assertEquals(26402, (int) awaitResult().getCode());
         server.stub.markStorePurchasePaid("myket", "token-1");
-        dao.checkPurchase("1", "order-1", "myket", "token-1", listener(OnlineDAO.PurchaseCallback.class));
-        assertEquals(26200, (int) awaitResult().getCode());
+        // The paid token settles the purchase whose id is checked, not an older pending one.
+        dao.checkPurchase("1", id, "myket", "token-1", listener(OnlineDAO.PurchaseCallback.class));
+        assertEquals(id, awaitResult().getDetails());
     }
 
     @Test
