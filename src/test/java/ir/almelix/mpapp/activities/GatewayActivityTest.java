@@ -189,14 +189,15 @@ public class GatewayActivityTest {
     @Test
     public void pickGateway() {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
-        row(a, 1).performClick();
-        assertFalse(rowChecked(a, 0));
-        assertTrue(rowChecked(a, 1));
-        assertEquals("zarinpal", new vm5(a).a("gateway"));
-        assertTrue(shown(a.views.G));
         row(a, 3).performClick();
         assertEquals("cafebazaar", a.gateway);
         assertFalse(shown(a.views.G));
+        row(a, 1).performClick();
+        assertFalse(rowChecked(a, 0));
+        assertFalse(rowChecked(a, 3));
+        assertTrue(rowChecked(a, 1));
+        assertEquals("zarinpal", new vm5(a).a("gateway"));
+        assertTrue(shown(a.views.G));
     }
 
     // Job 3: the wallet row shows the balance, or the error.
