@@ -24,8 +24,8 @@ class AppConfigController extends Controller {
                     JsonObject own = user.deepCopy();
                     own.addProperty("user_id", userId);
                     config.add("user", own);
-                    // The user's bought items, as the app reads its purchases from the config.
-                    config.addProperty("purchased_items", user.has("purchases") ? user.get("purchases").toString() : "");
+                    // The user's bought items, as the app reads its purchases from the config ("" when none, as for a guest).
+                    config.addProperty("purchased_items", user.has("purchases") && user.getAsJsonArray("purchases").size() > 0 ? user.get("purchases").toString() : "");
                 }
                 return config;
             }
