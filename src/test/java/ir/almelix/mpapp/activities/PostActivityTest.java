@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -169,7 +171,10 @@ public class PostActivityTest {
         assertEquals(View.GONE, activity.binding.b0.getVisibility());
         assertTrue(texts(activity.binding.f0).contains("The secret text."));
         assertEquals("1234", new vm5(activity).a("post_password11"));
-        assertEquals("1234", open(null, "post_id", "11").binding.V.getText().toString());
+        PostActivity again = open(null, "post_id", "11");
+        assertEquals("1234", again.binding.V.getText().toString());
+        again.binding.S.performClick();
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -245,6 +250,12 @@ public class PostActivityTest {
         assertEquals("14", buy.intent.getStringExtra("type_id"));
         assertEquals("50000", buy.intent.getStringExtra("single_post_price"));
         assertEquals("40000", buy.intent.getStringExtra("single_post_price_off"));
+        // The checkout's answer: a cancelled one leaves the screen as it is, a paid one starts it again.
+        shadowOf(guest).receiveResult(buy.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(guest.isDestroyed());
+        shadowOf(guest).receiveResult(buy.intent, Activity.RESULT_OK, null);
+        waitFor(guest::isDestroyed);
 
         PostActivity buyer = open("3", "post_id", "14");
         assertTrue(texts(buyer.binding.f0).contains("The whole bought post."));
