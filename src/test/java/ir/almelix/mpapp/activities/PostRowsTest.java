@@ -125,6 +125,7 @@ public class PostRowsTest {
         assertEquals("First track", activity.binding.t0.getText().toString());
         assertEquals(60000, first.binding.g.getMax());
 
+        assertEquals(View.VISIBLE, activity.binding.z0.getVisibility());
         activity.binding.z0.performClick();
         waitFor(second::isPlaying);
         assertFalse(first.isPlaying());
@@ -133,6 +134,10 @@ public class PostRowsTest {
         idle(1500);
         assertTrue(activity.binding.g0.getScrollY() > 0);
         assertEquals(View.GONE, second.binding.c.getVisibility());
+        // The skip above scrolled and highlighted too: the bar's own click highlights the playing row again.
+        activity.binding.w0.performClick();
+        assertEquals(View.VISIBLE, second.binding.c.getVisibility());
+        idle(1500);
 
         shadowOf(second.binding.g).getOnSeekBarChangeListener().onProgressChanged(second.binding.g, 12000, true);
         assertEquals("00:12", second.binding.f.getText().toString());
@@ -189,22 +194,9 @@ public class PostRowsTest {
     }
 
     @Test
-    public void findInPageCountsMatchesAndScrollsToEach() {
+    public void findInPageCountsAcrossRowsStopsAtTheEndsScrollsAndResets() {
         PostActivity activity = open("30");
         assertEquals(View.VISIBLE, activity.binding.A.getVisibility());
-        activity.binding.z.setText("pple");
-        assertEquals("1/4", activity.binding.C.getText().toString());
-        activity.binding.y.performClick();
-        activity.binding.y.performClick();
-        activity.binding.y.performClick();
-        assertEquals("4/4", activity.binding.C.getText().toString());
-        idle(1000);
-        assertTrue(activity.binding.g0.getScrollY() > 0);
-    }
-
-    @Test
-    public void upAndDownStopAtTheEndsAndClearAndCloseReset() {
-        PostActivity activity = open("30");
         // Across rows: "Apples", "apples" (text), "Apple" (table), "apple" (last text); none in the title.
         activity.binding.z.setText("pple");
         assertFalse(activity.binding.D.isEnabled());
@@ -212,6 +204,8 @@ public class PostRowsTest {
         assertEquals("1/4", activity.binding.C.getText().toString());
         for (int i = 0; i < 5; i++) activity.binding.y.performClick();
         assertEquals("4/4", activity.binding.C.getText().toString());
+        idle(1000);
+        assertTrue(activity.binding.g0.getScrollY() > 0);
         assertFalse(activity.binding.y.isEnabled());
         activity.binding.D.performClick();
         assertEquals("3/4", activity.binding.C.getText().toString());
