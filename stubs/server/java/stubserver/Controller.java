@@ -53,6 +53,11 @@ abstract class Controller {
         return value.trim();
     }
 
+    /** A number of the object, 0 when it has none. */
+    static int number(JsonObject object, String key) {
+        return object.has(key) ? object.get(key).getAsInt() : 0;
+    }
+
     /** The objects of a data file that holds an array. */
     JsonArray list(String file) {
         return server.data.get(file).getAsJsonArray();

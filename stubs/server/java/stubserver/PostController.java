@@ -112,10 +112,6 @@ class PostController extends Controller {
         return post;
     }
 
-    private static int number(JsonObject object, String key) {
-        return object.has(key) ? object.get(key).getAsInt() : 0;
-    }
-
     /** The user holds a paid purchase of this type and id. */
     private static boolean bought(JsonObject user, String type, String id) {
         if (user == null || !user.has("purchases")) return false;

@@ -1,4 +1,5 @@
-// Stand-in for the app's server: the Purchase controller (store, payping and zarinpal purchases stay unpaid unless a test marks them paid).
+// Stand-in for the app's server: the Purchase controller (store, payping and zarinpal purchases stay unpaid unless a test
+// marks them paid; prices come from the server's own data).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -66,7 +67,9 @@ class PurchaseController extends Controller {
                 // A gateway purchase: payping and zarinpal wait for their (stand-in) payment page, wallet pays at once.
                 String gateway = action.substring("create_pending_purchase_".length());
                 JsonObject user = get("users", need(params, "user_id"));
-                int price = Integer.parseInt(need(params, "price"));
+                int price = price(params);
+                String code = params.getOrDefault("coupon", "");
+                if (!code.isEmpty()) price -= price * coupon(code).get("percent").getAsInt() / 100;
                 JsonObject purchase = new JsonObject();
                 purchase.addProperty("id", String.valueOf(purchases.size() + 1));
                 purchase.addProperty("user_id", user.get("id").getAsString());
@@ -74,7 +77,7 @@ class PurchaseController extends Controller {
                 purchase.addProperty("purchase_type", need(params, "purchase_type"));
                 purchase.addProperty("type_id", params.getOrDefault("type_id", ""));
                 purchase.addProperty("price", price);
-                purchase.addProperty("coupon", params.getOrDefault("coupon", ""));
+                purchase.addProperty("coupon", code);
                 purchase.addProperty("status", "pending");
                 if (gateway.equals("wallet")) {
                     int balance = user.get("wallet_balance").getAsInt();
@@ -103,20 +106,42 @@ class PurchaseController extends Controller {
                 throw new Failure(404, 26404, "No pending purchase");
             }
             case "check_coupon": {
-                String code = need(params, "coupon");
-                for (JsonElement e : list("coupons")) {
-                    JsonObject coupon = e.getAsJsonObject();
-                    if (coupon.get("code").getAsString().equalsIgnoreCase(code)) {
-                        int percent = coupon.get("percent").getAsInt();
-                        int discount = Integer.parseInt(need(params, "price")) * percent / 100;
-                        return result(OK, "Coupon " + coupon.get("code").getAsString() + ": " + percent + "% off", String.valueOf(discount));
-                    }
-                }
-                throw new Failure(404, 26404, "Unknown coupon");
+                JsonObject coupon = coupon(need(params, "coupon"));
+                int percent = coupon.get("percent").getAsInt();
+                int discount = Integer.parseInt(need(params, "price")) * percent / 100;
+                return result(OK, "Coupon " + coupon.get("code").getAsString() + ": " + percent + "% off", String.valueOf(discount));
             }
             default:
                 return null;
         }
+    }
+
+    /**
+     * The price of the purchase's item from the server's own data: a config item of subscribe, donate or wallet (its
+     * price_off when positive, as the checkout shows it) or a single post; an order's price is the one sent, if positive.
+     */
+    private int price(Map<String, String> params) {
+        String type = need(params, "purchase_type");
+        String id = params.getOrDefault("type_id", "");
+        String items = type.equals("subscribe") ? "subscription_plans" : type.equals("donate") ? "donate_items" : type.equals("wallet") ? "wallet_items" : null;
+        JsonObject item = type.equals("singlepost") ? get("posts", id) : null;
+        if (items != null) {
+            for (JsonElement e : server.data.get("config").getAsJsonObject().getAsJsonArray(items)) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) item = e.getAsJsonObject();
+            }
+            if (item == null) throw new Failure(404, 26404, "Unknown id " + id);
+        }
+        int price = item == null ? Integer.parseInt(need(params, "price")) : number(item, "price_off") > 0 ? number(item, "price_off") : number(item, "price");
+        if (price <= 0) throw new Failure(400, 26400, "Invalid price " + price);
+        return price;
+    }
+
+    /** The coupon with this code. */
+    private JsonObject coupon(String code) {
+        for (JsonElement e : list("coupons")) {
+            if (e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) return e.getAsJsonObject();
+        }
+        throw new Failure(404, 26404, "Unknown coupon");
     }
 
     /** The payping or zarinpal payment of this purchase went through (StubServer's test-only call). */

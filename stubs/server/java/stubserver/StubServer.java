@@ -1,4 +1,5 @@
-// Stand-in for the app's server: JDK HttpServer on loopback, data from stubs/server/data (changes stay in memory).
+// Stand-in for the app's server: JDK HttpServer on loopback, data from stubs/server/data (changes stay in memory),
+// and its media: the placeholder pictures in data/images, which the data names from "/images/" on.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -30,12 +31,15 @@ public class StubServer {
     final Map<String, Controller> controllers = new HashMap<>();
     final PurchaseController purchases = new PurchaseController(this);
     private final HttpServer http;
+    private final Path dir = Paths.get(System.getProperty("stub.data", "stubs/server/data"));
 
     private StubServer(int port) throws IOException {
-        Path dir = Paths.get(System.getProperty("stub.data", "stubs/server/data"));
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // The pictures that the data names are handed out at this server's own address.
+        String images = "\"http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port() + "/images/";
         try (DirectoryStream<Path> files = Files.newDirectoryStream(dir, "*.json")) {
             for (Path file : files) {
-                data.put(file.getFileName().toString().replace(".json", ""), JsonParser.parseString(Files.readString(file)));
+                data.put(file.getFileName().toString().replace(".json", ""), JsonParser.parseString(Files.readString(file).replace("\"/images/", images)));
             }
         }
         controllers.put("AppConfig", new AppConfigController(this));
@@ -44,8 +48,8 @@ public class StubServer {
         controllers.put("Poll", new PollController(this));
         controllers.put("Post", new PostController(this));
         controllers.put("Purchase", purchases);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api", this::serve);
+        http.createContext("/images/", this::picture);
         http.start();
     }
 
@@ -103,6 +107,22 @@ public class StubServer {
         byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A placeholder picture of data/images, or 404. */
+    private void picture(HttpExchange exchange) throws IOException {
+        Path file = dir.resolve("images").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName().toString());
+        if (!Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", file.toString().endsWith(".gif") ? "image/gif" : "image/png");
+        exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

@@ -7,16 +7,21 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.najva.sdk.UserData;
 import com.najva.sdk.xk5;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Shared test helpers: the stub server, waiting for answers, signing a user in. */
+/** Shared test helpers: the stub server (and a test's own purchases on it), waiting for answers, signing a user in. */
 public class TestSupport {
 
     /** One stub server per test class, on a free port, with api.url pointing at it:
@@ -33,6 +38,15 @@ public class TestSupport {
         @Override
         protected void after() {
             stub.stop();
+        }
+
+        /** A test's own purchase: the user's payping purchase of the item, then marked paid on the stub server. */
+        public void buy(String userId, String purchaseType, String typeId) throws IOException {
+            HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + stub.port() + "/api").openConnection();
+            http.setDoOutput(true);
+            http.getOutputStream().write(("{\"controller\":\"Purchase\",\"action\":\"create_pending_purchase_payping\",\"params\":{\"user_id\":\""
+                    + userId + "\",\"purchase_type\":\"" + purchaseType + "\",\"type_id\":\"" + typeId + "\"}}").getBytes(StandardCharsets.UTF_8));
+            stub.markGatewayPurchasePaid(JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("details").getAsString());
         }
     }
 

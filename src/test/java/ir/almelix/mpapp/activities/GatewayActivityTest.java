@@ -52,7 +52,7 @@ public class GatewayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
-    /** Opens the checkout through the launcher (user 1 = 250,000 in the wallet, user 2 = none). */
+    /** Opens the checkout through the launcher (no user has anything in the wallet but what a test buys). */
     private GatewayActivity open(String userId, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherActivity.class).putExtra("screen", "GatewayActivity");
         if (userId != null) intent.putExtra("user_id", userId);
@@ -202,11 +202,12 @@ public class GatewayActivityTest {
 
     // Job 3: the wallet row shows the balance, or the error.
     @Test
-    public void walletBalance() {
-        GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
+    public void walletBalance() throws Exception {
+        server.buy("3", "wallet", "2");
+        GatewayActivity a = open("3", "purchase_type", "subscribe", "type_id", "1");
         TextView balance = row(a, 2).findViewById(R.id.wallet_balance);
         TestSupport.waitFor(() -> text(balance).endsWith("0"));
-        assertEquals("Balance: 250,000", text(balance));
+        assertEquals("Balance: 200,000", text(balance));
         assertTrue(shown(row(a, 2).findViewById(R.id.goto_wallet)));
 
         Intent intent = a.getIntent();
@@ -284,9 +285,10 @@ public class GatewayActivityTest {
         assertEquals(b.strings.F5(), text(b.views.n0));
     }
 
-    // Job 5: pay from the wallet: the balance is deducted, the config reloads, RESULT_OK.
+    // Job 5: pay from the wallet: the server's price is deducted, the config reloads, RESULT_OK.
     @Test
-    public void payWallet() {
+    public void payWallet() throws Exception {
+        server.buy("1", "wallet", "2");
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
         row(a, 2).performClick();
         a.views.W.performClick();
@@ -300,7 +302,7 @@ public class GatewayActivityTest {
         GatewayActivity b = open("1", "purchase_type", "subscribe", "type_id", "1");
         TextView balance = row(b, 2).findViewById(R.id.wallet_balance);
         TestSupport.waitFor(() -> text(balance).endsWith("0"));
-        assertEquals("Balance: 170,000", text(balance));
+        assertEquals("Balance: 120,000", text(balance));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -187,7 +188,7 @@ public class PostActivityTest {
     }
 
     @Test
-    public void subscriptionRequired() {
+    public void subscriptionRequired() throws Exception {
         PostActivity guest = open(null, "post_id", "13");
         assertEquals(View.VISIBLE, guest.binding.O0.getVisibility());
         String shown = screen(guest);
@@ -227,13 +228,14 @@ public class PostActivityTest {
         assertTrue(screen(expired).contains("Your subscription has expired."));
         assertEquals(View.GONE, expired.binding.I0.getVisibility());
 
+        server.buy("3", "subscribe", "1");
         PostActivity subscriber = open("3", "post_id", "13");
         assertEquals(View.GONE, subscriber.binding.O0.getVisibility());
         assertTrue(texts(subscriber.binding.f0).contains("The whole story for subscribers."));
     }
 
     @Test
-    public void singlePostPrice() {
+    public void singlePostPrice() throws Exception {
         PostActivity guest = open(null, "post_id", "14");
         assertEquals(View.VISIBLE, guest.binding.q0.getVisibility());
         assertEquals("40,000", guest.binding.p0.getText().toString());
@@ -257,6 +259,7 @@ public class PostActivityTest {
         shadowOf(guest).receiveResult(buy.intent, Activity.RESULT_OK, null);
         waitFor(guest::isDestroyed);
 
+        server.buy("3", "singlepost", "14");
         PostActivity buyer = open("3", "post_id", "14");
         assertTrue(texts(buyer.binding.f0).contains("The whole bought post."));
         buyer.binding.h.performClick();
@@ -303,12 +306,16 @@ public class PostActivityTest {
     }
 
     @Test
-    public void interstitialAdFallsBackToThePostAndAMissingHeaderImageToTheColour() {
+    public void interstitialAdFallsBackToThePostTheHeaderImageShowsAndAMissingOneTheColour() {
         PostActivity activity = open(null, "post_id", "19");
         waitFor(() -> texts(activity.binding.f0).contains("Shown after the ad."));
         assertEquals(View.GONE, activity.binding.c.getVisibility());
-        waitFor(() -> activity.binding.h0.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, activity.binding.k.getVisibility());
+        waitFor(() -> activity.binding.h0.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.VISIBLE, activity.binding.h0.getVisibility());
+
+        PostActivity missing = open(null, "post_id", "32");
+        waitFor(() -> missing.binding.h0.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, missing.binding.k.getVisibility());
     }
 
     @Test

@@ -154,9 +154,10 @@ public class OnlineDAOTest {
     }
 
     @Test
-    public void walletBalance() {
+    public void walletBalance() throws Exception {
+        server.buy("1", "wallet", "1");
         dao().getWalletBalance("1", listener(OnlineDAO.ResultCallback.class));
-        assertEquals("250000", awaitResult().getMessage());
+        assertEquals("50000", awaitResult().getMessage());
     }
 
     @Test
