@@ -18,6 +18,7 @@ import ir.wkdars.R;
 /**
  * QuestionDescFragment: the question at pendingIndex with the options of the answer spec (the
  * right one of the quiz key marked) and its descriptive answer; its image opens the zoom overlay.
+ * Restored before the activity has parsed the answers again, it shows nothing until wc5 shows the list.
  */
 public class mp5 extends Fragment {
 
@@ -29,6 +30,9 @@ public class mp5 extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		final QuizDescriptiveAnswersActivity activity = (QuizDescriptiveAnswersActivity) requireActivity();
+		if (activity.pendingIndex >= activity.questionItems.size()) {
+			return;
+		}
 		activity.stage = 2;
 		activity.views.q.setVisibility(View.VISIBLE);
 		final zt5 question = activity.questionItems.get(activity.pendingIndex);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -274,6 +275,7 @@ public class GatewayActivityTest {
         controller.pause().resume();
         TestSupport.waitFor(() -> shown(a.views.n0));
         assertEquals(a.strings.B5(), text(a.views.n0));
+        assertTrue(a.views.n0.getGlobalVisibleRect(new Rect()));
         assertTrue(shown(a.views.T));
         assertTrue(a.views.W.isEnabled());
 

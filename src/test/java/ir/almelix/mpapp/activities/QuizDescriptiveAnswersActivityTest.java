@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.time.Duration;
@@ -44,6 +45,8 @@ public class QuizDescriptiveAnswersActivityTest {
 
 	@ClassRule
 	public static final TestSupport.Server server = new TestSupport.Server();
+
+	private static ActivityController<QuizDescriptiveAnswersActivity> controller;
 
 	/** Lets a message time out: the snackbar manager is one for all tests, and a message still shown queues the next. */
 	@After
@@ -67,7 +70,8 @@ public class QuizDescriptiveAnswersActivityTest {
 		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, start).setup().get();
 		waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
 		Intent next = shadowOf(launcher).getNextStartedActivity();
-		QuizDescriptiveAnswersActivity screen = Robolectric.buildActivity(QuizDescriptiveAnswersActivity.class, next).setup().get();
+		controller = Robolectric.buildActivity(QuizDescriptiveAnswersActivity.class, next).setup();
+		QuizDescriptiveAnswersActivity screen = controller.get();
 		waitFor(() -> screen.stringParser != null);
 		return screen;
 	}
@@ -163,6 +167,15 @@ public class QuizDescriptiveAnswersActivityTest {
 		click(screen, screen.views.m);
 		assertEquals(0, screen.pendingIndex);
 		assertEquals("1. Which planet is closest to the Sun?", shown(screen, R.id.question_title));
+	}
+
+	@Test
+	public void recreatedAtAQuestionShowsTheQuestionList() {
+		QuizDescriptiveAnswersActivity screen = openList();
+		click(screen, ((LinearLayout) screen.findViewById(R.id.questions_list)).getChildAt(1));
+		screen.recreate();
+		waitFor(() -> controller.get() != screen && controller.get().stage == 1);
+		assertEquals(3, ((LinearLayout) controller.get().findViewById(R.id.questions_list)).getChildCount());
 	}
 
 	@Test
