@@ -3,6 +3,8 @@ package com.najva.sdk;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 import ir.almelix.mpapp.activities.PostActivity;
 
 /** Scrolls the post so that the given line of a row's text shows a third down the screen. */
@@ -21,7 +23,13 @@ public class cc5 implements Runnable {
 
     @Override
     public void run() {
-        a.binding.g0.smoothScrollTo(0, a(c, a.binding.g0) + c.getLayout().getLineTop(d) - aq5.K0() / 3);
+        b(a, a(c, a.binding.g0) + c.getLayout().getLineTop(d) - aq5.K0() / 3);
+    }
+
+    /** Collapses the header (smoothScrollTo leaves it expanded, which keeps the end of the post out of view), then scrolls the post to y. */
+    public static void b(PostActivity a, int y) {
+        ((AppBarLayout) a.binding.k.getParent()).setExpanded(false, true);
+        a.binding.g0.smoothScrollTo(0, y);
     }
 
     /** The top of the view within the scroll view's content. */

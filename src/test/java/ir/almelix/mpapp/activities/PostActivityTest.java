@@ -11,11 +11,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.najva.sdk.vm5;
 import com.najva.sdk.xk5;
@@ -62,6 +65,17 @@ public class PostActivityTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    /** The view's top and bottom on the screen. */
+    static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
+    }
+
+    static int bottom(View view) {
+        return top(view) + view.getHeight();
     }
 
     private static String screen(PostActivity activity) {
@@ -201,6 +215,11 @@ public class PostActivityTest {
         guest.binding.J0.performClick();
         assertEquals(View.VISIBLE, guest.binding.l0.getVisibility());
         assertTrue(texts(guest.binding.f0).contains("The first lines of the story."));
+        // The card's text has room (0 px wide, it made the card cover the preview) and the card lies below the
+        // preview rows; its white text is readable on it.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(guest.binding.n0.getGlobalVisibleRect(new Rect()) && bottom(guest.binding.f0) <= top(guest.binding.l0));
+        assertTrue(ColorUtils.calculateContrast(guest.binding.n0.getCurrentTextColor(), guest.binding.l0.getCardBackgroundColor().getDefaultColor()) >= 4.5);
         guest.onBackPressed();
         assertEquals(View.VISIBLE, guest.binding.O0.getVisibility());
         assertEquals(View.GONE, guest.binding.l0.getVisibility());

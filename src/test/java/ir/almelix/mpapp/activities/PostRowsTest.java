@@ -206,6 +206,10 @@ public class PostRowsTest {
         assertEquals("4/4", activity.binding.C.getText().toString());
         idle(1000);
         assertTrue(activity.binding.g0.getScrollY() > 0);
+        // The header collapsed: the last match, at the post's end, shows above the find bar.
+        View last = activity.binding.f0.getChildAt(activity.binding.f0.getChildCount() - 1);
+        assertTrue(texts(last).contains("The last apple."));
+        assertTrue(PostActivityTest.bottom(last) <= PostActivityTest.top(activity.binding.A));
         assertFalse(activity.binding.y.isEnabled());
         activity.binding.D.performClick();
         assertEquals("3/4", activity.binding.C.getText().toString());
