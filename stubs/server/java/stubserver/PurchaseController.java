@@ -124,16 +124,19 @@ class PurchaseController extends Controller {
         String type = need(params, "purchase_type");
         String id = params.getOrDefault("type_id", "");
         String items = type.equals("subscribe") ? "subscription_plans" : type.equals("donate") ? "donate_items" : type.equals("wallet") ? "wallet_items" : null;
-        JsonObject item = type.equals("singlepost") ? get("posts", id) : null;
-        if (items != null) {
-            for (JsonElement e : server.data.get("config").getAsJsonObject().getAsJsonArray(items)) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(id)) item = e.getAsJsonObject();
-            }
-            if (item == null) throw new Failure(404, 26404, "Unknown id " + id);
-        }
+        JsonObject item = type.equals("singlepost") ? get("posts", id) : items == null ? null : configItem(items, id);
+        if (items != null && item == null) throw new Failure(404, 26404, "Unknown id " + id);
         int price = item == null ? Integer.parseInt(need(params, "price")) : number(item, "price_off") > 0 ? number(item, "price_off") : number(item, "price");
         if (price <= 0) throw new Failure(400, 26400, "Invalid price " + price);
         return price;
+    }
+
+    /** The item with this id in a list of the config (subscription_plans, donate_items, wallet_items), or null. */
+    private JsonObject configItem(String items, String id) {
+        for (JsonElement e : server.data.get("config").getAsJsonObject().getAsJsonArray(items)) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     /** The coupon with this code. */
@@ -154,13 +157,8 @@ class PurchaseController extends Controller {
     /** A paid purchase: its item becomes the user's; a wallet top-up adds its amount to the balance. */
     private void settle(JsonObject purchase, JsonObject user) {
         purchase.addProperty("status", "paid");
-        if (purchase.get("purchase_type").getAsString().equals("wallet")) {
-            for (JsonElement e : server.data.get("config").getAsJsonObject().getAsJsonArray("wallet_items")) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(purchase.get("type_id").getAsString())) {
-                    user.addProperty("wallet_balance", user.get("wallet_balance").getAsInt() + e.getAsJsonObject().get("price").getAsInt());
-                }
-            }
-        }
+        JsonObject topUp = purchase.get("purchase_type").getAsString().equals("wallet") ? configItem("wallet_items", purchase.get("type_id").getAsString()) : null;
+        if (topUp != null) user.addProperty("wallet_balance", user.get("wallet_balance").getAsInt() + number(topUp, "price"));
         JsonObject item = new JsonObject();
         item.add("purchase_type", purchase.get("purchase_type"));
         item.add("type_id", purchase.get("type_id"));

@@ -104,8 +104,12 @@ public class StubServer {
             status = 400;
             answer = Controller.result(26400, "Bad request", String.valueOf(e.getMessage()));
         }
-        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers with this status and body. */
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -120,12 +124,7 @@ public class StubServer {
             exchange.close();
             return;
         }
-        byte[] body = Files.readAllBytes(file);
-        exchange.getResponseHeaders().set("Content-Type", file.toString().endsWith(".gif") ? "image/gif" : "image/png");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        send(exchange, 200, file.toString().endsWith(".gif") ? "image/gif" : "image/png", Files.readAllBytes(file));
     }
 
     /** Runs the server alone: optional port argument, default 8765. */
