@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 /**
  * Answer of a request the checkout screen sends itself (payping purchase check and the others):
- * delivered, like OnlineDAO's own handlers, to the listener stored in onlineDao.purchaseCallback.
+ * delivered to the listener stored in onlineDao.purchaseCallback when the answer arrives.
  */
 public class ql5 implements Callback<ResponseBody> {
 

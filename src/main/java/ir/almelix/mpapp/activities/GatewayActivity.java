@@ -423,8 +423,8 @@ public class GatewayActivity extends AppCompatActivity {
         applyTheme();
 
         views.J.setOnClickListener(new s85(this));
-        // This stays GONE until the config load completes. If onError fires instead, it is never
-        // shown.
+        // This stays GONE until the config load completes, and while a stored pending purchase is
+        // checked instead. If onError fires, it is never shown.
         views.u.setVisibility(View.GONE);
         // The whole price and gateway UI is built only after OnlineDAO reports completion. On
         // error only a message is shown.
@@ -509,10 +509,10 @@ public class GatewayActivity extends AppCompatActivity {
                         priceOff = aq5.H(GatewayActivity.this.priceOff);
                     } else {
                         // Any other purchaseType, including "" when the extra is absent, starts
-                        // checking the stored pending purchase instead. Price and priceOff stay 0,
-                        // so basePrice and finalPrice become 0 and both amount rows are hidden
-                        // below.
+                        // checking the stored pending purchase instead. Nothing is priced or paid
+                        // here, so the pay section and gateways stay hidden.
                         checkPendingPurchase(false);
+                        return;
                     }
 
                     // A positive priceOff wins: it becomes both basePrice and finalPrice, and the

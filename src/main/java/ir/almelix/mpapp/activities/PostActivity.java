@@ -2048,6 +2048,12 @@ public class PostActivity extends AppCompatActivity {
 
     public final void showPostRows(String jData) {
         binding.f0.removeAllViews();
+        // The rows of an earlier call are gone from the screen: so are their models and players
+        postRows.clear();
+        for (VoicePlayer oldPlayer : voicePlayers) {
+            oldPlayer.pause();
+        }
+        voicePlayers.clear();
         binding.f0.setPadding(aq5.t0(aq5.H(theme.Z5())), 0, aq5.t0(aq5.H(theme.Z5())), 0);
 
         if (isPaid && !strings.z8().trim().equals("")) {
@@ -2139,10 +2145,11 @@ public class PostActivity extends AppCompatActivity {
                     break;
                 }
 
-                // Each row is an object with a single key naming the row type
-                String type = (String) rowObject.keySet().iterator().next();
+                // Each row is an object with a single key naming the row type; an empty row has none
+                String type = "";
 
                 try {
+                    type = (String) rowObject.keySet().iterator().next();
                     View rowView;
                     if (type.equals("title")) {
                         aw5 noImageRowTextRow = rowFactory.q(new Gson().fromJson(rowObject.get(type).toString(), tv5.class));

@@ -43,10 +43,10 @@ public class OnlineDAO {
     public ApiService apiService;
     public MajorAPIClient apiClient;
     /**
-     * Each request method stores its listener in one of these shared fields, and its response
-     * handler reads the field when the response arrives, not the listener passed to that call. Two
-     * overlapping calls that use the same field, such as getPostsByCategory and then
-     * getPostsByType, both deliver their results to the later call's listener.
+     * Each request method stores its listener in one of these shared fields, but its response
+     * handler keeps the listener passed to that call, so two overlapping calls that use the same
+     * field, such as getPostsByCategory and then getPostsByType, each get their own result. The
+     * checkout's own requests (ql5, sl5, ol5) read purchaseCallback when their answer arrives.
      */
     public SessionCallback sessionCallback;
     public ProfileCallback profileCallback;
@@ -179,6 +179,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "AppConfig", "get", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final AppConfigCallback appConfigCallback = callbackListener; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Only 2xx responses reach this branch. The body is read into a string and then
@@ -189,6 +190,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (IOException e) {
                         if(appConfigCallback != null) appConfigCallback.onError(messages.readError());
+                        return;
                     }
                     try {
                         Gson gson = new Gson();
@@ -275,6 +277,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "User", "get_wallet_balance", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final ResultCallback resultCallback = callbackListener; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -284,6 +287,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (IOException e) {
                         if(resultCallback != null) resultCallback.onError(messages.readError());
+                        return;
                     }
                     try {
                         ApiResult glr = ApiResult.fromJson(rawResponse);
@@ -340,6 +344,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "Form", "get", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final FormCallback formCallback = callback; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -349,6 +354,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (IOException e) {
                         if(formCallback != null) formCallback.onError(messages.readError());
+                        return;
                     }
                     try {
                         Gson gson = new Gson();
@@ -404,6 +410,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "Poll", "get", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final PollCallback pollCallback = callback; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -413,6 +420,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (IOException e) {
                         if(pollCallback != null) pollCallback.onError(messages.readError());
+                        return;
                     }
 
                     try {
@@ -473,6 +481,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "Post", "get", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final PostCallback postCallback = callback; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -484,6 +493,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (Exception e) {
                         if(postCallback != null) postCallback.onError(messages.readError());
+                        return;
                     }
                     try{
                         Gson gson = new Gson();
@@ -548,6 +558,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "Post", "get_list_by_cat", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final PostListCallback postListCallback = callback; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -557,6 +568,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (Exception e) {
                         if(postListCallback != null) postListCallback.onError(messages.readError());
+                        return;
                     }
                     try{
                         List<Post> posts = Post.listFromJson(rawResponse);
@@ -613,6 +625,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "Post", "get_list_by_type", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final PostListCallback postListCallback = callback; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -622,6 +635,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (Exception e) {
                         if(postListCallback != null) postListCallback.onError(messages.readError());
+                        return;
                     }
                     try{
                         List<Post> posts = Post.listFromJson(rawResponse);
@@ -680,6 +694,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "Post", "get_list_by_ids", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final PostListCallback postListCallback = callback; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -689,6 +704,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (Exception e) {
                         if(postListCallback != null) postListCallback.onError(messages.readError());
+                        return;
                     }
                     try{
                         List<Post> posts = Post.listFromJson(rawResponse);
@@ -747,6 +763,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "Purchase", "check_purchase_bazaar_myket", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final PurchaseCallback purchaseCallback = callbackListener; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -756,6 +773,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (IOException e) {
                         if(purchaseCallback != null) purchaseCallback.onError(messages.readError());
+                        return;
                     }
                     try {
                         // A 2xx reply with a parseable ApiResult counts as success here. Whatever
@@ -820,6 +838,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "Purchase", "create_pending_purchase_bazaar_myket", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final PendingPurchaseCallback pendingPurchaseCallback = callbackListener; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -829,6 +848,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (IOException e) {
                         if(pendingPurchaseCallback != null) pendingPurchaseCallback.onError(messages.readError());
+                        return;
                     }
                     try {
                         // Success means only that the server answered 2xx with a parseable
@@ -890,6 +910,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "User", "check_otp", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final OtpVerifyCallback otpVerifyCallback = callbackListener; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -899,6 +920,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (IOException e) {
                         if(otpVerifyCallback != null) otpVerifyCallback.onError(messages.readError());
+                        return;
                     }
                     try {
                         // The success body is not parsed here; it reaches the listener as text.
@@ -962,6 +984,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "User", "otp_send_via_email", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final OtpCallback otpCallback = callbackListener; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -971,6 +994,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (IOException e) {
                         if(otpCallback != null) otpCallback.onError(messages.readError());
+                        return;
                     }
                     try {
                         ApiResult glr = ApiResult.fromJson(rawResponse);
@@ -1037,6 +1061,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "User", "otp_send_via_sms", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final OtpCallback otpCallback = callbackListener; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -1046,6 +1071,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (IOException e) {
                         if(otpCallback != null) otpCallback.onError(messages.readError());
+                        return;
                     }
                     try {
                         ApiResult glr = ApiResult.fromJson(rawResponse);
@@ -1122,6 +1148,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "User", "user_info_update", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final ResultCallback resultCallback = callbackListener; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -1131,6 +1158,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (IOException e) {
                         if(resultCallback != null) resultCallback.onError(messages.readError());
+                        return;
                     }
                     try {
                         ApiResult glr = ApiResult.fromJson(rawResponse);
@@ -1190,6 +1218,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "Post", "add_post_to_fav", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final ResultCallback resultCallback = callbackListener; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -1199,6 +1228,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (IOException e) {
                         if(resultCallback != null) resultCallback.onError(messages.readError());
+                        return;
                     }
                     try {
                         ApiResult glr = ApiResult.fromJson(rawResponse);
@@ -1258,6 +1288,7 @@ public class OnlineDAO {
 
         ApiRequest request = new ApiRequest(appKey, "Post", "remove_post_from_fav", params);
         apiService.send(request).enqueue(new Callback<ResponseBody>() {
+            final ResultCallback resultCallback = callbackListener; // this call's own listener, not the shared field
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccessful()) {
@@ -1267,6 +1298,7 @@ public class OnlineDAO {
                         rawResponse = response.body().string();
                     } catch (IOException e) {
                         if(resultCallback != null) resultCallback.onError(messages.readError());
+                        return;
                     }
                     try {
                         ApiResult glr = ApiResult.fromJson(rawResponse);
@@ -1322,7 +1354,8 @@ public class OnlineDAO {
     }
 
     /**
-     * sendOtpByEmail and sendOtpBySms share this listener through the one otpCallback field.
+     * sendOtpByEmail and sendOtpBySms store this listener in the one otpCallback field; each
+     * answer still reaches the listener of its own call.
      */
     public interface OtpCallback {
         void onError(ApiError error);
@@ -1340,7 +1373,8 @@ public class OnlineDAO {
     }
 
     /**
-     * The three getPostsBy methods share this listener through the one postListCallback field.
+     * The three getPostsBy methods store this listener in the one postListCallback field; each
+     * answer still reaches the listener of its own call.
      */
     public interface PostListCallback {
         void onError(ApiError error);
@@ -1348,8 +1382,8 @@ public class OnlineDAO {
     }
 
     /**
-     * getWalletBalance, updateUserInfo and both favorites methods share this listener through the
-     * one resultCallback field.
+     * getWalletBalance, updateUserInfo and both favorites methods store this listener in the one
+     * resultCallback field; each answer still reaches the listener of its own call.
      */
     public interface ResultCallback {
         void onError(ApiError error);

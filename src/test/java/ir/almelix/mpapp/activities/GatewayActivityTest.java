@@ -62,7 +62,8 @@ public class GatewayActivityTest {
         TestSupport.waitFor(launcher::isFinishing);
         controller = Robolectric.buildActivity(GatewayActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
         GatewayActivity activity = controller.get();
-        TestSupport.waitFor(() -> activity.views.u.getVisibility() == View.VISIBLE && !activity.showingFailure);
+        // The pay section shows, or (without a purchase type) the check of the stored pending purchase
+        TestSupport.waitFor(() -> (shown(activity.views.u) || shown(activity.views.S)) && !activity.showingFailure);
         return activity;
     }
 

@@ -233,6 +233,8 @@ public class PostRowsTest {
         String shown = texts(activity.binding.f0);
         assertTrue(shown.contains("Post Row Is Not Supported | Type: chart"));
         assertTrue(shown.contains("table Error: Empty Json, please enter data in json"));
+        // A row that is an empty object has no type to name.
+        assertTrue(shown.contains("\n Error: Empty Json, please enter data in json"));
         assertTrue(shown.contains("Still shown"));
     }
 

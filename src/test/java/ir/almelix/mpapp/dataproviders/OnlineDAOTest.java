@@ -35,6 +35,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -174,10 +175,23 @@ public class OnlineDAOTest {
     @Test
     public void postListsAreFilteredOrderedAndLimited() {
         OnlineDAO dao = dao();
-        dao.getPostsByCategory("1", "oldest", "1", listener(OnlineDAO.PostListCallback.class));
-        assertEquals("1", ids(await("onSuccess")));
+        // Two overlapping requests: each answer reaches the listener of its own call.
+        List<List<Post>> byCategory = new ArrayList<>();
+        dao.getPostsByCategory("1", "oldest", "1", new OnlineDAO.PostListCallback() {
+            @Override
+            public void onError(ApiError error) {
+                fail(error.getMessage());
+            }
+
+            @Override
+            public void onSuccess(List<Post> list) {
+                byCategory.add(list);
+            }
+        });
         dao.getPostsByType("article", "", "", listener(OnlineDAO.PostListCallback.class));
         assertEquals("2,1", ids(await("onSuccess")));
+        TestSupport.waitFor(() -> !byCategory.isEmpty());
+        assertEquals("1", ids(byCategory.get(0)));
         dao.getPostsByIds("1,3", "oldest", "", listener(OnlineDAO.PostListCallback.class));
         assertEquals("1,3", ids(await("onSuccess")));
     }
