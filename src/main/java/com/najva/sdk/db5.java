@@ -19,12 +19,19 @@ public class db5 implements OnlineDAO.PostCallback {
 
     @Override
     public void onError(ApiError error) {
+        // The screen was closed while the post loaded: its store is closed and its window gone.
+        if (a.isDestroyed()) {
+            return;
+        }
         a.binding.N.setVisibility(View.GONE);
         new fq5(a.userManager, a.appSettings, a.binding.s0, a.activity).c(false, a.strings.R1(), error.getMessage(), a.strings.B4(), "", "", new cb5(a));
     }
 
     @Override
     public void onSuccess(Post post) {
+        if (a.isDestroyed()) {
+            return;
+        }
         a.post = post;
         a.userManager.cachePost(post);
         if (!post.c0().trim().equals("intent")) {

@@ -13,19 +13,22 @@ import retrofit2.Response;
 
 /**
  * Answer of a request the checkout screen sends itself (payping purchase check and the others):
- * delivered to the listener stored in onlineDao.purchaseCallback when the answer arrives.
+ * delivered to the listener stored in onlineDao.purchaseCallback when the request was sent, so an
+ * overlapping request (pay while a coupon is checked) does not take this answer.
  */
 public class ql5 implements Callback<ResponseBody> {
 
     public final OnlineDAO a;
+    public final OnlineDAO.PurchaseCallback b;
 
     public ql5(OnlineDAO onlineDao) {
         this.a = onlineDao;
+        this.b = onlineDao.purchaseCallback;
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        OnlineDAO.PurchaseCallback listener = a.purchaseCallback;
+        OnlineDAO.PurchaseCallback listener = b;
         if (listener == null) {
             return;
         }
@@ -66,8 +69,8 @@ public class ql5 implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        if (a.purchaseCallback != null) {
-            a.purchaseCallback.onError(a.messages.connectionError());
+        if (b != null) {
+            b.onError(a.messages.connectionError());
         }
     }
 }

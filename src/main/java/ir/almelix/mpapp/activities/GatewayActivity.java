@@ -1522,8 +1522,8 @@ public class GatewayActivity extends AppCompatActivity {
             case "payping": {
                 String userId = userManager.l();
                 // The callback is stored on onlineDao rather than handed to the request, because
-                // the request is given only onlineDao. It must therefore be set before enqueue,
-                // and starting a second check before the first answers replaces it.
+                // the request is given only onlineDao. It must therefore be set before enqueue:
+                // the answer's handler takes it when it is made, so a later request keeps its own.
                 onlineDao.purchaseCallback = new OnlineDAO.PurchaseCallback() {
 
                     @Override

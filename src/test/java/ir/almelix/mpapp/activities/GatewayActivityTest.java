@@ -264,8 +264,12 @@ public class GatewayActivityTest {
     @Test
     public void payPayping() {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
+        // Pay tapped while a coupon is checked: each answer reaches its own request's listener.
+        a.views.L.setChecked(true);
+        a.views.C.setText("OFF20");
+        a.views.J.performClick();
         a.views.W.performClick();
-        TestSupport.waitFor(() -> a.needsRecheck);
+        TestSupport.waitFor(() -> a.needsRecheck && a.hasCoupon);
         vm5 prefs = new vm5(a);
         assertEquals("payping", prefs.a("gateway"));
         assertEquals("subscribe", prefs.a("purchase_type"));

@@ -26,19 +26,29 @@ import com.najva.sdk.xk5;
 
 import ir.almelix.mpapp.TestSupport;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostActivityTest {
     @ClassRule
     public static final TestSupport.Server server = new TestSupport.Server();
+
+    /** Lets messages time out: the snackbar manager is one for all tests, and one left showing holds the next back. */
+    @After
+    public void letMessagesTimeOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
 
     /** Starts the app as the start command does: the launcher loads the config for the user, then opens the post screen. */
     private static PostActivity open(String userId, String... extras) {
@@ -120,6 +130,13 @@ public class PostActivityTest {
         assertEquals(View.VISIBLE, online.binding.k.getVisibility());
         assertEquals(View.GONE, online.binding.h0.getVisibility());
         assertEquals(View.VISIBLE, online.binding.A.getVisibility());
+
+        // Closed while the post loads (its store is closed then): the answer that comes after must not crash.
+        ActivityController<PostActivity> closed = Robolectric.buildActivity(PostActivity.class, online.getIntent()).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        closed.destroy();
+        long answered = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > answered);
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         PostActivity offline = settle(online.getIntent());

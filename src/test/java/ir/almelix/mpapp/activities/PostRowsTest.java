@@ -190,7 +190,9 @@ public class PostRowsTest {
         assertEquals(25000, restored.getCurrentPosition());
         restored.binding.e.performClick();
         waitFor(restored::isPlaying);
-        assertEquals(25000, restored.mediaPlayer.getCurrentPosition());
+        // It plays on from the saved position; a frame drawn meanwhile may move the test clock a few ms.
+        int playing = restored.mediaPlayer.getCurrentPosition();
+        assertTrue(String.valueOf(playing), playing >= 25000 && playing < 26000);
     }
 
     @Test
