@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 /** The quiz a post depends on: the post shows once the user's score in it reaches the minimum. */
 public class DependedQuiz {
-    @SerializedName("quiz_id") private int a; public int a() { return a; }
-    @SerializedName("min_score") private int b; public int b() { return b; }
-    @SerializedName("score_per_answer") private int c; public int c() { return c; }
+    @SerializedName("quiz_id") private int quizId; public int getQuizId() { return quizId; }
+    @SerializedName("min_score") private int minScore; public int getMinScore() { return minScore; }
+    @SerializedName("score_per_answer") private int scorePerAnswer; public int getScorePerAnswer() { return scorePerAnswer; }
     /** The right answers, protected: one option number per question, as a JSON array. */
-    @SerializedName("answer_key") private String d = ""; public String d() { return d; }
+    @SerializedName("answer_key") private String answerKey = ""; public String getAnswerKey() { return answerKey; }
     /** The user's answers that the server keeps, as the same kind of array. */
-    @SerializedName("user_answers") private String e = ""; public String e() { return e; }
-    @SerializedName("title") private String f = ""; public String f() { return f; }
+    @SerializedName("user_answers") private String userAnswers = ""; public String getUserAnswers() { return userAnswers; }
+    @SerializedName("title") private String title = ""; public String getTitle() { return title; }
 }

@@ -63,7 +63,7 @@ public class aq5 {
         parser.parse(key, text -> {
             for (au5 right : new Gson().fromJson(text, au5[].class)) {
                 for (au5 answer : answers) {
-                    if (answer.a() == right.a() && answer.b() == right.b()) score[0] += points;
+                    if (answer.getQuestion() == right.getQuestion() && answer.getAnswer() == right.getAnswer()) score[0] += points;
                 }
             }
         });
@@ -135,7 +135,7 @@ public class aq5 {
 
     /** The text with its digits in the theme's script: Persian digits for a right-to-left theme. */
     public static String r(AppSettings theme, String text) {
-        if (!theme.b0().equals("rtl")) {
+        if (!theme.getLayoutDirection().equals("rtl")) {
             return text;
         }
         StringBuilder digits = new StringBuilder();
@@ -209,7 +209,7 @@ public class aq5 {
     /** The rounded background of a dialog. */
     public static Drawable G0(Context context, boolean night, AppSettings theme) {
         GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(t0(H(theme.C())));
+        background.setCornerRadius(t0(H(theme.getCornerRadius())));
         background.setColor(m(theme, context, night, "#FFFFFF", 3));
         return background;
     }
@@ -223,16 +223,16 @@ public class aq5 {
     }
 
     public static void P(Context context, String url, ImageView view, AppSettings theme, boolean night) {
-        Glide.with(context).load(url).placeholder(new ColorDrawable(m(theme, context, night, theme.q3(), 3))).into(view);
+        Glide.with(context).load(url).placeholder(new ColorDrawable(m(theme, context, night, theme.getImagePlaceholderColor(), 3))).into(view);
     }
 
     /** Styles a screen's action bar: background, title and back icon. */
     public static void Q(Context context, AppSettings theme, hr5 fonts, boolean night, IconicsImageView back, TextView title, LinearLayout actionbar) {
-        actionbar.setBackgroundColor(m(theme, context, night, theme.P4(), 5));
-        title.setTypeface(fonts.a(theme.Q2(), true));
-        title.setTextColor(k(theme.c0()));
-        back.setIcon(G(theme.r0()));
-        back.setColorFilter(k(theme.c0()), PorterDuff.Mode.SRC_IN);
+        actionbar.setBackgroundColor(m(theme, context, night, theme.getPrimaryColor(), 5));
+        title.setTypeface(fonts.a(theme.getMainFont(), true));
+        title.setTextColor(k(theme.getTextOnPrimaryColor()));
+        back.setIcon(G(theme.getBackIcon()));
+        back.setColorFilter(k(theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
     }
 
     public static void j1(Context context, SwitchCompat view, boolean checked, String color) {
@@ -270,7 +270,7 @@ public class aq5 {
     public static void V(int duration, AppSettings theme, AppCompatActivity activity, View parent, String message) {
         Snackbar bar = Snackbar.make(parent, message, duration);
         TextView text = bar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
-        text.setTypeface(new hr5(activity).a(theme.Q2(), false));
+        text.setTypeface(new hr5(activity).a(theme.getMainFont(), false));
         bar.show();
     }
 }

@@ -9,11 +9,11 @@ public class au5 {
 	@SerializedName("answer")
 	public int answer;
 
-	public int a() {
+	public int getQuestion() {
 		return question;
 	}
 
-	public int b() {
+	public int getAnswer() {
 		return answer;
 	}
 }

@@ -15,16 +15,16 @@ public class bu5 {
 	public String label = "";
 
 	/** Reads the spec (a JSON array); an empty spec gives an empty list. The list can be sorted in place. */
-	public static List<bu5> a(String spec) {
+	public static List<bu5> parseList(String spec) {
 		bu5[] items = new Gson().fromJson(spec, bu5[].class);
 		return items == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(items));
 	}
 
-	public int b() {
+	public int getNumber() {
 		return number;
 	}
 
-	public String c() {
+	public String getLabel() {
 		return label;
 	}
 }

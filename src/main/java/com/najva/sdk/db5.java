@@ -24,7 +24,7 @@ public class db5 implements OnlineDAO.PostCallback {
             return;
         }
         a.binding.N.setVisibility(View.GONE);
-        new fq5(a.userManager, a.appSettings, a.binding.s0, a.activity).c(false, a.strings.R1(), error.getMessage(), a.strings.B4(), "", "", new cb5(a));
+        new fq5(a.userManager, a.appSettings, a.binding.s0, a.activity).c(false, a.strings.getErrorTitle(), error.getMessage(), a.strings.getBack(), "", "", new cb5(a));
     }
 
     @Override
@@ -34,15 +34,15 @@ public class db5 implements OnlineDAO.PostCallback {
         }
         a.post = post;
         a.userManager.cachePost(post);
-        if (!post.c0().trim().equals("intent")) {
+        if (!post.getType().trim().equals("intent")) {
             a.binding.N.setVisibility(View.GONE);
         }
-        a.binding.c.setVisibility(post.s() == 1 ? View.GONE : View.VISIBLE);
-        a.binding.A.setVisibility(post.X() == 1 ? View.VISIBLE : View.GONE);
+        a.binding.c.setVisibility(post.getHideActionbarIcon() == 1 ? View.GONE : View.VISIBLE);
+        a.binding.A.setVisibility(post.getFindInPage() == 1 ? View.VISIBLE : View.GONE);
         a.loadHeaderImage(post);
 
         ArrayList<String> list = new ArrayList<>();
-        list.add(post.b0());
+        list.add(post.getTitle());
         a.taskExecutor.a.execute(new yp5(a.taskExecutor, a.new PositionCallable(), new bb5(a, list)));
 
         a.binding.b.setVisibility(View.GONE);

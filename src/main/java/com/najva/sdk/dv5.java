@@ -17,27 +17,27 @@ public class dv5 {
     @SerializedName("caption")
     private String caption;
 
-    public String a() {
+    public String getUrl() {
         return url;
     }
 
-    public String b() {
+    public String getCardColor() {
         return cardColor;
     }
 
-    public String c() {
+    public String getAccentColor() {
         return accentColor;
     }
 
-    public int d() {
+    public int getRadius() {
         return radius;
     }
 
-    public String e() {
+    public String getTextColor() {
         return textColor;
     }
 
-    public String f() {
+    public String getCaption() {
         return caption;
     }
 }

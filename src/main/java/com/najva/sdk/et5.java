@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /** A donate item. */
 public class et5 {
-    @SerializedName("id") private int a; public int a() { return a; }
-    @SerializedName("title") private String b; public String b() { return b; }
-    @SerializedName("price") private String c; public String c() { return c; }
+    @SerializedName("id") private int id; public int getId() { return id; }
+    @SerializedName("title") private String title; public String getTitle() { return title; }
+    @SerializedName("price") private String price; public String getPrice() { return price; }
 }

@@ -9,11 +9,11 @@ public class ev5 {
     @SerializedName("second")
     private fv5 second;
 
-    public fv5 a() {
+    public fv5 getFirst() {
         return first;
     }
 
-    public fv5 b() {
+    public fv5 getSecond() {
         return second;
     }
 }

@@ -15,14 +15,14 @@ public class fb5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String password = a.binding.V.getText().toString().trim();
-        if (!password.equals(a.post.F().trim())) {
+        if (!password.equals(a.post.getPassword().trim())) {
             aq5.W(a.theme, a.activity, a.binding.s0, a.strings.getWrongPasswordText());
             return;
         }
-        a.prefs.b(hq.P("post_password").append(a.post.t()).toString(), a.binding.W.isChecked() ? password : "");
+        a.prefs.b(hq.P("post_password").append(a.post.getId()).toString(), a.binding.W.isChecked() ? password : "");
         a.binding.b0.setVisibility(View.GONE);
-        if (a.post.C() == 1 && !a.userManager.q()) {
-            new fq5(a.userManager, a.appSettings, a.binding.s0, a.activity).a(a.strings.J9(), true);
+        if (a.post.getLoginRequired() == 1 && !a.userManager.q()) {
+            new fq5(a.userManager, a.appSettings, a.binding.s0, a.activity).a(a.strings.getSignInRequired(), true);
         } else {
             a.checkSubscriptionAccess();
         }

@@ -44,8 +44,8 @@ public class fq5 {
 
     /** The sign-in prompt; with closeScreen, leaving it closes the screen too. */
     public void a(String message, final boolean closeScreen) {
-        AppTexts strings = e.c();
-        c(false, strings.R1(), message, strings.E3(), strings.j0(), "", new j() {
+        AppTexts strings = e.getTexts();
+        c(false, strings.getErrorTitle(), message, strings.getSignIn(), strings.getCancel(), "", new j() {
             @Override
             public void a() {
                 if (closeScreen) {
@@ -69,8 +69,8 @@ public class fq5 {
      * whose text is empty is hidden; each button closes the dialog and then calls its callback.
      */
     public void c(boolean cancelable, String title, String message, String neutralText, String positiveText, String negativeText, final j callbacks) {
-        AppSettings theme = e.b();
-        String type = theme.d2();
+        AppSettings theme = e.getSettings();
+        String type = theme.getDialogType();
         View view = View.inflate(a, R.layout.dialog_simple, null);
         final Dialog dialog = type.equals("bottom") ? new BottomSheetDialog(a, aq5.F0(type, c)) : new Dialog(a, aq5.F0(type, c));
         dialog.setContentView(view);
@@ -86,26 +86,26 @@ public class fq5 {
         TextView titleText = view.findViewById(R.id.title);
         TextView desc = view.findViewById(R.id.desc);
         background.setBackground(aq5.G0(a, c, theme));
-        icon.setIcon(aq5.G(theme.X1()));
-        icon.setColorFilter(aq5.k(theme.Y1()), PorterDuff.Mode.SRC_IN);
+        icon.setIcon(aq5.G(theme.getDialogIcon()));
+        icon.setColorFilter(aq5.k(theme.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
         close.setIcon(aq5.G("close"));
-        close.setColorFilter(aq5.n(a, c, theme.W1(), 5), PorterDuff.Mode.SRC_IN);
+        close.setColorFilter(aq5.n(a, c, theme.getDialogTitleColor(), 5), PorterDuff.Mode.SRC_IN);
         close.setVisibility(cancelable ? View.VISIBLE : View.GONE);
         close.setOnClickListener(v -> dialog.dismiss());
         hq.y0(theme, f, true, titleText);
         hq.y0(theme, f, false, desc);
-        titleText.setTextColor(aq5.n(a, c, theme.W1(), 5));
-        desc.setTextColor(aq5.n(a, c, theme.c2(), 4));
+        titleText.setTextColor(aq5.n(a, c, theme.getDialogTitleColor(), 5));
+        desc.setTextColor(aq5.n(a, c, theme.getDialogDescriptionColor(), 4));
         titleText.setText(title);
         titleText.setVisibility(title.equals("") ? View.GONE : View.VISIBLE);
         desc.setText(message);
 
-        float radius = aq5.t0(aq5.H(theme.C()));
-        button(view, R.id.ok_btn, R.id.ok_btn_text, positiveText, theme.b2(), radius, dialog, callbacks::a);
-        button(view, R.id.neutral_btn, R.id.neutral_btn_text, neutralText, theme.a2(), radius, dialog, callbacks::b);
-        button(view, R.id.cancel_btn, R.id.cancel_btn_text, negativeText, theme.Z1(), radius, dialog, callbacks::c);
+        float radius = aq5.t0(aq5.H(theme.getCornerRadius()));
+        button(view, R.id.ok_btn, R.id.ok_btn_text, positiveText, theme.getDialogOkButtonColor(), radius, dialog, callbacks::a);
+        button(view, R.id.neutral_btn, R.id.neutral_btn_text, neutralText, theme.getDialogNeutralButtonColor(), radius, dialog, callbacks::b);
+        button(view, R.id.cancel_btn, R.id.cancel_btn_text, negativeText, theme.getDialogCancelButtonColor(), radius, dialog, callbacks::c);
 
-        hq.Y(dialog, theme.b0().equals("rtl") ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        hq.Y(dialog, theme.getLayoutDirection().equals("rtl") ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         dialog.show();
     }
 
@@ -115,8 +115,8 @@ public class fq5 {
         card.setVisibility(text.equals("") ? View.GONE : View.VISIBLE);
         card.setCardBackgroundColor(aq5.k(color));
         card.setRadius(radius);
-        hq.y0(e.b(), f, false, label);
-        label.setTextColor(aq5.k(e.b().c0()));
+        hq.y0(e.getSettings(), f, false, label);
+        label.setTextColor(aq5.k(e.getSettings().getTextOnPrimaryColor()));
         label.setText(text);
         label.setOnClickListener(v -> {
             dialog.dismiss();

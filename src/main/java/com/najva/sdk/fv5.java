@@ -11,15 +11,15 @@ public class fv5 {
     @SerializedName("data")
     private String data;
 
-    public String a() {
+    public String getText() {
         return text;
     }
 
-    public String b() {
+    public String getAction() {
         return action;
     }
 
-    public String c() {
+    public String getData() {
         return data;
     }
 }

@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName;
 
 /** A payment gateway. */
 public class gt5 {
-    @SerializedName("code") private String a; public String a() { return a; }
-    @SerializedName("description") private String b; public String b() { return b; }
-    @SerializedName("icon") private String c; public String c() { return c; }
-    @SerializedName("icon_color") private String d; public String d() { return d; }
-    @SerializedName("id") private int e; public int e() { return e; }
-    @SerializedName("logo") private String f; public String f() { return f; }
-    @SerializedName("title") private String g; public String g() { return g; }
+    @SerializedName("code") private String code; public String getCode() { return code; }
+    @SerializedName("description") private String description; public String getDescription() { return description; }
+    @SerializedName("icon") private String icon; public String getIcon() { return icon; }
+    @SerializedName("icon_color") private String iconColor; public String getIconColor() { return iconColor; }
+    @SerializedName("id") private int id; public int getId() { return id; }
+    @SerializedName("logo") private String logo; public String getLogo() { return logo; }
+    @SerializedName("title") private String title; public String getTitle() { return title; }
 }

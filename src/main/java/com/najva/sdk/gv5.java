@@ -7,7 +7,7 @@ public class gv5 {
     @SerializedName("id")
     private String id;
 
-    public String a() {
+    public String getId() {
         return id;
     }
 }

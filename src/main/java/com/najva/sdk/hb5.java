@@ -14,7 +14,7 @@ public class hb5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, a.post.b0());
-        a.startActivity(Intent.createChooser(share, a.post.b0()));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, a.post.getTitle());
+        a.startActivity(Intent.createChooser(share, a.post.getTitle()));
     }
 }

@@ -18,7 +18,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class hq {
     /** The post's likes, as the theme writes numbers. */
     public static void B0(Post post, AppSettings theme, TextView view) {
-        view.setText(aq5.X(theme, post.B()));
+        view.setText(aq5.X(theme, post.getLikes()));
     }
 
     public static vm5 j(Activity activity, Activity context) {
@@ -37,11 +37,11 @@ public class hq {
     }
 
     public static void m0(AppSettings theme, Window window) {
-        window.setStatusBarColor(aq5.m(theme, window.getContext(), true, theme.P4(), 5));
+        window.setStatusBarColor(aq5.m(theme, window.getContext(), true, theme.getPrimaryColor(), 5));
     }
 
     public static void o0(AppSettings theme, Window window) {
-        window.setStatusBarColor(aq5.k(theme.P4()));
+        window.setStatusBarColor(aq5.k(theme.getPrimaryColor()));
     }
 
     public static void d0(View decorView, int flags, AppSettings theme, Window window) {
@@ -50,11 +50,11 @@ public class hq {
     }
 
     public static void l0(AppSettings theme, Window window) {
-        window.setNavigationBarColor(aq5.m(theme, window.getContext(), true, theme.P4(), 5));
+        window.setNavigationBarColor(aq5.m(theme, window.getContext(), true, theme.getPrimaryColor(), 5));
     }
 
     public static void n0(AppSettings theme, Window window) {
-        window.setNavigationBarColor(aq5.k(theme.P4()));
+        window.setNavigationBarColor(aq5.k(theme.getPrimaryColor()));
     }
 
     public static void c0(View decorView, int flags, AppSettings theme, Window window) {
@@ -85,42 +85,42 @@ public class hq {
 
     /** Main text colour. */
     public static void h0(AppSettings theme, Context context, boolean night, int level, TextView view) {
-        view.setTextColor(aq5.n(context, night, theme.K(), level));
+        view.setTextColor(aq5.n(context, night, theme.getTextColor(), level));
     }
 
     /** Secondary text colour. */
     public static void i0(AppSettings theme, Context context, boolean night, int level, TextView view) {
-        view.setTextColor(aq5.n(context, night, theme.O(), level));
+        view.setTextColor(aq5.n(context, night, theme.getSecondaryTextColor(), level));
     }
 
     /** Text on the primary colour. */
     public static void r0(AppSettings theme, TextView view) {
-        view.setTextColor(aq5.k(theme.c0()));
+        view.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
     }
 
     public static void w0(AppSettings theme, AVLoadingIndicatorView view) {
-        view.setIndicatorColor(aq5.k(theme.K4()));
+        view.setIndicatorColor(aq5.k(theme.getLoadingColor()));
     }
 
     public static void y0(AppSettings theme, hr5 fonts, boolean bold, TextView view) {
-        view.setTypeface(fonts.a(theme.Q2(), bold));
+        view.setTypeface(fonts.a(theme.getMainFont(), bold));
     }
 
     public static void x0(AppSettings theme, hr5 fonts, boolean bold, EditText view) {
-        view.setTypeface(fonts.a(theme.Q2(), bold));
+        view.setTypeface(fonts.a(theme.getMainFont(), bold));
     }
 
     public static float T(AppSettings theme) {
-        return aq5.t0(aq5.H(theme.C()));
+        return aq5.t0(aq5.H(theme.getCornerRadius()));
     }
 
     public static void k0(AppSettings theme, GradientDrawable drawable) {
-        drawable.setColor(aq5.k(theme.P4()));
+        drawable.setColor(aq5.k(theme.getPrimaryColor()));
     }
 
     /** The border of an input field. */
     public static void z0(AppSettings theme, AppSettings colors, Context context, boolean night, int level, GradientDrawable drawable) {
-        drawable.setStroke(aq5.t0(2), aq5.m(theme, context, night, colors.q2(), level));
+        drawable.setStroke(aq5.t0(2), aq5.m(theme, context, night, colors.getCouponFieldBorderColor(), level));
     }
 
     public static float I(CardView card, float radius, AppSettings theme) {

@@ -16,7 +16,7 @@ public class jb5 implements Runnable {
     public void run() {
         a.binding.N.setVisibility(View.GONE);
         a.binding.b.setVisibility(View.VISIBLE);
-        a.showPostRows(a.post.m());
+        a.showPostRows(a.post.getContent());
         a.setupPostStats();
         a.setupComments();
         PostActivity.setupPrevNextPosts(a);

@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 /** A subscription plan. */
 public class ju5 {
-    @SerializedName("icon") private String d; public String d() { return d; }
-    @SerializedName("icon_color") private String e; public String e() { return e; }
-    @SerializedName("id") private int f; public int f() { return f; }
-    @SerializedName("title") private String j; public String j() { return j; }
-    @SerializedName("price") private int k; public int k() { return k; }
-    @SerializedName("price_off") private int l; public int l() { return l; }
+    @SerializedName("icon") private String icon; public String getIcon() { return icon; }
+    @SerializedName("icon_color") private String iconColor; public String getIconColor() { return iconColor; }
+    @SerializedName("id") private int id; public int getId() { return id; }
+    @SerializedName("title") private String title; public String getTitle() { return title; }
+    @SerializedName("price") private int price; public int getPrice() { return price; }
+    @SerializedName("price_off") private int priceOff; public int getPriceOff() { return priceOff; }
 }

@@ -19,6 +19,6 @@ public class l85 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(a.themeSettings.M5().trim())));
+        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(a.themeSettings.getLicence2Link().trim())));
     }
 }

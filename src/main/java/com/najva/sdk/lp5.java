@@ -31,7 +31,7 @@ public class lp5 extends Fragment {
 			zt5 question = activity.questionItems.get(i);
 			TextView row = new TextView(activity);
 			row.setPadding(aq5.t0(16), aq5.t0(14), aq5.t0(16), aq5.t0(14));
-			row.setText(question.a() + ". " + question.b());
+			row.setText(question.getQuestion() + ". " + question.getTitle());
 			hq.y0(activity.settings, activity.fontProvider, false, row);
 			hq.h0(activity.settings, activity.context, activity.isNightMode, 5, row);
 			row.setOnClickListener(v -> {

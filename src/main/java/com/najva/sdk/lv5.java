@@ -11,15 +11,15 @@ public class lv5 {
     @SerializedName("height")
     private int height;
 
-    public String a() {
+    public String getUrl1() {
         return url1;
     }
 
-    public String b() {
+    public String getUrl2() {
         return url2;
     }
 
-    public int c() {
+    public int getHeight() {
         return height;
     }
 }

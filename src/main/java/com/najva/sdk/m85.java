@@ -19,6 +19,6 @@ public class m85 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(a.themeSettings.P5().trim())));
+        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(a.themeSettings.getLicence3Link().trim())));
     }
 }

@@ -38,26 +38,26 @@ public class mp5 extends Fragment {
 		final zt5 question = activity.questionItems.get(activity.pendingIndex);
 
 		TextView title = view.findViewById(R.id.question_title);
-		title.setText(question.a() + ". " + question.b());
+		title.setText(question.getQuestion() + ". " + question.getTitle());
 		hq.y0(activity.settings, activity.fontProvider, true, title);
 		hq.h0(activity.settings, activity.context, activity.isNightMode, 5, title);
 
 		int rightOption = 0;
 		for (au5 answer : activity.answerItems) {
-			if (answer.a() == question.a()) {
-				rightOption = answer.b();
+			if (answer.getQuestion() == question.getQuestion()) {
+				rightOption = answer.getAnswer();
 			}
 		}
 		LinearLayout options = view.findViewById(R.id.question_options);
 		for (bu5 option : activity.sortedAnswers) {
 			TextView label = new TextView(activity);
-			label.setText(option.c());
+			label.setText(option.getLabel());
 			label.setGravity(Gravity.CENTER);
 			label.setPadding(aq5.t0(12), aq5.t0(6), aq5.t0(12), aq5.t0(6));
 			hq.y0(activity.settings, activity.fontProvider, true, label);
-			if (option.b() == rightOption) {
-				label.setBackgroundColor(aq5.k(activity.settings.j5()));
-				label.setTextColor(aq5.k(activity.settings.c0()));
+			if (option.getNumber() == rightOption) {
+				label.setBackgroundColor(aq5.k(activity.settings.getQuizNextButtonColor()));
+				label.setTextColor(aq5.k(activity.settings.getTextOnPrimaryColor()));
 			} else {
 				hq.h0(activity.settings, activity.context, activity.isNightMode, 5, label);
 			}
@@ -65,19 +65,19 @@ public class mp5 extends Fragment {
 		}
 
 		TextView answerText = view.findViewById(R.id.question_answer);
-		answerText.setText(question.c());
+		answerText.setText(question.getAnswer());
 		hq.y0(activity.settings, activity.fontProvider, false, answerText);
 		hq.h0(activity.settings, activity.context, activity.isNightMode, 4, answerText);
 
 		ImageView image = view.findViewById(R.id.question_image);
-		if (question.d().trim().equals("")) {
+		if (question.getImage().trim().equals("")) {
 			image.setVisibility(View.GONE);
 		} else {
-			aq5.P(activity, question.d(), image, activity.settings, activity.isNightMode);
+			aq5.P(activity, question.getImage(), image, activity.settings, activity.isNightMode);
 			image.setOnClickListener(v -> {
 				activity.isOverlayShown = true;
 				activity.views.h.setVisibility(View.VISIBLE);
-				activity.views.e.showImage(Uri.parse(question.d()));
+				activity.views.e.showImage(Uri.parse(question.getImage()));
 			});
 		}
 	}

@@ -11,11 +11,11 @@ public class mv5 {
     @SerializedName("height")
     private int height;
 
-    public List<String> a() {
+    public List<String> getUrls() {
         return urls;
     }
 
-    public int b() {
+    public int getHeight() {
         return height;
     }
 }

@@ -19,6 +19,6 @@ public class n85 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(a.themeSettings.S5().trim())));
+        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(a.themeSettings.getLicence4Link().trim())));
     }
 }

@@ -9,11 +9,11 @@ public class nv5 {
     @SerializedName("height")
     private int height;
 
-    public String a() {
+    public String getUrl() {
         return url;
     }
 
-    public int b() {
+    public int getHeight() {
         return height;
     }
 }

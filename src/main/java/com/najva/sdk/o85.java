@@ -32,7 +32,7 @@ public class o85 implements View.OnClickListener {
             b.get(i).setChecked(i == c);
         }
         a.selectedIndex = c;
-        a.gateway = d.get(c).a();
+        a.gateway = d.get(c).getCode();
         a.prefs.a.edit().putString("gateway", a.gateway).apply();
 
         if (a.gateway.equals("cafebazaar") || a.gateway.equals("myket")) {

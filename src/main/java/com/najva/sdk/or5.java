@@ -35,11 +35,11 @@ public class or5 {
             }
             case "105":
                 // Sign in: this app has no sign-in screen of its own, so it says that signing in is needed.
-                aq5.W(a.b(), c, d, a.c().J9());
+                aq5.W(a.getSettings(), c, d, a.getTexts().getSignInRequired());
                 break;
             case "119":
                 // The comments of the post whose id is data: this app has no comments screen.
-                aq5.W(a.b(), c, d, c.getString(R.string.comments_unavailable));
+                aq5.W(a.getSettings(), c, d, c.getString(R.string.comments_unavailable));
                 break;
         }
     }

@@ -70,13 +70,13 @@ public class pr5 {
     }
 
     public aw5 q(tv5 title) {
-        TextView text = textRow(title.a().trim(), true);
+        TextView text = textRow(title.getText().trim(), true);
         text.setTextSize(18);
         return new aw5(text, text, null, text.getText().toString());
     }
 
     public aw5 p(sv5 row) {
-        Spanned html = Html.fromHtml(row.a(), Html.FROM_HTML_MODE_LEGACY);
+        Spanned html = Html.fromHtml(row.getText(), Html.FROM_HTML_MODE_LEGACY);
         TextView text = textRow("", false);
         text.setText(html);
         return new aw5(text, text, null, html.toString());
@@ -87,7 +87,7 @@ public class pr5 {
         CardView card = row.findViewById(R.id.card);
         card.setRadius(hq.T(e));
         card.setCardBackgroundColor(0);
-        load(Glide.with(d).load(image.a().trim()), height(row.findViewById(R.id.image), image.b()));
+        load(Glide.with(d).load(image.getUrl().trim()), height(row.findViewById(R.id.image), image.getHeight()));
         return row;
     }
 
@@ -98,7 +98,7 @@ public class pr5 {
         card.setCardBackgroundColor(0);
         ImageView view = row.findViewById(R.id.image);
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        load(Glide.with(d).load(image.a().trim()), height(view, image.b()));
+        load(Glide.with(d).load(image.getUrl().trim()), height(view, image.getHeight()));
         return row;
     }
 
@@ -107,13 +107,13 @@ public class pr5 {
         CardView card = row.findViewById(R.id.card);
         card.setRadius(hq.T(e));
         card.setCardBackgroundColor(placeholder());
-        BigImageView view = height(row.findViewById(R.id.image), image.b());
-        view.showImage(Uri.parse(image.a().trim()));
+        BigImageView view = height(row.findViewById(R.id.image), image.getHeight());
+        view.showImage(Uri.parse(image.getUrl().trim()));
         return row;
     }
 
     public View h(lv5 images) {
-        return dual(images.a(), images.b(), images.c(), false);
+        return dual(images.getUrl1(), images.getUrl2(), images.getHeight(), false);
     }
 
     public View g(kv5 gif) {
@@ -121,26 +121,26 @@ public class pr5 {
         CardView card = row.findViewById(R.id.card);
         card.setRadius(hq.T(e));
         card.setCardBackgroundColor(0);
-        load(Glide.with(d).asGif().load(gif.a().trim()), height(row.findViewById(R.id.image), gif.b()));
+        load(Glide.with(d).asGif().load(gif.getUrl().trim()), height(row.findViewById(R.id.image), gif.getHeight()));
         return row;
     }
 
     public View f(jv5 gifs) {
-        return dual(gifs.a(), gifs.b(), gifs.c(), true);
+        return dual(gifs.getUrl1(), gifs.getUrl2(), gifs.getHeight(), true);
     }
 
     public View k(mv5 slider) {
         View row = c.inflate(R.layout.post_item_slider, null);
         LinearLayout images = row.findViewById(R.id.slider);
         int width = a.getWidth() > 0 ? a.getWidth() * 4 / 5 : aq5.t0(280);
-        for (String url : slider.a()) {
+        for (String url : slider.getUrls()) {
             CardView card = new CardView(d);
             card.setRadius(hq.T(e));
             card.setCardElevation(0);
             card.setCardBackgroundColor(0);
             ImageView image = new ImageView(d);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            card.addView(image, new ViewGroup.LayoutParams(width, aq5.t0(slider.b())));
+            card.addView(image, new ViewGroup.LayoutParams(width, aq5.t0(slider.getHeight())));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMarginEnd(aq5.t0(8));
             images.addView(card, params);
@@ -154,9 +154,9 @@ public class pr5 {
         TableLayout layout = row.findViewById(R.id.table);
         List<TextView> cells = new ArrayList<>();
         StringBuilder text = new StringBuilder();
-        for (int r = 0; r < table.a().size(); r++) {
+        for (int r = 0; r < table.getRows().size(); r++) {
             TableRow tableRow = new TableRow(d);
-            for (String value : table.a().get(r)) {
+            for (String value : table.getRows().get(r)) {
                 TextView cell = new TextView(d);
                 cell.setText(value);
                 cell.setPadding(aq5.t0(8), aq5.t0(6), aq5.t0(8), aq5.t0(6));
@@ -180,20 +180,20 @@ public class pr5 {
     public aw5 b(fv5 button) {
         View row = c.inflate(R.layout.post_item_button, null);
         TextView view = button(row.findViewById(R.id.button), button);
-        return new aw5(row, view, null, button.a());
+        return new aw5(row, view, null, button.getText());
     }
 
     public aw5 a(ev5 buttons) {
         View row = c.inflate(R.layout.post_item_button_dual, null);
-        TextView first = button(row.findViewById(R.id.button1), buttons.a());
-        TextView second = button(row.findViewById(R.id.button2), buttons.b());
-        return new aw5(row, null, Arrays.asList(first, second), buttons.a().a() + "\n" + buttons.b().a());
+        TextView first = button(row.findViewById(R.id.button1), buttons.getFirst());
+        TextView second = button(row.findViewById(R.id.button2), buttons.getSecond());
+        return new aw5(row, null, Arrays.asList(first, second), buttons.getFirst().getText() + "\n" + buttons.getSecond().getText());
     }
 
     /** A poll's row: loads the poll and shows its title and options. */
     public View m(pv5 poll) {
         final View row = loader();
-        i.getPoll(poll.a().trim(), new OnlineDAO.PollCallback() {
+        i.getPoll(poll.getId().trim(), new OnlineDAO.PollCallback() {
             @Override
             public void onError(ApiError error) {
                 loaded(row, error.getMessage(), null);
@@ -210,7 +210,7 @@ public class pr5 {
     /** A form's row: loads the form and shows its title and fields. */
     public View d(gv5 form) {
         final View row = loader();
-        i.getForm(form.a().trim(), new OnlineDAO.FormCallback() {
+        i.getForm(form.getId().trim(), new OnlineDAO.FormCallback() {
             @Override
             public void onError(ApiError error) {
                 loaded(row, error.getMessage(), null);
@@ -274,11 +274,11 @@ public class pr5 {
         view.setBackground(background);
         hq.y0(e, b, true, view);
         hq.r0(e, view);
-        view.setText(button.a().trim());
+        view.setText(button.getText().trim());
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new or5(h, g, d, a).a(button.b(), button.c());
+                new or5(h, g, d, a).a(button.getAction(), button.getData());
             }
         });
         return view;
@@ -290,7 +290,7 @@ public class pr5 {
         card.setRadius(hq.T(e));
         card.setCardBackgroundColor(placeholder());
         AVLoadingIndicatorView loading = row.findViewById(R.id.loading);
-        loading.setIndicator(e.L4());
+        loading.setIndicator(e.getLoadingIndicator());
         hq.w0(e, loading);
         TextView title = row.findViewById(R.id.title);
         hq.y0(e, b, true, title);

@@ -7,7 +7,7 @@ public class pv5 {
     @SerializedName("id")
     private String id;
 
-    public String a() {
+    public String getId() {
         return id;
     }
 }

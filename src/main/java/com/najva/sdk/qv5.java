@@ -7,7 +7,7 @@ public class qv5 {
     @SerializedName("height")
     private int height;
 
-    public int a() {
+    public int getHeight() {
         return height;
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /** A wallet top-up item. */
 public class ru5 {
-    @SerializedName("id") private int a; public int a() { return a; }
-    @SerializedName("price") private String b; public String b() { return b; }
-    @SerializedName("title") private String c; public String c() { return c; }
+    @SerializedName("id") private int id; public int getId() { return id; }
+    @SerializedName("price") private String price; public String getPrice() { return price; }
+    @SerializedName("title") private String title; public String getTitle() { return title; }
 }

@@ -9,7 +9,7 @@ public class rv5 {
     @SerializedName("rows")
     private List<List<String>> rows;
 
-    public List<List<String>> a() {
+    public List<List<String>> getRows() {
         return rows;
     }
 }

@@ -24,7 +24,7 @@ public class s85 implements View.OnClickListener {
     public void onClick(View v) {
         final String coupon = a.views.C.getText().toString().trim();
         if (coupon.equals("")) {
-            aq5.W(a.themeSettings, a.activity, a.views.o0, a.strings.L1());
+            aq5.W(a.themeSettings, a.activity, a.views.o0, a.strings.getCouponHint());
             return;
         }
         a.views.J.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class s85 implements View.OnClickListener {
                 a.views.L.setEnabled(false);
                 a.views.C.setEnabled(false);
                 TransitionManager.beginDelayedTransition(a.views.o0);
-                a.views.k.setText(a.strings.A());
+                a.views.k.setText(a.strings.getAmountWithDiscountLabel());
                 a.views.i.setText(aq5.X(a.themeSettings, a.finalPrice));
                 a.views.j.setVisibility(View.VISIBLE);
                 a.views.O.setText(aq5.X(a.themeSettings, a.finalPrice));

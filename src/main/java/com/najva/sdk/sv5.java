@@ -7,7 +7,7 @@ public class sv5 {
     @SerializedName("text")
     private String text;
 
-    public String a() {
+    public String getText() {
         return text;
     }
 }

@@ -7,7 +7,7 @@ public class tv5 {
     @SerializedName("text")
     private String text;
 
-    public String a() {
+    public String getText() {
         return text;
     }
 }

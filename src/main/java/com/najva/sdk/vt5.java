@@ -32,47 +32,47 @@ public class vt5 {
 	@SerializedName("mode")
 	public int mode;
 
-	public String B() {
+	public String getKey() {
 		return key;
 	}
 
-	public String H() {
+	public String getTitle() {
 		return title;
 	}
 
-	public String g() {
+	public String getDescriptiveAnswers() {
 		return descriptiveAnswers;
 	}
 
-	public String z() {
+	public String getAnswersSpec() {
 		return answersSpec;
 	}
 
-	public int D() {
+	public int getAttempts() {
 		return attempts;
 	}
 
-	public int w() {
+	public int getQuestionsCount() {
 		return questionsCount;
 	}
 
-	public int q() {
+	public int getTimeLimit() {
 		return timeLimit;
 	}
 
-	public int o() {
+	public int getMaxScore() {
 		return maxScore;
 	}
 
-	public int p() {
+	public int getScoreLimit() {
 		return scoreLimit;
 	}
 
-	public int r() {
+	public int getSortOrder() {
 		return sortOrder;
 	}
 
-	public int y() {
+	public int getMode() {
 		return mode;
 	}
 }

@@ -14,6 +14,6 @@ public class xc5 implements Comparator<bu5> {
 
 	@Override
 	public int compare(bu5 first, bu5 second) {
-		return Integer.compare(first.b(), second.b());
+		return Integer.compare(first.getNumber(), second.getNumber());
 	}
 }

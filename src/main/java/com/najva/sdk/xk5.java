@@ -53,7 +53,7 @@ public class xk5 {
         a.q.delete("user", null, null);
         if (user != null) {
             ContentValues values = new ContentValues();
-            values.put("user_id", user.a());
+            values.put("user_id", user.getUserId());
             a.q.insert("user", null, values);
         }
     }
@@ -72,7 +72,7 @@ public class xk5 {
     /** Keeps the post for reading offline. */
     public void cachePost(Post post) {
         ContentValues values = new ContentValues();
-        values.put("post_id", post.t());
+        values.put("post_id", post.getId());
         values.put("data", new Gson().toJson(post));
         a.q.insertWithOnConflict("cached_posts", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }

@@ -15,7 +15,7 @@ public class ya5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Post next = a.postList.get(a.currentRowIndex + 1);
-        a.startActivity(new Intent(a.getIntent()).putExtra("post_id", String.valueOf(next.t())));
+        a.startActivity(new Intent(a.getIntent()).putExtra("post_id", String.valueOf(next.getId())));
         a.finish();
     }
 }

@@ -15,7 +15,7 @@ public class za5 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Post previous = a.postList.get(a.currentRowIndex - 1);
-        a.startActivity(new Intent(a.getIntent()).putExtra("post_id", String.valueOf(previous.t())));
+        a.startActivity(new Intent(a.getIntent()).putExtra("post_id", String.valueOf(previous.getId())));
         a.finish();
     }
 }

@@ -13,19 +13,19 @@ public class zt5 {
 	@SerializedName("image")
 	public String image = "";
 
-	public int a() {
+	public int getQuestion() {
 		return question;
 	}
 
-	public String b() {
+	public String getTitle() {
 		return title;
 	}
 
-	public String c() {
+	public String getAnswer() {
 		return answer;
 	}
 
-	public String d() {
+	public String getImage() {
 		return image;
 	}
 }

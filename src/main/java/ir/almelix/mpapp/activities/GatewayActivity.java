@@ -135,8 +135,8 @@ public class GatewayActivity extends AppCompatActivity {
         prefs = new vm5(context);
         typefaceLoader = new hr5(context);
         appConfig = userManager.m();
-        themeSettings = appConfig.b();
-        strings = appConfig.c();
+        themeSettings = appConfig.getSettings();
+        strings = appConfig.getTexts();
 
         inflater = activity.getLayoutInflater();
         appInfo = new bs5();
@@ -147,7 +147,7 @@ public class GatewayActivity extends AppCompatActivity {
         vm5 themePrefs = hq.j(activity, activity);
         String changedByUser = themePrefs.a.getString("DarkThemeChangedByUser", "");
         if (changedByUser.equals("") || changedByUser.equals("0")) {
-            String darkThemeMode = themeSettings.e0();
+            String darkThemeMode = themeSettings.getDarkThemeMode();
             if (darkThemeMode.equals("depend_on_device_but_yes")) {
                 // From API 29 the device night mode is followed. Below that there is no system
                 // setting to follow, so the "_but_yes" suffix picks the fixed fallback true.
@@ -207,7 +207,7 @@ public class GatewayActivity extends AppCompatActivity {
         if (sdkInt < 23) {
             if (windowPrefs.g()) {
                 hq.m0(themeSettings, window);
-            } else if (themeSettings.r5().equals("1")) {
+            } else if (themeSettings.getLightStatusBar().equals("1")) {
                 window.setStatusBarColor(aq5.k("#E3E3E3"));
             } else {
                 hq.o0(themeSettings, window);
@@ -218,7 +218,7 @@ public class GatewayActivity extends AppCompatActivity {
                 // The light-status flag is cleared in dark mode so the icons stay light on the
                 // dark bar.
                 hq.d0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, themeSettings, window);
-            } else if (themeSettings.r5().equals("1")) {
+            } else if (themeSettings.getLightStatusBar().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 window.setStatusBarColor(Color.WHITE);
@@ -231,7 +231,7 @@ public class GatewayActivity extends AppCompatActivity {
         if (sdkInt < 27) {
             if (windowPrefs.g()) {
                 hq.l0(themeSettings, window);
-            } else if (themeSettings.h5().equals("1")) {
+            } else if (themeSettings.getLightNavigationBar().equals("1")) {
                 window.setNavigationBarColor(aq5.k("#E3E3E3"));
             } else {
                 hq.n0(themeSettings, window);
@@ -240,7 +240,7 @@ public class GatewayActivity extends AppCompatActivity {
             if (windowPrefs.g()) {
                 View decorView = window.getDecorView();
                 hq.c0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, themeSettings, window);
-            } else if (themeSettings.h5().equals("1")) {
+            } else if (themeSettings.getLightNavigationBar().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
@@ -265,7 +265,7 @@ public class GatewayActivity extends AppCompatActivity {
 
         // Layout direction is fixed from the theme before the layout is inflated, so the inflated
         // views pick it up.
-        if (themeSettings.b0().equals("rtl")) {
+        if (themeSettings.getLayoutDirection().equals("rtl")) {
             hq.f0(activity, View.LAYOUT_DIRECTION_RTL);
         } else {
             hq.f0(activity, View.LAYOUT_DIRECTION_LTR);
@@ -409,13 +409,13 @@ public class GatewayActivity extends AppCompatActivity {
             }
         }
 
-        views.c.setText(strings.y5());
+        views.c.setText(strings.getCheckout());
         aq5.Q(context, themeSettings, typefaceLoader, darkMode, views.p, views.c, views.b);
         views.p.setOnClickListener(new q85(this));
 
         if (!userManager.q()) {
             fq5 progressHelper = new fq5(userManager, appConfig, views.o0, activity);
-            progressHelper.c(false, strings.R1(), strings.J9(), strings.E3(), strings.j0(), "", new v85(this));
+            progressHelper.c(false, strings.getErrorTitle(), strings.getSignInRequired(), strings.getSignIn(), strings.getCancel(), "", new v85(this));
         }
 
         // applyTheme ends with every status, loading and result view hidden. Only the onComplete
@@ -445,11 +445,11 @@ public class GatewayActivity extends AppCompatActivity {
                     int price = 0;
                     int priceOff = 0;
                     if (purchaseType.equals("subscribe")) {
-                        List<ju5> subscribeItems = appConfig.r();
+                        List<ju5> subscribeItems = appConfig.getSubscriptionPlans();
                         int subscribeId = aq5.H(typeId);
                         ju5 subscribeItem = null;
                         for (int i = 0; i < subscribeItems.size(); i++) {
-                            if (subscribeItems.get(i).f() == subscribeId) {
+                            if (subscribeItems.get(i).getId() == subscribeId) {
                                 subscribeItem = subscribeItems.get(i);
                                 break;
                             }
@@ -458,17 +458,17 @@ public class GatewayActivity extends AppCompatActivity {
                             aq5.a0(context, "Subscribe Item Not Exist");
                             break priceSection;
                         }
-                        views.t.setText(subscribeItem.j());
+                        views.t.setText(subscribeItem.getTitle());
 
-                        price = subscribeItem.k();
-                        priceOff = subscribeItem.l();
+                        price = subscribeItem.getPrice();
+                        priceOff = subscribeItem.getPriceOff();
 
                     } else if (purchaseType.equals("donate")) {
-                        List<et5> donateItems = appConfig.h();
+                        List<et5> donateItems = appConfig.getDonateItems();
                         int donateId = aq5.H(typeId);
                         et5 donateItem = null;
                         for (int i = 0; i < donateItems.size(); i++) {
-                            if (donateItems.get(i).a() == donateId) {
+                            if (donateItems.get(i).getId() == donateId) {
                                 donateItem = donateItems.get(i);
                                 break;
                             }
@@ -477,20 +477,20 @@ public class GatewayActivity extends AppCompatActivity {
                             aq5.a0(context, "Donate Item Not Exist");
                             break priceSection;
                         }
-                        views.t.setText(aq5.r(themeSettings, donateItem.b()));
+                        views.t.setText(aq5.r(themeSettings, donateItem.getTitle()));
 
-                        price = aq5.H(donateItem.c());
+                        price = aq5.H(donateItem.getPrice());
 
                     } else if (purchaseType.equals("singlepost")) {
                         views.t.setText(singlePostTitle);
                         price = aq5.H(GatewayActivity.this.price);
                         priceOff = aq5.H(GatewayActivity.this.priceOff);
                     } else if (purchaseType.equals("wallet")) {
-                        List<ru5> walletItems = appConfig.v();
+                        List<ru5> walletItems = appConfig.getWalletItems();
                         int walletId = aq5.H(typeId);
                         ru5 walletItem = null;
                         for (int i = 0; i < walletItems.size(); i++) {
-                            if (walletItems.get(i).a() == walletId) {
+                            if (walletItems.get(i).getId() == walletId) {
                                 walletItem = walletItems.get(i);
                                 break;
                             }
@@ -499,12 +499,12 @@ public class GatewayActivity extends AppCompatActivity {
                             aq5.a0(context, "Wallet Item Not Exist");
                             break priceSection;
                         }
-                        views.t.setText(aq5.r(themeSettings, walletItem.c()));
+                        views.t.setText(aq5.r(themeSettings, walletItem.getTitle()));
 
-                        price = aq5.H(walletItem.b());
+                        price = aq5.H(walletItem.getPrice());
 
                     } else if (purchaseType.equals("order")) {
-                        views.t.setText(strings.E5() + " #" + typeId);
+                        views.t.setText(strings.getOrderTitle() + " #" + typeId);
                         price = aq5.H(GatewayActivity.this.price);
                         priceOff = aq5.H(GatewayActivity.this.priceOff);
                     } else {
@@ -527,25 +527,25 @@ public class GatewayActivity extends AppCompatActivity {
                         views.f.setVisibility(View.VISIBLE);
                         views.n.setVisibility(View.VISIBLE);
 
-                        views.g.setText(strings.a0());
-                        views.o.setText(strings.A());
+                        views.g.setText(strings.getAmountLabel());
+                        views.o.setText(strings.getAmountWithDiscountLabel());
 
-                        views.o.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-                        views.o.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 4));
-                        views.g.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-                        views.g.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 4));
-                        views.m.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-                        views.m.setTextColor(aq5.n(context, darkMode, themeSettings.R6(), 5));
-                        views.e.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
+                        views.o.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                        views.o.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
+                        views.g.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                        views.g.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
+                        views.m.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                        views.m.setTextColor(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
+                        views.e.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
                         views.e.setPaintFlags(views.e.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                        views.e.setTextColor(aq5.n(context, darkMode, themeSettings.Q6(), 3));
+                        views.e.setTextColor(aq5.n(context, darkMode, themeSettings.getAmountTextColor(), 3));
 
                         views.m.setText(aq5.X(themeSettings, priceOff));
                         views.e.setText(aq5.X(themeSettings, price));
-                        views.l.setImageResource(aq5.C0(themeSettings.D1()));
-                        views.l.setColorFilter(aq5.n(context, darkMode, themeSettings.R6(), 4), PorterDuff.Mode.SRC_IN);
-                        views.d.setImageResource(aq5.C0(themeSettings.D1()));
-                        views.d.setColorFilter(aq5.n(context, darkMode, themeSettings.Q6(), 3), PorterDuff.Mode.SRC_IN);
+                        views.l.setImageResource(aq5.C0(themeSettings.getCurrency()));
+                        views.l.setColorFilter(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
+                        views.d.setImageResource(aq5.C0(themeSettings.getCurrency()));
+                        views.d.setColorFilter(aq5.n(context, darkMode, themeSettings.getAmountTextColor(), 3), PorterDuff.Mode.SRC_IN);
 
                         views.O.setText(aq5.X(themeSettings, priceOff));
                     } else {
@@ -554,15 +554,15 @@ public class GatewayActivity extends AppCompatActivity {
                         views.n.setVisibility(View.GONE);
                         views.f.setVisibility(View.VISIBLE);
 
-                        views.g.setText(strings.a0());
-                        views.g.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-                        views.g.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 4));
+                        views.g.setText(strings.getAmountLabel());
+                        views.g.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                        views.g.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
 
-                        views.e.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-                        views.e.setTextColor(aq5.n(context, darkMode, themeSettings.R6(), 5));
+                        views.e.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                        views.e.setTextColor(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
                         views.e.setText(aq5.X(themeSettings, price));
-                        views.d.setImageResource(aq5.C0(themeSettings.D1()));
-                        views.d.setColorFilter(aq5.n(context, darkMode, themeSettings.R6(), 4), PorterDuff.Mode.SRC_IN);
+                        views.d.setImageResource(aq5.C0(themeSettings.getCurrency()));
+                        views.d.setColorFilter(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
 
                         views.O.setText(aq5.X(themeSettings, price));
                     }
@@ -575,7 +575,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
                 }
 
-                List<ht5> gatewaysMapItems = appConfig.k();
+                List<ht5> gatewaysMapItems = appConfig.getGatewaysMap();
 
                 // A null map, an empty id list and no matching gateways each show the same failure
                 // layout, with a different text for each case.
@@ -584,7 +584,7 @@ public class GatewayActivity extends AppCompatActivity {
                     aq5.a0(context, "GatewaysMapItem is NULL!");
 
                     views.a0.setVisibility(View.VISIBLE);
-                    views.c0.setText(strings.P2());
+                    views.c0.setText(strings.getNoGatewayMap());
                 } else {
 
                     String idsToCheck = "";
@@ -592,8 +592,8 @@ public class GatewayActivity extends AppCompatActivity {
                         ht5 item = gatewaysMapItems.get(i);
                         // There is no break, so when several entries match both purchaseType and
                         // appInfo.a, the last matching entry decides which gateway ids are shown.
-                        if (item.c().equals(purchaseType) && item.b().equals(appInfo.a)) {
-                            idsToCheck = item.a();
+                        if (item.getPurchaseType().equals(purchaseType) && item.getMarket().equals(appInfo.a)) {
+                            idsToCheck = item.getGatewayIds();
                         }
                     }
                     if (idsToCheck.equals("")) {
@@ -601,7 +601,7 @@ public class GatewayActivity extends AppCompatActivity {
                         aq5.a0(context, "gatewayIdsToShow is EMPTY!");
 
                         views.a0.setVisibility(View.VISIBLE);
-                        views.c0.setText(strings.m4());
+                        views.c0.setText(strings.getNoGatewayForPurchase());
                     } else {
                         ArrayList<String> gatewayIds = new ArrayList<String>();
 
@@ -612,10 +612,10 @@ public class GatewayActivity extends AppCompatActivity {
                         gatewayIds.addAll(new LinkedList<String>(Arrays.asList(idsToCheck.split(","))));
 
                         ArrayList<gt5> g = new ArrayList<gt5>();
-                        List<gt5> allGateways = appConfig.j();
+                        List<gt5> allGateways = appConfig.getGateways();
 
                         for (int i = 0; i < allGateways.size(); i++) {
-                            if (gatewayIds.contains(String.valueOf(allGateways.get(i).e()))) {
+                            if (gatewayIds.contains(String.valueOf(allGateways.get(i).getId()))) {
                                 g.add(allGateways.get(i));
                             }
                         }
@@ -626,7 +626,7 @@ public class GatewayActivity extends AppCompatActivity {
                             aq5.a0(context, "gatewaysItems List Size is ZERO!");
 
                             views.a0.setVisibility(View.VISIBLE);
-                            views.c0.setText(strings.o4());
+                            views.c0.setText(strings.getNoGatewayFound());
                         } else {
                             views.a0.setVisibility(View.GONE);
                             views.U.setVisibility(View.VISIBLE);
@@ -660,39 +660,39 @@ public class GatewayActivity extends AppCompatActivity {
                                 // it is complete before any click can happen.
                                 itemRoot.setOnClickListener(new o85(GatewayActivity.this, cb, i, g));
 
-                                if (gtm.f().equals("")) {
+                                if (gtm.getLogo().equals("")) {
                                     itemLogo.setVisibility(View.GONE);
 
-                                    if (gtm.c().equals("")) {
+                                    if (gtm.getIcon().equals("")) {
                                         itemIcon.setVisibility(View.GONE);
                                     } else {
-                                        itemIcon.setIcon(aq5.G(gtm.c()));
-                                        itemIcon.setColorFilter(aq5.k(gtm.d()), PorterDuff.Mode.SRC_IN);
+                                        itemIcon.setIcon(aq5.G(gtm.getIcon()));
+                                        itemIcon.setColorFilter(aq5.k(gtm.getIconColor()), PorterDuff.Mode.SRC_IN);
                                     }
                                 } else {
                                     itemLogo.setVisibility(View.VISIBLE);
                                     itemIcon.setVisibility(View.GONE);
 
-                                    aq5.P(activity, gtm.f(), itemLogo, themeSettings, darkMode);
+                                    aq5.P(activity, gtm.getLogo(), itemLogo, themeSettings, darkMode);
                                 }
 
-                                itemCheckbox.setButtonTintList(ColorStateList.valueOf(aq5.k(themeSettings.P4())));
+                                itemCheckbox.setButtonTintList(ColorStateList.valueOf(aq5.k(themeSettings.getPrimaryColor())));
                                 // Checkboxes are added in row order, so index i in cb always
                                 // matches g.get(i).
                                 cb.add(itemCheckbox);
                                 itemCheckbox.setChecked(false);
 
-                                itemCode.setText(gtm.a());
+                                itemCode.setText(gtm.getCode());
 
-                                itemTitle.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 5));
-                                itemTitle.setTypeface(typefaceLoader.a(themeSettings.Q2(), true));
-                                itemDescription.setTextColor(aq5.n(context, darkMode, themeSettings.O(), 2));
-                                itemDescription.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
+                                itemTitle.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+                                itemTitle.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+                                itemDescription.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 2));
+                                itemDescription.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
 
-                                itemTitle.setText(gtm.g());
-                                itemDescription.setText(gtm.b());
+                                itemTitle.setText(gtm.getTitle());
+                                itemDescription.setText(gtm.getDescription());
 
-                                if (gtm.b().trim().equals("")) {
+                                if (gtm.getDescription().trim().equals("")) {
                                     itemDescription.setVisibility(View.GONE);
                                 }
 
@@ -701,17 +701,17 @@ public class GatewayActivity extends AppCompatActivity {
                                     itemDivider.setVisibility(View.GONE);
                                 }
 
-                                if (gtm.a().equals("wallet")) {
+                                if (gtm.getCode().equals("wallet")) {
                                     itemWalletRoot.setVisibility(View.VISIBLE);
 
-                                    itemWalletBalance.setTextColor(aq5.n(context, darkMode, themeSettings.O(), 2));
-                                    itemWalletBalance.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
+                                    itemWalletBalance.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 2));
+                                    itemWalletBalance.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
 
-                                    itemWalletLoading.setIndicator(themeSettings.L4());
-                                    itemWalletLoading.setIndicatorColor(aq5.n(context, darkMode, themeSettings.O(), 3));
+                                    itemWalletLoading.setIndicator(themeSettings.getLoadingIndicator());
+                                    itemWalletLoading.setIndicatorColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
 
-                                    itemWalletCurrencySymbol.setImageResource(aq5.C0(themeSettings.D1()));
-                                    itemWalletCurrencySymbol.setColorFilter(aq5.n(context, darkMode, themeSettings.O(), 3), PorterDuff.Mode.SRC_IN);
+                                    itemWalletCurrencySymbol.setImageResource(aq5.C0(themeSettings.getCurrency()));
+                                    itemWalletCurrencySymbol.setColorFilter(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3), PorterDuff.Mode.SRC_IN);
 
                                     itemWalletLoading.setVisibility(View.GONE);
 
@@ -726,14 +726,14 @@ public class GatewayActivity extends AppCompatActivity {
                                         itemWalletBalance.setVisibility(View.GONE);
                                     }
 
-                                    itemGotoWallet.setText(strings.e3());
+                                    itemGotoWallet.setText(strings.getGotoWallet());
 
-                                    itemGotoWallet.setTextColor(aq5.k(themeSettings.c0()));
-                                    itemGotoWallet.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
+                                    itemGotoWallet.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
+                                    itemGotoWallet.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
 
                                     GradientDrawable gwItem = new GradientDrawable();
-                                    gwItem.setCornerRadius(aq5.t0(aq5.H(themeSettings.C())));
-                                    gwItem.setColor(aq5.k(themeSettings.P4()));
+                                    gwItem.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
+                                    gwItem.setColor(aq5.k(themeSettings.getPrimaryColor()));
                                     itemGotoWallet.setBackground(gwItem);
                                 } else {
                                     itemWalletRoot.setVisibility(View.GONE);
@@ -746,7 +746,7 @@ public class GatewayActivity extends AppCompatActivity {
                                 // The first gateway in the list is checked by default. Its code is
                                 // also written to prefs under "gateway", which is where
                                 // checkPendingPurchase later reads it.
-                                gateway = g.get(0).a();
+                                gateway = g.get(0).getCode();
 
                                 // For the two store gateways, the same view that updateCouponRow
                                 // toggles is hidden.
@@ -767,26 +767,26 @@ public class GatewayActivity extends AppCompatActivity {
                 // When a store gateway is listed, payment stays disabled and back is blocked. This
                 // lasts until the configured public key has been parsed and t85 reports back.
                 if (gatewayCode.equals("cafebazaar")) {
-                    String bazaarPublicKey = themeSettings.s0();
+                    String bazaarPublicKey = themeSettings.getCafebazaarPublicKey();
 
                     views.h0.setVisibility(View.VISIBLE);
                     views.j0.setVisibility(View.VISIBLE);
-                    views.j0.setText(strings.a6());
+                    views.j0.setText(strings.getPleaseWait());
                     views.i0.setVisibility(View.VISIBLE);
-                    views.i0.setText(strings.K0());
+                    views.i0.setText(strings.getStoreConnecting());
                     setPayEnabled(false);
                     showingFailure = true;
 
                     // The key comes from themeSettings and is handed to the parser as it is.
                     stringParser.parse(bazaarPublicKey, new t85(GatewayActivity.this));
                 } else if (gatewayCode.equals("myket")) {
-                    String myketPublicKey = themeSettings.T4();
+                    String myketPublicKey = themeSettings.getMyketPublicKey();
 
                     views.h0.setVisibility(View.VISIBLE);
                     views.j0.setVisibility(View.VISIBLE);
-                    views.j0.setText(strings.a6());
+                    views.j0.setText(strings.getPleaseWait());
                     views.i0.setVisibility(View.VISIBLE);
-                    views.i0.setText(strings.K0());
+                    views.i0.setText(strings.getStoreConnecting());
                     setPayEnabled(false);
                     showingFailure = true;
 
@@ -869,21 +869,21 @@ public class GatewayActivity extends AppCompatActivity {
         activity.views.n0.setVisibility(View.VISIBLE);
         activity.views.m0.setVisibility(View.VISIBLE);
 
-        activity.views.l0.setIcon(aq5.G(activity.themeSettings.E5()));
-        activity.views.l0.setColorFilter(aq5.k(activity.themeSettings.F5()), PorterDuff.Mode.SRC_IN);
+        activity.views.l0.setIcon(aq5.G(activity.themeSettings.getFailureIcon()));
+        activity.views.l0.setColorFilter(aq5.k(activity.themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
         if (isPreview) {
-            activity.views.n0.setText(activity.strings.C5());
+            activity.views.n0.setText(activity.strings.getPreviewPaymentFailed());
         } else {
-            activity.views.n0.setText(activity.strings.B5());
+            activity.views.n0.setText(activity.strings.getPaymentFailed());
         }
         // A blank or whitespace-only server message shows only the generic explanation. Otherwise
         // the message comes first, followed by the generic text on a new line.
         if (error.trim().equals("")) {
-            activity.views.m0.setText(activity.strings.X5());
+            activity.views.m0.setText(activity.strings.getPaymentFailedExplain());
         } else {
-            activity.views.m0.setText(hq.R(error, "\n").append(activity.strings.X5()).toString());
+            activity.views.m0.setText(hq.R(error, "\n").append(activity.strings.getPaymentFailedExplain()).toString());
         }
-        activity.views.n0.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.G2(), 5));
+        activity.views.n0.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getFailureTextColor(), 5));
         hq.i0(activity.themeSettings, activity.context, activity.darkMode, 3, activity.views.m0);
     }
     /**
@@ -892,7 +892,7 @@ public class GatewayActivity extends AppCompatActivity {
      */
     public static void verifyCoupon(final  GatewayActivity activity,boolean useOldCoupon) {
         fq5 progressHelper = new fq5(activity.userManager, activity.appConfig, activity.views.o0, activity.activity);
-        progressHelper.c(false, activity.strings.g1(), activity.strings.W(), "", activity.strings.f1(), activity.strings.j0(), new r85(activity,useOldCoupon));
+        progressHelper.c(false, activity.strings.getCouponChangeTitle(), activity.strings.getCouponChangeMessage(), "", activity.strings.getYes(), activity.strings.getCancel(), new r85(activity,useOldCoupon));
     }
     public static void showResult( final  GatewayActivity activity,boolean isDonation) {
         activity.views.T.setVisibility(View.GONE);
@@ -901,18 +901,18 @@ public class GatewayActivity extends AppCompatActivity {
         activity.views.n0.setVisibility(View.VISIBLE);
         activity.views.m0.setVisibility(View.VISIBLE);
 
-        activity.views.l0.setIcon(aq5.G(activity.themeSettings.W5()));
-        activity.views.l0.setColorFilter(aq5.k(activity.themeSettings.X5()), PorterDuff.Mode.SRC_IN);
-        activity.views.n0.setText(activity.strings.F5());
-        activity.views.n0.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.R8(), 5));
-        activity.views.m0.setText(activity.strings.t8());
-        activity.views.m0.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.O(), 3));
+        activity.views.l0.setIcon(aq5.G(activity.themeSettings.getSuccessIcon()));
+        activity.views.l0.setColorFilter(aq5.k(activity.themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
+        activity.views.n0.setText(activity.strings.getPaymentSuccess());
+        activity.views.n0.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getSuccessColor(), 5));
+        activity.views.m0.setText(activity.strings.getPaymentSuccessExplain());
+        activity.views.m0.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getSecondaryTextColor(), 3));
 
         // A donation finishes locally and turns the pay card into a close button. Every other
         // purchase type reloads the app config, which also sets the activity result.
         if (isDonation) {
-            activity.views.m0.setText(activity.strings.u8());
-            activity.views.m0.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.K(), 5));
+            activity.views.m0.setText(activity.strings.getDonateThanks());
+            activity.views.m0.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getTextColor(), 5));
             activity.showingFailure = false;
             activity.showPayButton();
         } else {
@@ -936,7 +936,7 @@ public class GatewayActivity extends AppCompatActivity {
         views.x.setVisibility(View.VISIBLE);
         views.v.setVisibility(View.VISIBLE);
         views.v.setVisibility(View.VISIBLE);
-        views.x.setText(strings.R1());
+        views.x.setText(strings.getErrorTitle());
         views.v.setText(status);
     }
 
@@ -967,13 +967,13 @@ public class GatewayActivity extends AppCompatActivity {
         // While showingFailure is true (loading, verifying or reloading), back only shows a
         // message and never closes the screen. The flag's name does not match this use.
         if (showingFailure) {
-            aq5.W(themeSettings, activity, views.o0, strings.n1());
+            aq5.W(themeSettings, activity, views.o0, strings.getPleaseWaitBusy());
         } else {
             // With a coupon applied, leaving needs confirmation. Only the a() callback finishes
             // the activity; b() and c() leave the screen open.
             if (hasCoupon) {
                 fq5 progressHelper = new fq5(userManager, appConfig, views.o0, activity);
-                progressHelper.c(true, strings.n3(), strings.l0(), "", strings.n3(), strings.j0(), new fq5.j() {
+                progressHelper.c(true, strings.getLeave(), strings.getLeaveWithCouponMessage(), "", strings.getLeave(), strings.getCancel(), new fq5.j() {
 
                     @Override
                     public void a() {
@@ -1062,9 +1062,9 @@ public class GatewayActivity extends AppCompatActivity {
         String gatewayKey = "";
 
         if (gatewayCode.equals("cafebazaar")) {
-            gatewayKey = strings.Q5();
+            gatewayKey = strings.getCafebazaarProductKey();
         } else if (gatewayCode.equals("myket")) {
-            gatewayKey = strings.R5();
+            gatewayKey = strings.getMyketProductKey();
         }
 
         return gatewayKey;
@@ -1118,7 +1118,7 @@ public class GatewayActivity extends AppCompatActivity {
                     userManager.j(appConfig);
                     // userManager.j receives the new config before v receives appConfig.t(). Both
                     // happen before the success views appear.
-                    userManager.v(appConfig.t());
+                    userManager.v(appConfig.getUser());
 
                     views.s0.setVisibility(View.GONE);
                     views.x0.setVisibility(View.GONE);
@@ -1143,7 +1143,7 @@ public class GatewayActivity extends AppCompatActivity {
      */
     public final void updateCouponRow(boolean forceHide) {
 
-        if (themeSettings.B5().equals("1")) {
+        if (themeSettings.getCouponEnabled().equals("1")) {
             // Donations and wallet top-ups never show this view, whatever the theme says.
             if (purchaseType.equals("donate") || purchaseType.equals("wallet")) {
                 views.G.setVisibility(View.GONE);
@@ -1160,66 +1160,66 @@ public class GatewayActivity extends AppCompatActivity {
 
     public final void applyTheme() {
 
-        views.o0.setBackgroundColor(aq5.m(themeSettings, context, darkMode, themeSettings.k3(), 4));
-        views.u.setBackgroundColor(aq5.m(themeSettings, context, darkMode, themeSettings.k3(), 4));
+        views.o0.setBackgroundColor(aq5.m(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
+        views.u.setBackgroundColor(aq5.m(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
 
         views.S.setVisibility(View.GONE);
         views.T.setVisibility(View.VISIBLE);
 
-        views.s.setIcon(aq5.G(themeSettings.y5()));
-        views.s.setColorFilter(aq5.k(themeSettings.z5()), PorterDuff.Mode.SRC_IN);
-        views.r.setText(strings.Z());
-        views.r.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 5));
-        views.r.setTypeface(typefaceLoader.a(themeSettings.Q2(), true));
-        views.h0.setIndicator(themeSettings.L4());
-        views.h0.setIndicatorColor(aq5.k(themeSettings.K4()));
-        views.s0.setIndicator(themeSettings.L4());
-        views.s0.setIndicatorColor(aq5.k(themeSettings.K4()));
+        views.s.setIcon(aq5.G(themeSettings.getBillingHeaderIcon()));
+        views.s.setColorFilter(aq5.k(themeSettings.getBillingHeaderIconColor()), PorterDuff.Mode.SRC_IN);
+        views.r.setText(strings.getBillingHeader());
+        views.r.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.r.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.h0.setIndicator(themeSettings.getLoadingIndicator());
+        views.h0.setIndicatorColor(aq5.k(themeSettings.getLoadingColor()));
+        views.s0.setIndicator(themeSettings.getLoadingIndicator());
+        views.s0.setIndicatorColor(aq5.k(themeSettings.getLoadingColor()));
 
         // Each of the four images is hidden when its configured value is blank after trimming.
         // Otherwise it is loaded and given its own click listener.
-        if (themeSettings.I5().trim().equals("")) {
+        if (themeSettings.getLicence1Image().trim().equals("")) {
             views.d0.setVisibility(View.GONE);
         } else {
-            aq5.P(context, themeSettings.I5().trim(), views.d0, themeSettings, darkMode);
+            aq5.P(context, themeSettings.getLicence1Image().trim(), views.d0, themeSettings, darkMode);
             views.d0.setOnClickListener(new k85(this));
         }
-        if (themeSettings.L5().trim().equals("")) {
+        if (themeSettings.getLicence2Image().trim().equals("")) {
             views.e0.setVisibility(View.GONE);
         } else {
-            aq5.P(context, themeSettings.L5().trim(), views.e0, themeSettings, darkMode);
+            aq5.P(context, themeSettings.getLicence2Image().trim(), views.e0, themeSettings, darkMode);
             views.e0.setOnClickListener(new l85(this));
         }
-        if (themeSettings.O5().trim().equals("")) {
+        if (themeSettings.getLicence3Image().trim().equals("")) {
             views.f0.setVisibility(View.GONE);
         } else {
-            aq5.P(context, themeSettings.O5().trim(), views.f0, themeSettings, darkMode);
+            aq5.P(context, themeSettings.getLicence3Image().trim(), views.f0, themeSettings, darkMode);
             views.f0.setOnClickListener(new m85(this));
         }
-        if (themeSettings.R5().trim().equals("")) {
+        if (themeSettings.getLicence4Image().trim().equals("")) {
             views.g0.setVisibility(View.GONE);
         } else {
-            aq5.P(context, themeSettings.R5().trim(), views.g0, themeSettings, darkMode);
+            aq5.P(context, themeSettings.getLicence4Image().trim(), views.g0, themeSettings, darkMode);
             views.g0.setOnClickListener(new n85(this));
         }
 
-        views.t.setTypeface(typefaceLoader.a(themeSettings.Q2(), true));
-        views.t.setTextColor(aq5.n(context, darkMode, themeSettings.G(), 5));
+        views.t.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.t.setTextColor(aq5.n(context, darkMode, themeSettings.getBillingNameColor(), 5));
 
         updateCouponRow(true);
 
-        views.E.setIcon(aq5.G(themeSettings.C5()));
-        views.E.setColorFilter(aq5.k(themeSettings.D5()), PorterDuff.Mode.SRC_IN);
-        views.K.setText(strings.R0());
-        views.K.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 5));
-        views.K.setTypeface(typefaceLoader.a(themeSettings.Q2(), true));
-        aq5.j1(context, views.L, false, themeSettings.P4());
+        views.E.setIcon(aq5.G(themeSettings.getCouponIcon()));
+        views.E.setColorFilter(aq5.k(themeSettings.getCouponIconColor()), PorterDuff.Mode.SRC_IN);
+        views.K.setText(strings.getCouponTitle());
+        views.K.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.K.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        aq5.j1(context, views.L, false, themeSettings.getPrimaryColor());
         // The switch is restyled on every change, not just at setup. Turning it off with a coupon
         // applied re-runs verifyCoupon with the old coupon, and without one it resets the amounts.
         views.L.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
-                aq5.j1(context, views.L, checked, themeSettings.P4());
+                aq5.j1(context, views.L, checked, themeSettings.getPrimaryColor());
                 TransitionManager.beginDelayedTransition(views.o0);
                 if (!checked) {
 
@@ -1237,36 +1237,36 @@ public class GatewayActivity extends AppCompatActivity {
         views.M.setVisibility(View.GONE);
         views.B.setVisibility(View.VISIBLE);
         views.F.setVisibility(View.GONE);
-        views.F.setIndicatorColor(aq5.k(themeSettings.K4()));
-        views.F.setIndicator(themeSettings.L4());
+        views.F.setIndicatorColor(aq5.k(themeSettings.getLoadingColor()));
+        views.F.setIndicator(themeSettings.getLoadingIndicator());
 
-        views.J.setTextColor(aq5.k(themeSettings.c0()));
-        views.J.setTypeface(typefaceLoader.a(themeSettings.Q2(), true));
-        views.J.setText(strings.c8());
+        views.J.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
+        views.J.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.J.setText(strings.getCouponSubmit());
         GradientDrawable gd = new GradientDrawable();
-        gd.setCornerRadius(aq5.t0(aq5.H(themeSettings.C())));
-        gd.setColor(aq5.k(themeSettings.P4()));
+        gd.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
+        gd.setColor(aq5.k(themeSettings.getPrimaryColor()));
         views.J.setBackground(gd);
 
         GradientDrawable cpBack = new GradientDrawable();
-        cpBack.setCornerRadius(aq5.t0(aq5.H(themeSettings.C())));
-        cpBack.setStroke(aq5.t0(2), aq5.m(themeSettings, context, darkMode, themeSettings.q2(), 3));
+        cpBack.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
+        cpBack.setStroke(aq5.t0(2), aq5.m(themeSettings, context, darkMode, themeSettings.getCouponFieldBorderColor(), 3));
 
-        views.C.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.C.setTextColor(aq5.n(activity, darkMode, themeSettings.K(), 5));
+        views.C.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.C.setTextColor(aq5.n(activity, darkMode, themeSettings.getTextColor(), 5));
         views.C.setBackground(cpBack);
-        views.C.setHint(strings.L1());
-        views.C.setHintTextColor(aq5.n(activity, darkMode, themeSettings.O(), 1));
+        views.C.setHint(strings.getCouponHint());
+        views.C.setHintTextColor(aq5.n(activity, darkMode, themeSettings.getSecondaryTextColor(), 1));
         views.H.setIcon(aq5.G("mdi-check-all"));
-        views.H.setColorFilter(aq5.n(context, darkMode, themeSettings.R8(), 5), PorterDuff.Mode.SRC_IN);
-        views.I.setTextColor(aq5.n(activity, darkMode, themeSettings.R8(), 5));
-        views.I.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.z.setTextColor(aq5.k(themeSettings.c0()));
-        views.z.setTypeface(typefaceLoader.a(themeSettings.Q2(), true));
-        views.z.setText(strings.v0());
+        views.H.setColorFilter(aq5.n(context, darkMode, themeSettings.getSuccessColor(), 5), PorterDuff.Mode.SRC_IN);
+        views.I.setTextColor(aq5.n(activity, darkMode, themeSettings.getSuccessColor(), 5));
+        views.I.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.z.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
+        views.z.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.z.setText(strings.getCouponChange());
         GradientDrawable gdBuy = new GradientDrawable();
-        gdBuy.setCornerRadius(aq5.t0(aq5.H(themeSettings.C())));
-        gdBuy.setColor(aq5.k(themeSettings.P4()));
+        gdBuy.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
+        gdBuy.setColor(aq5.k(themeSettings.getPrimaryColor()));
         views.z.setBackground(gdBuy);
         views.z.setOnClickListener(new ps5() {
             @Override
@@ -1275,104 +1275,104 @@ public class GatewayActivity extends AppCompatActivity {
             }
         });
 
-        views.A.setTextColor(aq5.n(activity, darkMode, themeSettings.R8(), 5));
-        views.A.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
+        views.A.setTextColor(aq5.n(activity, darkMode, themeSettings.getSuccessColor(), 5));
+        views.A.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
         views.j.setVisibility(View.GONE);
 
-        views.k.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.k.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 4));
+        views.k.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.k.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
 
-        views.i.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.i.setTextColor(aq5.n(context, darkMode, themeSettings.R6(), 5));
+        views.i.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.i.setTextColor(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
 
-        views.h.setImageResource(aq5.C0(themeSettings.D1()));
-        views.h.setColorFilter(aq5.n(context, darkMode, themeSettings.R6(), 4), PorterDuff.Mode.SRC_IN);
+        views.h.setImageResource(aq5.C0(themeSettings.getCurrency()));
+        views.h.setColorFilter(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
 
-        views.R.setIcon(aq5.G(themeSettings.G5()));
-        views.R.setColorFilter(aq5.k(themeSettings.H5()), PorterDuff.Mode.SRC_IN);
-        views.V.setText(strings.D5());
-        views.V.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 5));
-        views.V.setTypeface(typefaceLoader.a(themeSettings.Q2(), true));
+        views.R.setIcon(aq5.G(themeSettings.getGatewayIcon()));
+        views.R.setColorFilter(aq5.k(themeSettings.getGatewayIconColor()), PorterDuff.Mode.SRC_IN);
+        views.V.setText(strings.getGatewayTitle());
+        views.V.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.V.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
 
-        views.b0.setIcon(aq5.G(themeSettings.U5()));
-        views.b0.setColorFilter(aq5.k(themeSettings.V5()), PorterDuff.Mode.SRC_IN);
-        views.c0.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 5));
-        views.c0.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.c0.setText(strings.t4());
+        views.b0.setIcon(aq5.G(themeSettings.getGatewayInfoIcon()));
+        views.b0.setColorFilter(aq5.k(themeSettings.getGatewayInfoIconColor()), PorterDuff.Mode.SRC_IN);
+        views.c0.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.c0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.c0.setText(strings.getGatewayInfo());
 
-        views.j0.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.j0.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 5));
+        views.j0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.j0.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
 
-        views.i0.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.i0.setTextColor(aq5.n(context, darkMode, themeSettings.O(), 3));
-        views.i0.setText(strings.a6());
+        views.i0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.i0.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.i0.setText(strings.getPleaseWait());
 
-        views.w.setIcon(aq5.G(themeSettings.E5()));
-        views.w.setColorFilter(aq5.k(themeSettings.F5()), PorterDuff.Mode.SRC_IN);
+        views.w.setIcon(aq5.G(themeSettings.getFailureIcon()));
+        views.w.setColorFilter(aq5.k(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
 
-        views.x.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.x.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 5));
+        views.x.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.x.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
 
-        views.v.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.v.setTextColor(aq5.n(context, darkMode, themeSettings.O(), 3));
+        views.v.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.v.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
 
         GradientDrawable checkStartBack = new GradientDrawable();
-        checkStartBack.setCornerRadius(aq5.t0(aq5.H(themeSettings.C())));
-        checkStartBack.setColor(aq5.k(themeSettings.P4()));
+        checkStartBack.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
+        checkStartBack.setColor(aq5.k(themeSettings.getPrimaryColor()));
 
         views.y.setBackground(checkStartBack);
-        views.y.setText(strings.I8());
-        views.y.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
+        views.y.setText(strings.getRetry());
+        views.y.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
 
-        views.n0.setTypeface(typefaceLoader.a(themeSettings.Q2(), true));
+        views.n0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
 
-        views.m0.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.m0.setTextColor(aq5.n(context, darkMode, themeSettings.O(), 4));
+        views.m0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.m0.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 4));
 
-        views.x0.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.x0.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 5));
-        views.x0.setText(strings.l7());
+        views.x0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.x0.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.x0.setText(strings.getConfigReloadText());
 
-        views.t0.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.t0.setTextColor(aq5.n(context, darkMode, themeSettings.O(), 3));
-        views.t0.setText(strings.a6());
+        views.t0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.t0.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.t0.setText(strings.getPleaseWait());
 
-        views.w0.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.w0.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 5));
-        views.w0.setText(strings.z5());
+        views.w0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.w0.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.w0.setText(strings.getConfigReloadSuccess());
         views.v0.setIcon(aq5.G("mdi-check-all"));
-        views.v0.setColorFilter(aq5.k(themeSettings.X5()), PorterDuff.Mode.SRC_IN);
+        views.v0.setColorFilter(aq5.k(themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
 
-        views.r0.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.r0.setTextColor(aq5.n(context, darkMode, themeSettings.K(), 5));
-        views.r0.setText(strings.A5());
+        views.r0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.r0.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.r0.setText(strings.getConfigReloadFailed());
 
-        views.q0.setColorFilter(aq5.k(themeSettings.F5()), PorterDuff.Mode.SRC_IN);
+        views.q0.setColorFilter(aq5.k(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
 
-        views.p0.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.p0.setTextColor(aq5.n(context, darkMode, themeSettings.O(), 3));
+        views.p0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.p0.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
 
         views.u0.setBackground(gd);
-        views.u0.setText(strings.I8());
-        views.u0.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
+        views.u0.setText(strings.getRetry());
+        views.u0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
 
-        views.z0.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.z0.setTextColor(aq5.n(context, darkMode, themeSettings.O(), 1));
-        views.z0.setText(strings.g9());
+        views.z0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.z0.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 1));
+        views.z0.setText(strings.getTrustText());
 
-        views.W.setRadius(aq5.t0(aq5.H(themeSettings.C())));
-        views.W.setCardBackgroundColor(aq5.k(themeSettings.M0()));
+        views.W.setRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
+        views.W.setCardBackgroundColor(aq5.k(themeSettings.getPrimaryButtonColor()));
 
-        views.Z.setTypeface(typefaceLoader.a(themeSettings.Q2(), true));
-        views.Z.setTextColor(aq5.k(themeSettings.c0()));
-        views.Z.setText(strings.y5());
-        views.Y.setIndicator(themeSettings.L4());
-        views.Y.setIndicatorColor(aq5.k(themeSettings.c0()));
+        views.Z.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.Z.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
+        views.Z.setText(strings.getCheckout());
+        views.Y.setIndicator(themeSettings.getLoadingIndicator());
+        views.Y.setIndicatorColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
         views.Y.setVisibility(View.GONE);
-        views.X.setIcon(aq5.G(themeSettings.A5()));
-        views.X.setColorFilter(aq5.k(themeSettings.c0()), PorterDuff.Mode.SRC_IN);
-        views.y0.setIcon(aq5.G(themeSettings.Y5()));
-        views.y0.setColorFilter(aq5.n(context, darkMode, themeSettings.O(), 1), PorterDuff.Mode.SRC_IN);
+        views.X.setIcon(aq5.G(themeSettings.getPayButtonIcon()));
+        views.X.setColorFilter(aq5.k(themeSettings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+        views.y0.setIcon(aq5.G(themeSettings.getTrustIcon()));
+        views.y0.setColorFilter(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 1), PorterDuff.Mode.SRC_IN);
 
         views.u0.setVisibility(View.GONE);
         views.y.setVisibility(View.GONE);
@@ -1398,14 +1398,14 @@ public class GatewayActivity extends AppCompatActivity {
         views.w.setVisibility(View.GONE);
         views.x.setVisibility(View.GONE);
 
-        views.Q.setTypeface(typefaceLoader.a(themeSettings.Q2(), false));
-        views.Q.setTextColor(aq5.n(activity, darkMode, themeSettings.O(), 2));
-        views.Q.setText(strings.p2());
-        views.O.setTypeface(typefaceLoader.a(themeSettings.Q2(), true));
-        views.O.setTextColor(aq5.n(activity, darkMode, themeSettings.R6(), 5));
+        views.Q.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.Q.setTextColor(aq5.n(activity, darkMode, themeSettings.getSecondaryTextColor(), 2));
+        views.Q.setText(strings.getFinalAmountLabel());
+        views.O.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.O.setTextColor(aq5.n(activity, darkMode, themeSettings.getDiscountAmountColor(), 5));
 
-        views.N.setImageResource(aq5.C0(themeSettings.D1()));
-        views.N.setColorFilter(aq5.n(activity, darkMode, themeSettings.R6(), 5), PorterDuff.Mode.SRC_IN);
+        views.N.setImageResource(aq5.C0(themeSettings.getCurrency()));
+        views.N.setColorFilter(aq5.n(activity, darkMode, themeSettings.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
 
         views.t.setVisibility(View.GONE);
         views.q.setVisibility(View.GONE);
@@ -1458,8 +1458,8 @@ public class GatewayActivity extends AppCompatActivity {
     public void showPayButton() {
         views.W.setAlpha(1);
         views.W.setEnabled(true);
-        views.W.setCardBackgroundColor(aq5.k(themeSettings.P4()));
-        views.Z.setText(strings.n3());
+        views.W.setCardBackgroundColor(aq5.k(themeSettings.getPrimaryColor()));
+        views.Z.setText(strings.getLeave());
         views.X.setVisibility(View.GONE);
         views.Y.setVisibility(View.GONE);
         views.Z.setVisibility(View.VISIBLE);
@@ -1495,7 +1495,7 @@ public class GatewayActivity extends AppCompatActivity {
         views.h0.setVisibility(View.VISIBLE);
         views.j0.setVisibility(View.VISIBLE);
         views.i0.setVisibility(View.VISIBLE);
-        views.j0.setText(strings.y0());
+        views.j0.setText(strings.getCheckingPayment());
         views.u.setVisibility(View.GONE);
 
         views.w.setVisibility(View.GONE);
@@ -1679,13 +1679,13 @@ public class GatewayActivity extends AppCompatActivity {
                 break;
             }
             case "":
-                showFailure(strings.n4());
+                showFailure(strings.getNoPendingPurchase());
                 break;
             case "off":
-                showFailure(strings.O2());
+                showFailure(strings.getGatewayOff());
                 break;
             default:
-                showFailure(strings.x7());
+                showFailure(strings.getUnknownGateway());
                 break;
         }
     }
@@ -1708,7 +1708,7 @@ public class GatewayActivity extends AppCompatActivity {
         views.v.setVisibility(View.VISIBLE);
 
         views.y.setVisibility(View.VISIBLE);
-        views.x.setText(strings.R1());
+        views.x.setText(strings.getErrorTitle());
         views.v.setText(error);
 
         views.y.setOnClickListener(new ps5() {

@@ -31,7 +31,7 @@ public class LauncherActivity extends AppCompatActivity {
         AppConfig stored = userManager.m();
         String userId = getIntent().hasExtra("user_id") ? getIntent().getStringExtra("user_id") : userManager.l();
         OnlineDAO[] onlineDao = new OnlineDAO[1];
-        onlineDao[0] = new OnlineDAO(stored != null ? stored.c() : new AppTexts(), stored != null ? stored.b() : null, this, new OnlineDAO.CompletionListener() {
+        onlineDao[0] = new OnlineDAO(stored != null ? stored.getTexts() : new AppTexts(), stored != null ? stored.getSettings() : null, this, new OnlineDAO.CompletionListener() {
             @Override
             public void onComplete() {
                 onlineDao[0].getAppConfig(userId, new OnlineDAO.AppConfigCallback() {
@@ -44,7 +44,7 @@ public class LauncherActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(AppConfig appConfig) {
                         userManager.j(appConfig);
-                        userManager.v(appConfig.t());
+                        userManager.v(appConfig.getUser());
                         String screen = getIntent().getStringExtra("screen");
                         if (screen == null) return;
                         Intent intent = new Intent(getIntent()).setClassName(LauncherActivity.this, LauncherActivity.class.getPackage().getName() + "." + screen);

@@ -272,7 +272,7 @@ public class PostActivity extends AppCompatActivity {
             if (voicePlayers.get(playerIndex).isPlaying()) {
                 voicePlayers.get(playerIndex).pause();
             }
-            if (theme.N7().equals("1")) {
+            if (theme.getSaveVoicePosition().equals("1")) {
                 String savePosition = String.valueOf(voicePlayers.get(playerIndex).getCurrentPosition());
                 prefs.b("VoiceSeekPos" + postId + "-" + playerIndex, savePosition);
             }
@@ -299,8 +299,8 @@ public class PostActivity extends AppCompatActivity {
         prefs = new vm5(context);
         typefaceHelper = new hr5(context);
         appSettings = userManager.m();
-        theme = appSettings.b();
-        strings = appSettings.c();
+        theme = appSettings.getSettings();
+        strings = appSettings.getTexts();
 
         voicePlayers = new ArrayList<>();
 
@@ -312,7 +312,7 @@ public class PostActivity extends AppCompatActivity {
         vm5 nightPrefs = hq.j(activity, activity);
         String darkThemeChangedByUser = nightPrefs.a.getString("DarkThemeChangedByUser", "");
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
-            String darkThemeMode = theme.e0();
+            String darkThemeMode = theme.getDarkThemeMode();
             if (darkThemeMode.equals("depend_on_device_but_yes")) {
                 if (Build.VERSION.SDK_INT >= 29) {
                     if (hq.F0(nightPrefs, true, activity, R.string.night_mode, "night")) {
@@ -365,7 +365,7 @@ public class PostActivity extends AppCompatActivity {
         if (sdkInt < 23) {
             if (windowPrefs.g()) {
                 hq.m0(theme, window);
-            } else if (theme.r5().equals("1")) {
+            } else if (theme.getLightStatusBar().equals("1")) {
                 window.setStatusBarColor(aq5.k("#E3E3E3"));
             } else {
                 hq.o0(theme, window);
@@ -374,7 +374,7 @@ public class PostActivity extends AppCompatActivity {
             if (windowPrefs.g()) {
                 View decorView = window.getDecorView();
                 hq.d0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, theme, window);
-            } else if (theme.r5().equals("1")) {
+            } else if (theme.getLightStatusBar().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 window.setStatusBarColor(Color.WHITE);
@@ -385,7 +385,7 @@ public class PostActivity extends AppCompatActivity {
         if (sdkInt < 27) {
             if (windowPrefs.g()) {
                 hq.l0(theme, window);
-            } else if (theme.h5().equals("1")) {
+            } else if (theme.getLightNavigationBar().equals("1")) {
                 window.setNavigationBarColor(aq5.k("#E3E3E3"));
             } else {
                 hq.n0(theme, window);
@@ -394,7 +394,7 @@ public class PostActivity extends AppCompatActivity {
             if (windowPrefs.g()) {
                 View decorView = window.getDecorView();
                 hq.c0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, theme, window);
-            } else if (theme.h5().equals("1")) {
+            } else if (theme.getLightNavigationBar().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
@@ -415,7 +415,7 @@ public class PostActivity extends AppCompatActivity {
 
         new zp5(activity, theme);
 
-        if (theme.b0().equals("rtl")) {
+        if (theme.getLayoutDirection().equals("rtl")) {
             hq.f0(activity, 1);
         } else {
             hq.f0(activity, 0);
@@ -836,24 +836,24 @@ public class PostActivity extends AppCompatActivity {
             }
         }
 
-        if (theme.P7().equals("0")) {
+        if (theme.getCollapsingActionbar().equals("0")) {
             AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) binding.k.getLayoutParams();
             layoutParams.setScrollFlags(0);
         }
 
-        binding.M.setIndicator(theme.L4());
+        binding.M.setIndicator(theme.getLoadingIndicator());
         hq.w0(theme, binding.M);
 
-        binding.N.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.M4(), 4));
+        binding.N.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostLoadingBackgroundColor(), 4));
 
-        binding.e0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.I(), 2));
+        binding.e0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
         hq.y0(theme, typefaceHelper, false, binding.d0);
         hq.h0(theme, context, isNightMode, 5, binding.d0);
-        binding.d0.setText(strings.b6());
+        binding.d0.setText(strings.getWatchFullAd());
 
         hq.y0(theme, typefaceHelper, true, binding.c0);
         hq.r0(theme, binding.c0);
-        binding.c0.setText(strings.f9());
+        binding.c0.setText(strings.getWatchAdToSee());
 
         GradientDrawable nextRight = new GradientDrawable();
         nextRight.setCornerRadius(hq.T(theme));
@@ -867,14 +867,14 @@ public class PostActivity extends AppCompatActivity {
         binding.z.clearFocus();
 
         if (isNightMode) {
-            binding.w0.setBackgroundColor(aq5.k(theme.R1()));
-            binding.A.setBackgroundColor(aq5.k(theme.R1()));
+            binding.w0.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColorDark()));
+            binding.A.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColorDark()));
         } else {
-            binding.w0.setBackgroundColor(aq5.k(theme.c()));
-            binding.A.setBackgroundColor(aq5.k(theme.c()));
+            binding.w0.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColor()));
+            binding.A.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColor()));
         }
 
-        if (theme.W3().equals("1")) {
+        if (theme.getDarkActionbarIcons().equals("1")) {
             binding.y0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
             binding.x0.setIndicatorColor(aq5.n(context, isNightMode, "#202020", 5));
             binding.u0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
@@ -907,31 +907,31 @@ public class PostActivity extends AppCompatActivity {
             binding.z.setTextColor(Color.WHITE);
             binding.z.setHintTextColor(aq5.k("#ffffff90"));
         }
-        binding.x0.setIndicator(theme.L4());
-        binding.B.setIndicator(theme.L4());
+        binding.x0.setIndicator(theme.getLoadingIndicator());
+        binding.B.setIndicator(theme.getLoadingIndicator());
 
         hq.y0(theme, typefaceHelper, false, binding.t0);
         hq.y0(theme, typefaceHelper, false, binding.B0);
         hq.y0(theme, typefaceHelper, false, binding.C);
 
         hq.x0(theme, typefaceHelper, false, binding.z);
-        binding.z.setHint(strings.q2());
+        binding.z.setHint(strings.getFindInPageHint());
 
         GradientDrawable other = new GradientDrawable();
         other.setCornerRadius(hq.T(theme));
-        other.setColor(aq5.k(theme.H2()));
+        other.setColor(aq5.k(theme.getFindBoxBackgroundColor()));
         binding.u.setBackground(other);
 
         binding.y.setAlpha(0.5f);
         binding.D.setAlpha(0.5f);
 
         if (isNightMode) {
-            binding.w0.setBackgroundColor(aq5.k(theme.R1()));
+            binding.w0.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColorDark()));
         } else {
-            binding.w0.setBackgroundColor(aq5.k(theme.c()));
+            binding.w0.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColor()));
         }
 
-        if (theme.W3().equals("1")) {
+        if (theme.getDarkActionbarIcons().equals("1")) {
             binding.y0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
             binding.z0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
             binding.A0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
@@ -976,7 +976,7 @@ public class PostActivity extends AppCompatActivity {
         binding.y.setOnClickListener(new ac5(this));
         binding.v.setOnClickListener(new bc5(this));
 
-        if (theme.W3().equals("1")) {
+        if (theme.getDarkActionbarIcons().equals("1")) {
             binding.c.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
         } else {
             binding.c.setColorFilter(aq5.k("#ffffff"), PorterDuff.Mode.SRC_IN);
@@ -1019,7 +1019,7 @@ public class PostActivity extends AppCompatActivity {
                     binding.r.setVisibility(View.GONE);
                     binding.G.setVisibility(View.GONE);
 
-                    binding.d.setText(strings.F2());
+                    binding.d.setText(strings.getFormTitle());
                     String forDirectFormPost = "[{\"formloader\":{\"id\":\"" + idOfForm + "\"}}]";
                     showPostRows(forDirectFormPost);
 
@@ -1036,7 +1036,7 @@ public class PostActivity extends AppCompatActivity {
                     binding.r.setVisibility(View.GONE);
                     binding.G.setVisibility(View.GONE);
 
-                    binding.d.setText(strings.c6());
+                    binding.d.setText(strings.getPollTitle());
                     String forDirectPollPost = "[{\"pollloader\":{\"id\":\"" + idOfPoll + "\"}}]";
                     showPostRows(forDirectPollPost);
                 } else {
@@ -1056,17 +1056,17 @@ public class PostActivity extends AppCompatActivity {
                         Post post2 = userManager.d(postIdToLoad);
                         if (post2 != null) {
                             post = post2;
-                            if (!post.c0().trim().equals("intent")) {
+                            if (!post.getType().trim().equals("intent")) {
                                 binding.N.setVisibility(View.GONE);
                             }
 
-                            if (post.s() == 1) {
+                            if (post.getHideActionbarIcon() == 1) {
                                 binding.c.setVisibility(View.GONE);
                             } else {
                                 binding.c.setVisibility(View.VISIBLE);
                             }
 
-                            if (post.X() == 1) {
+                            if (post.getFindInPage() == 1) {
                                 binding.A.setVisibility(View.VISIBLE);
                             } else {
                                 binding.A.setVisibility(View.GONE);
@@ -1075,13 +1075,13 @@ public class PostActivity extends AppCompatActivity {
                             loadHeaderImage(post);
 
                             ArrayList<String> list = new ArrayList<>();
-                            list.add(post.b0());
+                            list.add(post.getTitle());
                             taskExecutor.a.execute(new yp5(taskExecutor, new PositionCallable(), new bb5(PostActivity.this, list)));
 
                             binding.b.setVisibility(View.GONE);
                             checkPostAccess();
                         } else {
-                            new fq5(userManager, appSettings, binding.s0, activity).c(false, strings.R1(), strings.W1(), strings.B4(), "", "", new cb5(PostActivity.this));
+                            new fq5(userManager, appSettings, binding.s0, activity).c(false, strings.getErrorTitle(), strings.getPostNotCached(), strings.getBack(), "", "", new cb5(PostActivity.this));
                         }
                     }
 
@@ -1104,22 +1104,22 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public final void loadHeaderImage(Post post) {
-        if (post.b().length() < 2) {
+        if (post.getImage().length() < 2) {
             binding.k.setVisibility(View.VISIBLE);
             binding.h0.setVisibility(View.GONE);
-            binding.s0.setBackgroundColor(aq5.m(theme, context, isNightMode, post.c(), 4));
+            binding.s0.setBackgroundColor(aq5.m(theme, context, isNightMode, post.getColor(), 4));
         } else {
             RequestManager initPic = aq5.s1(context);
 
-            initPic.applyDefaultRequestOptions(aq5.H0(context, theme.q3()));
-            ((RequestBuilder) initPic.load(post.b()).listener(new RequestListener() {
+            initPic.applyDefaultRequestOptions(aq5.H0(context, theme.getImagePlaceholderColor()));
+            ((RequestBuilder) initPic.load(post.getImage()).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
 
                     binding.N.setVisibility(View.GONE);
                     binding.k.setVisibility(View.VISIBLE);
                     binding.h0.setVisibility(View.GONE);
-                    binding.s0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.r1(), 4));
+                    binding.s0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostBackgroundColor(), 4));
                     return false;
                 }
 
@@ -1134,65 +1134,65 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public final void setupPriceLayout(final boolean purchaseIsClickable) {
-        binding.q0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.A(), 5));
+        binding.q0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPriceLayoutBackgroundColor(), 5));
 
         GradientDrawable like = new GradientDrawable();
-        like.setCornerRadius(aq5.t0(aq5.H(theme.C())));
-        like.setColor(aq5.k(theme.f2()));
-        binding.t.setTextColor(aq5.k(theme.g2()));
+        like.setCornerRadius(aq5.t0(aq5.H(theme.getCornerRadius())));
+        like.setColor(aq5.k(theme.getDiscountBadgeColor()));
+        binding.t.setTextColor(aq5.k(theme.getDiscountBadgeTextColor()));
         binding.t.setBackground(like);
 
         binding.r0.setPaintFlags(binding.r0.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.p0.setTypeface(typefaceHelper.a(theme.Q2(), true));
-        binding.r0.setTypeface(typefaceHelper.a(theme.Q2(), false));
-        binding.t.setTypeface(typefaceHelper.a(theme.Q2(), true));
-        binding.r0.setTextColor(aq5.n(context, isNightMode, theme.Q6(), 2));
-        binding.p0.setTextColor(aq5.n(context, isNightMode, theme.R6(), 5));
-        binding.p.setImageResource(aq5.C0(theme.D1()));
-        binding.p.setColorFilter(aq5.n(context, isNightMode, theme.R6(), 5), PorterDuff.Mode.SRC_IN);
+        binding.p0.setTypeface(typefaceHelper.a(theme.getMainFont(), true));
+        binding.r0.setTypeface(typefaceHelper.a(theme.getMainFont(), false));
+        binding.t.setTypeface(typefaceHelper.a(theme.getMainFont(), true));
+        binding.r0.setTextColor(aq5.n(context, isNightMode, theme.getAmountTextColor(), 2));
+        binding.p0.setTextColor(aq5.n(context, isNightMode, theme.getDiscountAmountColor(), 5));
+        binding.p.setImageResource(aq5.C0(theme.getCurrency()));
+        binding.p.setColorFilter(aq5.n(context, isNightMode, theme.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
 
-        int price = post.U();
+        int price = post.getPriceOff();
         if (price > 0) {
             binding.p0.setVisibility(View.VISIBLE);
             binding.r0.setVisibility(View.VISIBLE);
 
             binding.p0.setText(aq5.X(theme, price));
-            binding.r0.setText(aq5.X(theme, post.T()));
+            binding.r0.setText(aq5.X(theme, post.getPrice()));
 
-            int percent = aq5.h0(post.T(), post.U());
+            int percent = aq5.h0(post.getPrice(), post.getPriceOff());
             binding.t.setText(aq5.r(theme, String.valueOf(percent)) + "%");
             binding.t.setVisibility(View.VISIBLE);
         } else {
             binding.p0.setVisibility(View.VISIBLE);
             binding.r0.setVisibility(View.GONE);
             binding.t.setVisibility(View.GONE);
-            binding.p0.setText(aq5.X(theme, post.T()));
+            binding.p0.setText(aq5.X(theme, post.getPrice()));
         }
 
         if (purchaseIsClickable) {
             binding.h.setAlpha(0.4f);
         }
 
-        binding.h.setCardBackgroundColor(aq5.k(theme.M0()));
-        binding.h.setRadius(aq5.t0(aq5.H(theme.C())));
-        binding.i.setIcon(aq5.G(theme.N0()));
+        binding.h.setCardBackgroundColor(aq5.k(theme.getPrimaryButtonColor()));
+        binding.h.setRadius(aq5.t0(aq5.H(theme.getCornerRadius())));
+        binding.i.setIcon(aq5.G(theme.getBuyButtonIcon()));
 
-        binding.j.setTypeface(typefaceHelper.a(theme.Q2(), true));
-        binding.j.setText(strings.h0());
-        binding.j.setTextColor(aq5.k(theme.c0()));
-        binding.i.setColorFilter(aq5.k(theme.c0()), PorterDuff.Mode.SRC_IN);
+        binding.j.setTypeface(typefaceHelper.a(theme.getMainFont(), true));
+        binding.j.setText(strings.getBuy());
+        binding.j.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
+        binding.i.setColorFilter(aq5.k(theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
         binding.h.setOnClickListener(new ps5() {
             @Override
             public void a(View v) {
                 if (purchaseIsClickable) {
-                    aq5.W(theme, activity, binding.s0, strings.q9());
+                    aq5.W(theme, activity, binding.s0, strings.getAlreadyPurchased());
                 } else {
                     Intent intentToBuyer = new Intent(context, GatewayActivity.class);
                     intentToBuyer.putExtra("purchase_type", "singlepost");
-                    intentToBuyer.putExtra("type_id", String.valueOf(post.t()));
-                    intentToBuyer.putExtra("single_post_title", post.b0());
-                    intentToBuyer.putExtra("single_post_price", String.valueOf(post.T()));
-                    intentToBuyer.putExtra("single_post_price_off", String.valueOf(post.U()));
+                    intentToBuyer.putExtra("type_id", String.valueOf(post.getId()));
+                    intentToBuyer.putExtra("single_post_title", post.getTitle());
+                    intentToBuyer.putExtra("single_post_price", String.valueOf(post.getPrice()));
+                    intentToBuyer.putExtra("single_post_price_off", String.valueOf(post.getPriceOff()));
                     activity.startActivityForResult(intentToBuyer, 2611);
                 }
             }
@@ -1221,34 +1221,34 @@ public class PostActivity extends AppCompatActivity {
         player.prefs = new vm5(player.context);
         player.prepared = false;
         player.mediaPlayer = new MediaPlayer();
-        player.binding.f.setTypeface(player.typefaceHelper.b(player.theme.N2(), false));
-        player.binding.h.setTypeface(player.typefaceHelper.b(player.theme.N2(), false));
-        player.binding.a.setTypeface(player.typefaceHelper.b(player.theme.N2(), false));
-        player.binding.h.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.e(), 5));
-        player.binding.f.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.e(), 5));
-        player.binding.a.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.e(), 5));
-        player.binding.d.setIndicatorColor(aq5.k(player.model.c()));
-        player.binding.d.setIndicator(player.theme.L4());
+        player.binding.f.setTypeface(player.typefaceHelper.b(player.theme.getSecondFont(), false));
+        player.binding.h.setTypeface(player.typefaceHelper.b(player.theme.getSecondFont(), false));
+        player.binding.a.setTypeface(player.typefaceHelper.b(player.theme.getSecondFont(), false));
+        player.binding.h.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.getTextColor(), 5));
+        player.binding.f.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.getTextColor(), 5));
+        player.binding.a.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.getTextColor(), 5));
+        player.binding.d.setIndicatorColor(aq5.k(player.model.getAccentColor()));
+        player.binding.d.setIndicator(player.theme.getLoadingIndicator());
         player.binding.e.setVisibility(View.VISIBLE);
         player.binding.d.setVisibility(View.INVISIBLE);
-        player.binding.b.setRadius(aq5.t0(player.model.d()));
-        String cardColor = player.model.b();
+        player.binding.b.setRadius(aq5.t0(player.model.getRadius()));
+        String cardColor = player.model.getCardColor();
         String backgroundColor = cardColor.equals("") ? "#DFE5E8" : cardColor;
         player.binding.b.setCardBackgroundColor(aq5.m(player.theme, player.activity, player.isNightMode, backgroundColor, 2));
-        player.binding.c.setBackgroundColor(aq5.k(player.theme.n0()));
+        player.binding.c.setBackgroundColor(aq5.k(player.theme.getVoicePlayerBackgroundColor()));
         GradientDrawable playButton = new GradientDrawable();
         playButton.setShape(GradientDrawable.OVAL);
         playButton.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f});
-        playButton.setColor(aq5.k(player.model.c()));
+        playButton.setColor(aq5.k(player.model.getAccentColor()));
         player.binding.e.setBackground(playButton);
-        player.binding.e.setColorFilter(aq5.k(player.theme.c0()), PorterDuff.Mode.SRC_IN);
-        player.binding.g.setProgressTintList(ColorStateList.valueOf(aq5.k(player.model.c())));
-        player.binding.g.getThumb().setColorFilter(aq5.k(player.model.c()), PorterDuff.Mode.SRC_ATOP);
-        if (player.model.f().trim().equals("")) {
+        player.binding.e.setColorFilter(aq5.k(player.theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+        player.binding.g.setProgressTintList(ColorStateList.valueOf(aq5.k(player.model.getAccentColor())));
+        player.binding.g.getThumb().setColorFilter(aq5.k(player.model.getAccentColor()), PorterDuff.Mode.SRC_ATOP);
+        if (player.model.getCaption().trim().equals("")) {
             player.binding.a.setVisibility(View.GONE);
         } else {
             player.binding.a.setVisibility(View.VISIBLE);
-            player.binding.a.setText(player.model.f());
+            player.binding.a.setText(player.model.getCaption());
         }
         if (player.mediaPlayer.isPlaying()) {
             player.binding.e.setIcon(aq5.G("pause"));
@@ -1265,13 +1265,13 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public final void setupPostStats() {
-        if (post.r() == 1) {
+        if (post.getHideStats() == 1) {
             binding.K.setVisibility(View.GONE);
             binding.V0.setVisibility(View.GONE);
             binding.r.setVisibility(View.GONE);
             binding.G.setVisibility(View.GONE);
         } else {
-            if (theme.l8().equals("1")) {
+            if (theme.getShowPostLikes().equals("1")) {
                 binding.K.setVisibility(View.VISIBLE);
 
                 binding.U0.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
@@ -1284,7 +1284,7 @@ public class PostActivity extends AppCompatActivity {
                 if (userManager.c(postId)) {
                     isLiked = true;
                     binding.J.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
-                    binding.J.setColorFilter(aq5.k(theme.Y3()), PorterDuff.Mode.SRC_IN);
+                    binding.J.setColorFilter(aq5.k(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
                 } else {
                     isLiked = false;
                     binding.J.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart_outline));
@@ -1302,7 +1302,7 @@ public class PostActivity extends AppCompatActivity {
                                 database.q.delete("liked_posts", "post_id=" + postId, null);
                             }
                             if (isLiked) {
-                                binding.L.setText(aq5.X(theme, post.B() - 1));
+                                binding.L.setText(aq5.X(theme, post.getLikes() - 1));
                             } else {
                                 hq.B0(post, theme, binding.L);
                             }
@@ -1313,7 +1313,7 @@ public class PostActivity extends AppCompatActivity {
                             onlineDao.apiService.send(request).enqueue(new dl5(onlineDao));
                         } else {
                             binding.J.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
-                            binding.J.setColorFilter(aq5.k(theme.Y3()), PorterDuff.Mode.SRC_IN);
+                            binding.J.setColorFilter(aq5.k(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
                             wk5 database = userManager.a;
                             if (database.q.isOpen()) {
                                 ContentValues values = new ContentValues();
@@ -1323,7 +1323,7 @@ public class PostActivity extends AppCompatActivity {
                             if (isLiked) {
                                 hq.B0(post, theme, binding.L);
                             } else {
-                                binding.L.setText(aq5.X(theme, post.B() + 1));
+                                binding.L.setText(aq5.X(theme, post.getLikes() + 1));
                             }
                             HashMap params = new HashMap<>();
                             params.put("packagename", "com.example.app");
@@ -1337,23 +1337,23 @@ public class PostActivity extends AppCompatActivity {
                 binding.K.setVisibility(View.GONE);
             }
 
-            if (theme.n8().equals("1")) {
+            if (theme.getShowPostViews().equals("1")) {
                 binding.V0.setVisibility(View.VISIBLE);
 
                 binding.U0.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_eye));
                 binding.U0.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
-                binding.W0.setText(aq5.X(theme, post.e0()));
+                binding.W0.setText(aq5.X(theme, post.getViews()));
                 hq.h0(theme, context, isNightMode, 5, binding.W0);
                 hq.y0(theme, typefaceHelper, false, binding.W0);
             } else {
                 binding.V0.setVisibility(View.GONE);
             }
 
-            if (theme.j8().equals("1")) {
+            if (theme.getShowPostDate().equals("1")) {
                 binding.r.setVisibility(View.VISIBLE);
 
-                binding.s.setText(aq5.p(theme, post.n()));
+                binding.s.setText(aq5.p(theme, post.getDate()));
                 binding.q.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_calendar));
                 binding.q.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 hq.h0(theme, context, isNightMode, 5, binding.s);
@@ -1362,13 +1362,13 @@ public class PostActivity extends AppCompatActivity {
                 binding.r.setVisibility(View.GONE);
             }
 
-            if (theme.k8().equals("1")) {
-                String dateOfLastUpdate = post.o();
+            if (theme.getShowPostLastUpdate().equals("1")) {
+                String dateOfLastUpdate = post.getLastUpdate();
 
                 if (dateOfLastUpdate.length() > 2) {
                     binding.G.setVisibility(View.VISIBLE);
-                    binding.H.setText(aq5.p(theme, post.o()));
-                    binding.I.setText(strings.B3());
+                    binding.H.setText(aq5.p(theme, post.getLastUpdate()));
+                    binding.I.setText(strings.getLastUpdateLabel());
                     binding.F.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
                     hq.h0(theme, context, isNightMode, 5, binding.H);
@@ -1389,9 +1389,9 @@ public class PostActivity extends AppCompatActivity {
         // Show the under-construction screen unless the logged-in user is allowed to see the post
         boolean allowExecutePaymentProcess = true;
 
-        if (post.z() != 0) {
-            if (userManager.q() && userManager.m().s() != null && userManager.m().s().f() == 1) {
-                aq5.W(theme, activity, binding.s0, strings.h6() + "\n" + strings.E9());
+        if (post.getUnderConstruction() != 0) {
+            if (userManager.q() && userManager.m().getUser() != null && userManager.m().getUser().getIsAdmin() == 1) {
+                aq5.W(theme, activity, binding.s0, strings.getUnderConstruction() + "\n" + strings.getUnderConstructionAdminNote());
             } else {
                 allowExecutePaymentProcess = false;
             }
@@ -1400,9 +1400,9 @@ public class PostActivity extends AppCompatActivity {
         if (!allowExecutePaymentProcess) {
             binding.N.setVisibility(View.GONE);
             binding.T0.setVisibility(View.VISIBLE);
-            binding.T0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.I(), 2));
-            binding.P0.setIcon(aq5.G(theme.r0()));
-            binding.P0.setColorFilter(aq5.n(context, isNightMode, theme.K(), 5), PorterDuff.Mode.SRC_IN);
+            binding.T0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+            binding.P0.setIcon(aq5.G(theme.getBackIcon()));
+            binding.P0.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
             hq.y0(theme, typefaceHelper, false, binding.S0);
             hq.h0(theme, context, isNightMode, 5, binding.S0);
@@ -1417,22 +1417,22 @@ public class PostActivity extends AppCompatActivity {
                 }
             });
 
-            binding.S0.setText(post.b0());
+            binding.S0.setText(post.getTitle());
 
-            binding.R0.setColorFilter(aq5.n(context, isNightMode, theme.K(), 4), PorterDuff.Mode.SRC_IN);
+            binding.R0.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 4), PorterDuff.Mode.SRC_IN);
 
-            binding.R0.setIcon(aq5.G(theme.e9()));
-            binding.Q0.setText(strings.h6());
+            binding.R0.setIcon(aq5.G(theme.getUnderConstructionIcon()));
+            binding.Q0.setText(strings.getUnderConstruction());
         } else {
             binding.T0.setVisibility(View.GONE);
             // Check if post need password to show or not
-            String postPassword = post.F();
+            String postPassword = post.getPassword();
             if (postPassword.trim().length() > 0) {
                 binding.N.setVisibility(View.GONE);
                 binding.b0.setVisibility(View.VISIBLE);
-                binding.b0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.I(), 2));
-                binding.S.setIcon(aq5.G(theme.r0()));
-                binding.S.setColorFilter(aq5.n(context, isNightMode, theme.K(), 5), PorterDuff.Mode.SRC_IN);
+                binding.b0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+                binding.S.setIcon(aq5.G(theme.getBackIcon()));
+                binding.S.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
                 hq.y0(theme, typefaceHelper, false, binding.a0);
                 hq.h0(theme, context, isNightMode, 5, binding.a0);
@@ -1449,37 +1449,37 @@ public class PostActivity extends AppCompatActivity {
                 binding.S.setOnClickListener(new eb5(PostActivity.this));
 
                 binding.Y.setRadius(hq.T(theme));
-                binding.Y.setCardBackgroundColor(aq5.k(theme.P4()));
+                binding.Y.setCardBackgroundColor(aq5.k(theme.getPrimaryColor()));
 
                 GradientDrawable editorInput = new GradientDrawable();
                 editorInput.setCornerRadius(hq.T(theme));
                 hq.z0(theme, theme, context, isNightMode, 4, editorInput);
 
-                binding.V.setHint(strings.p5());
-                binding.V.setHintTextColor(aq5.n(context, isNightMode, theme.O(), 2));
+                binding.V.setHint(strings.getPasswordHint());
+                binding.V.setHintTextColor(aq5.n(context, isNightMode, theme.getSecondaryTextColor(), 2));
                 hq.x0(theme, typefaceHelper, false, binding.V);
-                binding.V.setTextColor(aq5.n(context, isNightMode, theme.K(), 4));
+                binding.V.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 4));
                 binding.V.setBackground(editorInput);
 
-                if (!prefs.a(hq.P("post_password").append(post.t()).toString()).equals("")) {
-                    binding.V.setText(prefs.a(hq.P("post_password").append(post.t()).toString()));
+                if (!prefs.a(hq.P("post_password").append(post.getId()).toString()).equals("")) {
+                    binding.V.setText(prefs.a(hq.P("post_password").append(post.getId()).toString()));
                 }
 
                 binding.Y.setOnClickListener(new fb5(PostActivity.this));
 
-                binding.a0.setText(post.b0());
-                binding.T.setText(strings.A8());
-                binding.Z.setText(strings.d8());
-                binding.X.setText(strings.Q6());
+                binding.a0.setText(post.getTitle());
+                binding.T.setText(strings.getPasswordDescription());
+                binding.Z.setText(strings.getPasswordSubmit());
+                binding.X.setText(strings.getPasswordRemember());
 
-                binding.W.setButtonTintList(ColorStateList.valueOf(aq5.k(theme.P4())));
+                binding.W.setButtonTintList(ColorStateList.valueOf(aq5.k(theme.getPrimaryColor())));
                 binding.W.setChecked(true);
             } else {
                 binding.b0.setVisibility(View.GONE);
-                if (post.C() == 1) {
+                if (post.getLoginRequired() == 1) {
                     if (!userManager.q()) {
                         binding.N.setVisibility(View.GONE);
-                        new fq5(userManager, appSettings, binding.s0, activity).a(strings.J9(), true);
+                        new fq5(userManager, appSettings, binding.s0, activity).a(strings.getSignInRequired(), true);
                     } else {
                         checkSubscriptionAccess();
                     }
@@ -1492,18 +1492,18 @@ public class PostActivity extends AppCompatActivity {
 
     public final void checkSubscriptionAccess() {
         // CHECK IF ONLY NEED SUBSCRIBE TO ACCESS POST OR NOT
-        if (aq5.N(post.Z())) {
+        if (aq5.N(post.getSubscriptions())) {
             boolean doneShowPostAsFree;
             boolean subscribeExpired = false;
             List<ut5> purchased;
-            if (userManager.q() && (purchased = aq5.D(appSettings.p(), stringParser)).size() > 0) {
+            if (userManager.q() && (purchased = aq5.D(appSettings.getPurchasedItems(), stringParser)).size() > 0) {
                 boolean havePurchasedThis = false;
                 for (int sub = 0; sub < purchased.size(); sub++) {
                     ut5 pur = purchased.get(sub);
-                    if (pur.e().trim().equals("subscribe") && post.Z().trim().contains(hq.P("\"").append(pur.i()).append("\"").toString())) {
-                        if (pur.f().trim().equals("expired"))
+                    if (pur.getPurchaseType().trim().equals("subscribe") && post.getSubscriptions().trim().contains(hq.P("\"").append(pur.getTypeId()).append("\"").toString())) {
+                        if (pur.getStatus().trim().equals("expired"))
                             subscribeExpired = true;
-                        else if (pur.f().trim().equals("paid")) {
+                        else if (pur.getStatus().trim().equals("paid")) {
                             isPaid = true;
                             havePurchasedThis = true;
                         }
@@ -1517,9 +1517,9 @@ public class PostActivity extends AppCompatActivity {
             if (doneShowPostAsFree) {
                 binding.N.setVisibility(View.GONE);
                 binding.O0.setVisibility(View.VISIBLE);
-                binding.O0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.I(), 2));
-                binding.C0.setIcon(aq5.G(theme.r0()));
-                binding.C0.setColorFilter(aq5.n(context, isNightMode, theme.K(), 5), PorterDuff.Mode.SRC_IN);
+                binding.O0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+                binding.C0.setIcon(aq5.G(theme.getBackIcon()));
+                binding.C0.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
                 hq.y0(theme, typefaceHelper, false, binding.M0);
                 hq.h0(theme, context, isNightMode, 5, binding.M0);
@@ -1530,17 +1530,17 @@ public class PostActivity extends AppCompatActivity {
                 hq.y0(theme, typefaceHelper, true, binding.E0);
                 hq.r0(theme, binding.E0);
 
-                binding.D0.setBackgroundColor(aq5.k(theme.M0()));
+                binding.D0.setBackgroundColor(aq5.k(theme.getPrimaryButtonColor()));
 
                 hq.y0(theme, typefaceHelper, false, binding.G0);
                 hq.h0(theme, context, isNightMode, 4, binding.G0);
 
                 hq.y0(theme, typefaceHelper, true, binding.L0);
-                binding.L0.setTextColor(aq5.k(theme.F2()));
+                binding.L0.setTextColor(aq5.k(theme.getSubscribeExpiredTextColor()));
 
                 GradientDrawable buy2 = new GradientDrawable();
                 buy2.setCornerRadius(hq.T(theme));
-                buy2.setColor(aq5.k(theme.E2()));
+                buy2.setColor(aq5.k(theme.getSubscribeBuyButtonColor()));
 
                 binding.L0.setBackground(buy2);
 
@@ -1551,13 +1551,13 @@ public class PostActivity extends AppCompatActivity {
                     }
                 });
 
-                if (post.E() == 1) {
-                    binding.F0.setText(strings.P7());
+                if (post.getRewardedAd() == 1) {
+                    binding.F0.setText(strings.getSubscribeOrAdDescription());
                     binding.N0.setVisibility(View.VISIBLE);
-                    binding.N0.setText(strings.f9());
+                    binding.N0.setText(strings.getWatchAdToSee());
 
                     hq.y0(theme, typefaceHelper, false, binding.N0);
-                    binding.N0.setTextColor(aq5.k(theme.c0()));
+                    binding.N0.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
 
                     GradientDrawable buy = new GradientDrawable();
                     buy.setCornerRadius(hq.T(theme));
@@ -1571,22 +1571,22 @@ public class PostActivity extends AppCompatActivity {
                     });
                 } else {
                     binding.N0.setVisibility(View.GONE);
-                    binding.F0.setText(strings.I9());
+                    binding.F0.setText(strings.getSubscribeDescription());
                 }
 
-                if (aq5.n0(post.Z().trim()) > 1) {
-                    binding.G0.setText(strings.x9());
+                if (aq5.n0(post.getSubscriptions().trim()) > 1) {
+                    binding.G0.setText(strings.getSubscribePlansNeeded());
                 } else {
-                    binding.G0.setText(strings.w9());
+                    binding.G0.setText(strings.getSubscribePlanNeeded());
                 }
 
-                List<ju5> availableSubs = appSettings.r();
+                List<ju5> availableSubs = appSettings.getSubscriptionPlans();
                 int addedCount = 0;
                 if (availableSubs.size() < 1) {
                     aq5.W(theme, activity, binding.s0, "NO DEFINED SUBSCRIBE FOUND");
                 } else {
                     for (int i = 0; i < availableSubs.size(); i++) {
-                        if (post.Z().trim().contains(hq.P("\"").append(availableSubs.get(i).f()).append("\"").toString())) {
+                        if (post.getSubscriptions().trim().contains(hq.P("\"").append(availableSubs.get(i).getId()).append("\"").toString())) {
                             addedCount++;
                             View rowView = inflater.inflate(R.layout.item_subscribe_for_post, null, false);
                             CardView card = rowView.findViewById(R.id.card);
@@ -1598,15 +1598,15 @@ public class PostActivity extends AppCompatActivity {
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                             }
 
-                            card.setCardBackgroundColor(aq5.m(theme, context, isNightMode, theme.B(), 3));
+                            card.setCardBackgroundColor(aq5.m(theme, context, isNightMode, theme.getSubscribeItemBackgroundColor(), 3));
                             card.setRadius(hq.T(theme));
 
-                            icon.setIcon(aq5.G(availableSubs.get(i).d()));
-                            icon.setColorFilter(aq5.k(availableSubs.get(i).e()), PorterDuff.Mode.SRC_IN);
+                            icon.setIcon(aq5.G(availableSubs.get(i).getIcon()));
+                            icon.setColorFilter(aq5.k(availableSubs.get(i).getIconColor()), PorterDuff.Mode.SRC_IN);
 
                             hq.y0(theme, typefaceHelper, false, title);
-                            title.setTextColor(aq5.n(context, isNightMode, theme.K(), 5));
-                            title.setText(availableSubs.get(i).j());
+                            title.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 5));
+                            title.setText(availableSubs.get(i).getTitle());
 
                             binding.K0.addView(rowView);
                         }
@@ -1619,7 +1619,7 @@ public class PostActivity extends AppCompatActivity {
 
                 if (subscribeExpired) {
                     binding.L0.setVisibility(View.VISIBLE);
-                    binding.L0.setText(strings.W9());
+                    binding.L0.setText(strings.getSubscribeExpired());
                 } else {
                     binding.L0.setVisibility(View.GONE);
                 }
@@ -1632,12 +1632,12 @@ public class PostActivity extends AppCompatActivity {
                     binding.I0.setVisibility(View.VISIBLE);
 
                     hq.h0(theme, context, isNightMode, 5, binding.H0);
-                    binding.H0.setText(strings.Y2());
+                    binding.H0.setText(strings.getAlreadyPurchasedSignIn());
                     hq.y0(theme, typefaceHelper, false, binding.H0);
 
                     hq.y0(theme, typefaceHelper, true, binding.I0);
                     hq.r0(theme, binding.I0);
-                    binding.I0.setText(strings.E3());
+                    binding.I0.setText(strings.getSignIn());
 
                     GradientDrawable login = new GradientDrawable();
                     login.setCornerRadius(hq.T(theme));
@@ -1653,27 +1653,27 @@ public class PostActivity extends AppCompatActivity {
                     });
                 }
 
-                if (aq5.N(post.m())) {
+                if (aq5.N(post.getContent())) {
                     binding.J0.setVisibility(View.VISIBLE);
 
                     GradientDrawable purpleButton = new GradientDrawable();
                     purpleButton.setCornerRadius(hq.T(theme));
-                    purpleButton.setColor(aq5.k(theme.N4()));
+                    purpleButton.setColor(aq5.k(theme.getPreviewButtonColor()));
                     binding.J0.setBackground(purpleButton);
 
                     hq.y0(theme, typefaceHelper, true, binding.J0);
-                    binding.J0.setTextColor(aq5.n(context, isNightMode, theme.O4(), 5));
-                    binding.J0.setText(strings.u6());
+                    binding.J0.setTextColor(aq5.n(context, isNightMode, theme.getPreviewButtonTextColor(), 5));
+                    binding.J0.setText(strings.getPreview());
 
-                    binding.l0.setCardBackgroundColor(aq5.k(theme.N6()));
+                    binding.l0.setCardBackgroundColor(aq5.k(theme.getPreviewWarningColor()));
                     binding.l0.setRadius(hq.T(theme));
 
                     hq.y0(theme, typefaceHelper, true, binding.m0);
-                    binding.m0.setText(strings.n3());
+                    binding.m0.setText(strings.getLeave());
                     hq.r0(theme, binding.m0);
 
                     hq.y0(theme, typefaceHelper, false, binding.n0);
-                    binding.n0.setText(strings.u9());
+                    binding.n0.setText(strings.getPreviewWarning());
                     hq.r0(theme, binding.n0);
 
                     binding.J0.setOnClickListener(new ps5() {
@@ -1684,7 +1684,7 @@ public class PostActivity extends AppCompatActivity {
 
                             binding.b.setVisibility(View.VISIBLE);
 
-                            showPostRows(post.m());
+                            showPostRows(post.getContent());
                             isPasswordShown = true;
                         }
                     });
@@ -1702,9 +1702,9 @@ public class PostActivity extends AppCompatActivity {
                     binding.J0.setVisibility(View.GONE);
                 }
 
-                binding.E0.setText(strings.L6());
+                binding.E0.setText(strings.getSubscribeBuy());
 
-                binding.M0.setText(post.b0());
+                binding.M0.setText(post.getTitle());
 
                 binding.S.setOnClickListener(new ps5() {
                     @Override
@@ -1716,7 +1716,7 @@ public class PostActivity extends AppCompatActivity {
                 binding.D0.setOnClickListener(new ps5() {
                     @Override
                     public void a(View v) {
-                        new or5(appSettings, userManager, activity, binding.s0).a("104", post.Z());
+                        new or5(appSettings, userManager, activity, binding.s0).a("104", post.getSubscriptions());
                     }
                 });
             } else {
@@ -1730,17 +1730,17 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public final void checkSinglePostPurchase() {
-        if (post.Y() == 1) {
+        if (post.getSingleSale() == 1) {
             boolean havePurchased = false;
 
             // Check whether the logged-in user already bought this single post
             if (userManager.q()) {
-                List<ut5> purchased = aq5.D(appSettings.p(), stringParser);
+                List<ut5> purchased = aq5.D(appSettings.getPurchasedItems(), stringParser);
                 if (purchased.size() > 0) {
                     for (int i = 0; i < purchased.size(); i++) {
                         ut5 pur = purchased.get(i);
-                        if (pur.e().trim().equals("singlepost") && post.t() == pur.i()) {
-                            if (pur.f().trim().equals("paid"))
+                        if (pur.getPurchaseType().trim().equals("singlepost") && post.getId() == pur.getTypeId()) {
+                            if (pur.getStatus().trim().equals("paid"))
                                 havePurchased = true;
                         }
                     }
@@ -1757,7 +1757,7 @@ public class PostActivity extends AppCompatActivity {
             } else {
                 binding.N.setVisibility(View.GONE);
                 binding.b.setVisibility(View.VISIBLE);
-                showPostRows(post.m());
+                showPostRows(post.getContent());
                 setupPostStats();
                 setupComments();
                 setupPriceLayout(false);
@@ -1771,19 +1771,19 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public final void checkDependedQuiz() {
-        if (post.p() == 0) {
+        if (post.getDependedQuiz() == 0) {
             checkAdsAndShowPost();
         } else {
-            String result = post.y();
+            String result = post.getDependedQuizState();
             if (result.equals("quiz_is_independent") || result.equals("wrong_depended_quiz_id")) {
                 checkAdsAndShowPost();
             } else if (result.equals("server_does_not_save_answers")) {
                 // GET USER ANSWER DATA FROM INSTANT SAVED ARRAY NOT FROM SERVER
-                List<au5> answerList = userManager.a(post.q().a());
+                List<au5> answerList = userManager.a(post.getDependedQuizInfo().getQuizId());
 
                 if (answerList != null) {
-                    int userScore = aq5.f(3, stringParser, post.q().d(), answerList);
-                    if (userScore >= post.q().b()) {
+                    int userScore = aq5.f(3, stringParser, post.getDependedQuizInfo().getAnswerKey(), answerList);
+                    if (userScore >= post.getDependedQuizInfo().getMinScore()) {
                         checkAdsAndShowPost();
                     } else {
                         showQuizRequiredDialog();
@@ -1793,12 +1793,12 @@ public class PostActivity extends AppCompatActivity {
                 }
             } else if (result.equals("server_have_answer_but_user_is_not_loggedin")) {
                 binding.N.setVisibility(View.GONE);
-                new fq5(userManager, appSettings, binding.s0, activity).a(strings.J9(), true);
+                new fq5(userManager, appSettings, binding.s0, activity).a(strings.getSignInRequired(), true);
             } else if (result.equals("server_have_answer_but_no_user_answer_found")) {
                 showQuizRequiredDialog();
             } else if (result.equals("server_have_answer")) {
-                int userScore = aq5.v(post.q().c(), stringParser, post.q().d(), post.q().e());
-                if (userScore >= post.q().b()) {
+                int userScore = aq5.v(post.getDependedQuizInfo().getScorePerAnswer(), stringParser, post.getDependedQuizInfo().getAnswerKey(), post.getDependedQuizInfo().getUserAnswers());
+                if (userScore >= post.getDependedQuizInfo().getMinScore()) {
                     checkAdsAndShowPost();
                 } else {
                     showQuizRequiredDialog();
@@ -1810,31 +1810,31 @@ public class PostActivity extends AppCompatActivity {
     public final void checkAdsAndShowPost() {
         boolean showPostContent = false;
 
-        if (post.D() == 0) {
+        if (post.getInterstitialAd() == 0) {
             showPostContent = true;
         }
 
-        if (!theme.U8().equals("1")) {
+        if (!theme.getInterstitialAdEnabled().equals("1")) {
             showPostContent = true;
         }
 
-        if (aq5.N(post.Z())) {
+        if (aq5.N(post.getSubscriptions())) {
             showPostContent = true;
         }
 
-        if (theme.V8().trim().length() < 1) {
+        if (theme.getInterstitialZoneId().trim().length() < 1) {
             showPostContent = true;
         }
 
-        if (!appSettings.p().trim().equals(""))
+        if (!appSettings.getPurchasedItems().trim().equals(""))
             showPostContent = true;
 
         if (!showPostContent) {
             binding.N.setVisibility(View.VISIBLE);
-            TapsellPlus.requestInterstitial(activity, theme.V8(), new AdRequestCallback() {
+            TapsellPlus.requestInterstitial(activity, theme.getInterstitialZoneId(), new AdRequestCallback() {
                 @Override
                 public void response() {
-                    TapsellPlus.showAd(activity, theme.V8(), new AdShowListener() {
+                    TapsellPlus.showAd(activity, theme.getInterstitialZoneId(), new AdShowListener() {
                         @Override
                         public void onOpened() {
                             super.onOpened();
@@ -1870,27 +1870,27 @@ public class PostActivity extends AppCompatActivity {
         if (showPostContent) {
             boolean userCanPass = false;
 
-            if (post.E() == 0) {
+            if (post.getRewardedAd() == 0) {
                 userCanPass = true;
             }
 
-            if (!theme.X8().equals("1")) {
+            if (!theme.getRewardedAdEnabled().equals("1")) {
                 userCanPass = true;
             }
 
-            if (aq5.N(post.Z())) {
+            if (aq5.N(post.getSubscriptions())) {
                 userCanPass = true;
             }
 
-            if (theme.Y8().trim().length() < 1) {
+            if (theme.getRewardedZoneId().trim().length() < 1) {
                 userCanPass = true;
             }
 
-            if (!appSettings.p().trim().equals(""))
+            if (!appSettings.getPurchasedItems().trim().equals(""))
                 userCanPass = true;
 
             if (!userCanPass) {
-                new fq5(userManager, appSettings, binding.s0, activity).c(false, "", strings.O7(), strings.e9(), strings.j0(),
+                new fq5(userManager, appSettings, binding.s0, activity).c(false, "", strings.getAdRequired(), strings.getWatchAd(), strings.getCancel(),
                         "", new fq5.j() {
                             @Override
                             public void a() {
@@ -1914,14 +1914,14 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public final void showQuizRequiredDialog() {
-        String message = strings.n5() + "\n\n" + strings.h1() + "\n" + post.q().f();
+        String message = strings.getQuizRequired() + "\n\n" + strings.getQuizRequiredName() + "\n" + post.getDependedQuizInfo().getTitle();
         fq5 dialog = new fq5(userManager, appSettings, binding.s0, activity);
-        String i = String.valueOf(post.q().a());
-        AppSettings theme = dialog.e.b();
-        AppTexts strings = dialog.e.c();
+        String i = String.valueOf(post.getDependedQuizInfo().getQuizId());
+        AppSettings theme = dialog.e.getSettings();
+        AppTexts strings = dialog.e.getTexts();
         int style;
         Dialog alert;
-        String chooseType = theme.d2();
+        String chooseType = theme.getDialogType();
         style = aq5.F0(chooseType, dialog.c);
         @SuppressLint("InflateParams") View view1 = View.inflate(dialog.a, R.layout.dialog_simple, null);
         if (chooseType.equals("bottom")) {
@@ -1960,8 +1960,8 @@ public class PostActivity extends AppCompatActivity {
         background.setBackground(aq5.G0(dialog.a, dialog.c, theme));
 
         //  ICON
-        icon.setIcon(aq5.G(theme.X1()));
-        icon.setColorFilter(aq5.k(theme.Y1()), PorterDuff.Mode.SRC_IN);
+        icon.setIcon(aq5.G(theme.getDialogIcon()));
+        icon.setColorFilter(aq5.k(theme.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
 
         //  TEXTS
         hq.y0(theme, dialog.f, false, ok_btn_text);
@@ -1977,25 +1977,25 @@ public class PostActivity extends AppCompatActivity {
         desc.setText(message);
 
         //  TEXTS COLOR
-        title.setTextColor(aq5.n(dialog.a, dialog.c, theme.W1(), 5));
-        desc.setTextColor(aq5.n(dialog.a, dialog.c, theme.c2(), 4));
+        title.setTextColor(aq5.n(dialog.a, dialog.c, theme.getDialogTitleColor(), 5));
+        desc.setTextColor(aq5.n(dialog.a, dialog.c, theme.getDialogDescriptionColor(), 4));
 
 
         //  BUTTONS TEXTS
-        ok_btn_text.setText(strings.S2());
-        no_btn_text.setText(strings.j0());
+        ok_btn_text.setText(strings.getOk());
+        no_btn_text.setText(strings.getCancel());
 
 
         //  BUTTONS COLOR
-        ok_card.setCardBackgroundColor(aq5.k(theme.b2()));
-        no_card.setCardBackgroundColor(aq5.k(theme.Z1()));
-        neutral_card.setCardBackgroundColor(aq5.k(theme.a2()));
-        neutral_card.setRadius(hq.I(no_card, hq.I(ok_card, aq5.t0(aq5.H(theme.C())), theme), theme));
+        ok_card.setCardBackgroundColor(aq5.k(theme.getDialogOkButtonColor()));
+        no_card.setCardBackgroundColor(aq5.k(theme.getDialogCancelButtonColor()));
+        neutral_card.setCardBackgroundColor(aq5.k(theme.getDialogNeutralButtonColor()));
+        neutral_card.setRadius(hq.I(no_card, hq.I(ok_card, aq5.t0(aq5.H(theme.getCornerRadius())), theme), theme));
 
         //  BUTTONS TEXT COLOR
-        ok_btn_text.setTextColor(aq5.k(theme.c0()));
-        no_btn_text.setTextColor(aq5.k(theme.c0()));
-        neutral_btn.setTextColor(aq5.k(theme.c0()));
+        ok_btn_text.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
+        no_btn_text.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
+        neutral_btn.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
 
 
         //if don't need neutral button
@@ -2005,7 +2005,7 @@ public class PostActivity extends AppCompatActivity {
         no_btn_text.setOnClickListener(new hq5(dialog));
 
         if (alert.getWindow() != null) {
-            if (theme.b0().equals("rtl")) {
+            if (theme.getLayoutDirection().equals("rtl")) {
                 hq.Y(alert, 1);
             } else {
                 hq.Y(alert, 0);
@@ -2016,23 +2016,23 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public final void setupComments() {
-        if (post.j() == 1) {
+        if (post.getCommentsEnabled() == 1) {
             binding.m.setVisibility(View.VISIBLE);
-            binding.l.setIcon(aq5.G(theme.B1()));
-            binding.l.setColorFilter(aq5.k(theme.P4()), PorterDuff.Mode.SRC_IN);
-            binding.n.setTypeface(typefaceHelper.a(theme.Q2(), false));
-            binding.o.setTypeface(typefaceHelper.a(theme.Q2(), false));
-            binding.n.setTextColor(aq5.n(context, isNightMode, theme.K(), 5));
-            binding.o.setTextColor(aq5.n(context, isNightMode, theme.D(), 4));
+            binding.l.setIcon(aq5.G(theme.getCommentsIcon()));
+            binding.l.setColorFilter(aq5.k(theme.getPrimaryColor()), PorterDuff.Mode.SRC_IN);
+            binding.n.setTypeface(typefaceHelper.a(theme.getMainFont(), false));
+            binding.o.setTypeface(typefaceHelper.a(theme.getMainFont(), false));
+            binding.n.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 5));
+            binding.o.setTextColor(aq5.n(context, isNightMode, theme.getCommentsSubtitleColor(), 4));
 
-            final int commentCount = post.k();
+            final int commentCount = post.getCommentsCount();
 
             if (commentCount <= 0) {
-                binding.n.setText(strings.j4());
-                binding.o.setText(strings.z7());
+                binding.n.setText(strings.getNoComments());
+                binding.o.setText(strings.getWriteComment());
             } else {
-                binding.n.setText(aq5.q(theme, commentCount) + " " + strings.C0());
-                binding.o.setText(strings.E0());
+                binding.n.setText(aq5.q(theme, commentCount) + " " + strings.getCommentsCountSuffix());
+                binding.o.setText(strings.getCommentsShow());
             }
 
             binding.m.setOnClickListener(new ps5() {
@@ -2054,35 +2054,35 @@ public class PostActivity extends AppCompatActivity {
             oldPlayer.pause();
         }
         voicePlayers.clear();
-        binding.f0.setPadding(aq5.t0(aq5.H(theme.Z5())), 0, aq5.t0(aq5.H(theme.Z5())), 0);
+        binding.f0.setPadding(aq5.t0(aq5.H(theme.getPostHorizontalPadding())), 0, aq5.t0(aq5.H(theme.getPostHorizontalPadding())), 0);
 
-        if (isPaid && !strings.z8().trim().equals("")) {
+        if (isPaid && !strings.getPaidContentHeader().trim().equals("")) {
             @SuppressLint("InflateParams") View paidForProHeader = inflater.inflate(R.layout.post_item_only_for_pro_users, null);
             TextView text = paidForProHeader.findViewById(R.id.text);
             CardView card = paidForProHeader.findViewById(R.id.card);
 
-            card.setRadius(aq5.t0(aq5.H(theme.C())));
-            card.setCardBackgroundColor(aq5.k(theme.V6()));
+            card.setRadius(aq5.t0(aq5.H(theme.getCornerRadius())));
+            card.setCardBackgroundColor(aq5.k(theme.getPaidHeaderCardColor()));
 
-            text.setTypeface(typefaceHelper.a(typefaceHelper.c(theme.Q2()), false));
-            text.setText(strings.z8());
-            text.setTextColor(aq5.k(theme.W6()));
+            text.setTypeface(typefaceHelper.a(typefaceHelper.c(theme.getMainFont()), false));
+            text.setText(strings.getPaidContentHeader());
+            text.setTextColor(aq5.k(theme.getPaidHeaderTextColor()));
             binding.f0.addView(paidForProHeader);
         }
 
 
         if (!isDirectPoll && !isDirectForm && !isDirectDataOnly) {
-            if (post.Y() == 1 && !userManager.q()) {
+            if (post.getSingleSale() == 1 && !userManager.q()) {
                 @SuppressLint("InflateParams") View paidForProHeader = inflater.inflate(R.layout.post_item_only_for_pro_users, null);
                 TextView text = paidForProHeader.findViewById(R.id.text);
                 CardView card = paidForProHeader.findViewById(R.id.card);
 
-                card.setRadius(aq5.t0(aq5.H(theme.C())));
-                card.setCardBackgroundColor(aq5.k(theme.P4()));
+                card.setRadius(aq5.t0(aq5.H(theme.getCornerRadius())));
+                card.setCardBackgroundColor(aq5.k(theme.getPrimaryColor()));
 
-                text.setTypeface(typefaceHelper.a(typefaceHelper.c(theme.Q2()), false));
-                text.setText(strings.Z2());
-                text.setTextColor(aq5.k(theme.c0()));
+                text.setTypeface(typefaceHelper.a(typefaceHelper.c(theme.getMainFont()), false));
+                text.setText(strings.getPaidContentLabel());
+                text.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
 
                 card.setOnClickListener(new ps5() {
                     @Override
@@ -2099,7 +2099,7 @@ public class PostActivity extends AppCompatActivity {
         rowFactory = new pr5(binding.s0, typefaceHelper, activity, inflater, theme, isNightMode, userManager, appSettings, onlineDao, stringParser);
 
         if (jData.trim().equals("")) {
-            aw5 noPostFoundRow = rowFactory.c(strings.f6());
+            aw5 noPostFoundRow = rowFactory.c(strings.getNoPostFound());
             binding.f0.addView(noPostFoundRow.a);
         } else {
             JsonArray Array;
@@ -2127,12 +2127,12 @@ public class PostActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.getMessage();
 
-                aw5 noPostFoundRow = rowFactory.c(strings.g6() + "\n" + jData.trim());
+                aw5 noPostFoundRow = rowFactory.c(strings.getUnknownRow() + "\n" + jData.trim());
                 binding.f0.addView(noPostFoundRow.a);
                 return;
             }
 
-            View nonFloating = rowFactory.n(theme.a6());
+            View nonFloating = rowFactory.n(theme.getPostSeparator());
             binding.f0.addView(nonFloating);
 
             int soundCount = 0;
@@ -2169,7 +2169,7 @@ public class PostActivity extends AppCompatActivity {
                         qv5 space = new Gson().fromJson(rowObject.get(type).toString(), qv5.class);
                         bk5 spaceBinding = bk5.a(rowFactory.c);
                         ViewGroup.LayoutParams spaceLp = spaceBinding.b.getLayoutParams();
-                        spaceLp.height = aq5.t0(space.a());
+                        spaceLp.height = aq5.t0(space.getHeight());
                         spaceBinding.b.setLayoutParams(spaceLp);
                         rowView = spaceBinding.a;
                     } else if (type.equals("image_zoom")) {
@@ -2193,7 +2193,7 @@ public class PostActivity extends AppCompatActivity {
                         setupVoicePlayer(player, audio, soundCount);
                         this.binding.f0.addView(player);
 
-                        final View finalBody1 = rowFactory.n(theme.a6());
+                        final View finalBody1 = rowFactory.n(theme.getPostSeparator());
                         soundCount++;
 
                         this.postRows.add(player.getPostRowModel());
@@ -2214,7 +2214,7 @@ public class PostActivity extends AppCompatActivity {
                         rowView = inflater.inflate(R.layout.post_item_text, null);
                         TextView text = rowView.findViewById(R.id.text);
                         text.setText("Post Row Is Not Supported | Type: " + type);
-                        text.setTextColor(aq5.n(context, isNightMode, theme.K(), 5));
+                        text.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 5));
                     }
 
                     if (!type.equals("audio"))
@@ -2223,13 +2223,13 @@ public class PostActivity extends AppCompatActivity {
                     @SuppressLint("InflateParams") View row = inflater.inflate(R.layout.post_item_text, null);
                     TextView text = row.findViewById(R.id.text);
                     text.setText(type + " Error: Empty Json, please enter data in json");
-                    text.setTextColor(aq5.n(context, isNightMode, theme.K(), 5));
+                    text.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 5));
                     binding.f0.addView(row);
                 }
             }
 
             if (voicePlayers.size() > 1) {
-                if (theme.p0().trim().equals("1")) {
+                if (theme.getShowVoiceSkipButtons().trim().equals("1")) {
                     binding.z0.setVisibility(View.VISIBLE);
                     binding.A0.setVisibility(View.VISIBLE);
                 } else {
@@ -2257,10 +2257,10 @@ public class PostActivity extends AppCompatActivity {
     public static void showRewardedAd(final PostActivity postActivity) {
         postActivity.binding.N.setVisibility(View.VISIBLE);
 
-        TapsellPlus.requestRewardedVideo(postActivity.activity, postActivity.theme.Y8(), new AdRequestCallback() {
+        TapsellPlus.requestRewardedVideo(postActivity.activity, postActivity.theme.getRewardedZoneId(), new AdRequestCallback() {
             @Override
             public void response() {
-                TapsellPlus.showAd(postActivity.activity, postActivity.theme.Y8(), new AdShowListener() {
+                TapsellPlus.showAd(postActivity.activity, postActivity.theme.getRewardedZoneId(), new AdShowListener() {
                     @Override
                     public void onRewarded() {
                         super.onRewarded();
@@ -2287,30 +2287,30 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public static void setupPrevNextPosts(PostActivity postActivity) {
-        if (!postActivity.theme.Q3().equals("0") && postActivity.isFromList && postActivity.postList.size() >= 2) {
+        if (!postActivity.theme.getShowPostNavigation().equals("0") && postActivity.isFromList && postActivity.postList.size() >= 2) {
             postActivity.binding.E.setVisibility(View.VISIBLE);
-            postActivity.binding.O.setIcon(aq5.G(postActivity.theme.O3()));
-            postActivity.binding.i0.setIcon(aq5.G(postActivity.theme.P3()));
-            postActivity.binding.O.setColorFilter(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.R3(), 5), PorterDuff.Mode.SRC_IN);
-            postActivity.binding.i0.setColorFilter(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.R3(), 5), PorterDuff.Mode.SRC_IN);
-            postActivity.binding.Q.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.R3(), 5));
-            postActivity.binding.k0.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.R3(), 5));
-            postActivity.binding.P.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.R3(), 5));
-            postActivity.binding.j0.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.R3(), 5));
-            postActivity.binding.Q.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.N2(), false));
-            postActivity.binding.k0.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.N2(), false));
-            postActivity.binding.P.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.N2(), false));
-            postActivity.binding.j0.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.N2(), false));
-            postActivity.binding.Q.setText(postActivity.strings.o3());
-            postActivity.binding.k0.setText(postActivity.strings.p3());
-            postActivity.binding.R.setCardBackgroundColor(aq5.m(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.M3(), 2));
-            postActivity.binding.o0.setCardBackgroundColor(aq5.m(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.M3(), 2));
-            postActivity.binding.R.setRadius(aq5.t0(aq5.H(postActivity.theme.N3())));
-            postActivity.binding.o0.setRadius(aq5.t0(aq5.H(postActivity.theme.N3())));
+            postActivity.binding.O.setIcon(aq5.G(postActivity.theme.getNextPostIcon()));
+            postActivity.binding.i0.setIcon(aq5.G(postActivity.theme.getPreviousPostIcon()));
+            postActivity.binding.O.setColorFilter(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
+            postActivity.binding.i0.setColorFilter(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
+            postActivity.binding.Q.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.k0.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.P.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.j0.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.Q.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
+            postActivity.binding.k0.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
+            postActivity.binding.P.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
+            postActivity.binding.j0.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
+            postActivity.binding.Q.setText(postActivity.strings.getNextPost());
+            postActivity.binding.k0.setText(postActivity.strings.getPreviousPost());
+            postActivity.binding.R.setCardBackgroundColor(aq5.m(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
+            postActivity.binding.o0.setCardBackgroundColor(aq5.m(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
+            postActivity.binding.R.setRadius(aq5.t0(aq5.H(postActivity.theme.getPostNavCornerRadius())));
+            postActivity.binding.o0.setRadius(aq5.t0(aq5.H(postActivity.theme.getPostNavCornerRadius())));
 
             postActivity.currentRowIndex = 0;
             for (int i = 0; i < postActivity.postList.size(); i++) {
-                if (postActivity.postList.get(i).t() == postActivity.postId) {
+                if (postActivity.postList.get(i).getId() == postActivity.postId) {
                     postActivity.currentRowIndex = i;
                     break;
                 }
@@ -2319,13 +2319,13 @@ public class PostActivity extends AppCompatActivity {
                 int index = postActivity.currentRowIndex;
                 if (index == 0) {
                     postActivity.binding.o0.setVisibility(View.GONE);
-                    postActivity.binding.P.setText(postActivity.postList.get(1).b0());
+                    postActivity.binding.P.setText(postActivity.postList.get(1).getTitle());
                 } else if (index == postActivity.postList.size() - 1) {
                     postActivity.binding.R.setVisibility(View.GONE);
-                    postActivity.binding.j0.setText(postActivity.postList.get(postActivity.currentRowIndex - 1).b0());
+                    postActivity.binding.j0.setText(postActivity.postList.get(postActivity.currentRowIndex - 1).getTitle());
                 } else {
-                    postActivity.binding.j0.setText(postActivity.postList.get(postActivity.currentRowIndex - 1).b0());
-                    postActivity.binding.P.setText(postActivity.postList.get(postActivity.currentRowIndex + 1).b0());
+                    postActivity.binding.j0.setText(postActivity.postList.get(postActivity.currentRowIndex - 1).getTitle());
+                    postActivity.binding.P.setText(postActivity.postList.get(postActivity.currentRowIndex + 1).getTitle());
                 }
             } catch (Exception e) {
                 postActivity.binding.E.setVisibility(View.GONE);

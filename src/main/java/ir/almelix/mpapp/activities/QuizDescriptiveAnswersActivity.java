@@ -159,8 +159,8 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		themePrefs = new vm5(context);
 		fontProvider = new hr5(context);
 		appComponent = this.databaseHelper.m();
-		settings = appComponent.b();
-		strings = appComponent.c();
+		settings = appComponent.getSettings();
+		strings = appComponent.getTexts();
 
 		this.activity.getLayoutInflater();
 		final AppCompatActivity activity = this.activity;
@@ -172,7 +172,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		// The configured theme is applied only when the flag is "" or "0". Any other stored value
 		// means the user chose a theme, and that choice is kept.
 		if (!(!userChanged.equals("") && !userChanged.equals("0"))) {
-			String darkThemeSetting = settings.e0();
+			String darkThemeSetting = settings.getDarkThemeMode();
 			// The values are matched exactly. Both "depend_on_device" options follow the system
 			// night mode on API 29 and up. Below 29 they force dark for "but_yes" and light for
 			// "but_no". "yes" forces dark, and any unrecognised value gives light.
@@ -244,7 +244,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 			if (themePrefsWindow.g()) {
 				hq.m0(settingsWindow, w);
 			} else {
-				if (settingsWindow.r5().equals("1")) {
+				if (settingsWindow.getLightStatusBar().equals("1")) {
 					w.setStatusBarColor(aq5.k("#E3E3E3"));
 				} else {
 					hq.o0(settingsWindow, w);
@@ -258,7 +258,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 				int flags = decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
 				hq.d0(decorView, flags, settingsWindow, w);
 			} else {
-				if (settingsWindow.r5().equals("1")) {
+				if (settingsWindow.getLightStatusBar().equals("1")) {
 					View decorView = w.getDecorView();
 					decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 					// -1 is 0xFFFFFFFF, which is opaque white. It pairs with the light flag set
@@ -276,7 +276,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 			if (themePrefsWindow.g()) {
 				hq.l0(settingsWindow, w);
 			} else {
-				if (settingsWindow.h5().equals("1")) {
+				if (settingsWindow.getLightNavigationBar().equals("1")) {
 					w.setNavigationBarColor(aq5.k("#E3E3E3"));
 				} else {
 					hq.n0(settingsWindow, w);
@@ -288,7 +288,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 				int flags = decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
 				hq.c0(decorView, flags, settingsWindow, w);
 			} else {
-				if (settingsWindow.h5().equals("1")) {
+				if (settingsWindow.getLightNavigationBar().equals("1")) {
 					View decorView = w.getDecorView();
 					decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 					// Opaque white, paired with the light navigation flag set above.
@@ -320,7 +320,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		final AppCompatActivity directionActivity = this.activity;
 		// Only the exact value "rtl" takes the first branch. Anything else, including an empty
 		// string, takes the 0 branch.
-		if (this.settings.b0().equals("rtl")) {
+		if (this.settings.getLayoutDirection().equals("rtl")) {
 			hq.f0(directionActivity, 1);
 		} else {
 			hq.f0(directionActivity, 0);
@@ -400,20 +400,20 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																				// treats only stage 2 differently.
 																				stage = 0;
 																				views.s.setBackgroundColor(
-																						aq5.m(settings, context, isNightMode, settings.a7(), 4)
+																						aq5.m(settings, context, isNightMode, settings.getQuizBottomBarColor(), 4)
 																				);
 
 																				// Starts hidden, which matches isOverlayShown being
 																				// false.
 																				views.h.setVisibility(View.GONE);
-																				views.h.setBackgroundColor(aq5.k(settings.Z6()));
+																				views.h.setBackgroundColor(aq5.k(settings.getImageZoomBackgroundColor()));
 																				views.f.setOnClickListener(new cd5(QuizDescriptiveAnswersActivity.this));
 
 																				views.r.setBackgroundColor(
-																						aq5.m(settings, context, isNightMode, settings.a7(), 4)
+																						aq5.m(settings, context, isNightMode, settings.getQuizBottomBarColor(), 4)
 																				);
 
-																				views.c.setText(strings.j1());
+																				views.c.setText(strings.getDescriptiveAnswersTitle());
 																				aq5.Q(context, settings, fontProvider, isNightMode,
 																						views.d, views.c, views.b);
 																				views.d.setOnClickListener(new bd5(QuizDescriptiveAnswersActivity.this));
@@ -443,17 +443,17 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																				}
 																				vt5 currentQuiz = databaseHelper.g(quizId);
 																				if (currentQuiz != null) {
-																					this.quizKey = currentQuiz.B();
-																					this.quizTitle = currentQuiz.H();
-																					this.descriptiveAnswers = currentQuiz.g();
-																					this.answersSpec = currentQuiz.z();
-																					this.attempts = currentQuiz.D();
-																					this.questionCount = currentQuiz.w();
-																					this.timeLimit = currentQuiz.q();
-																					this.maxScore = currentQuiz.o();
-																					this.scoreLimit = currentQuiz.p();
-																					this.sortOrder = currentQuiz.r();
-																					this.quizMode = currentQuiz.y();
+																					this.quizKey = currentQuiz.getKey();
+																					this.quizTitle = currentQuiz.getTitle();
+																					this.descriptiveAnswers = currentQuiz.getDescriptiveAnswers();
+																					this.answersSpec = currentQuiz.getAnswersSpec();
+																					this.attempts = currentQuiz.getAttempts();
+																					this.questionCount = currentQuiz.getQuestionsCount();
+																					this.timeLimit = currentQuiz.getTimeLimit();
+																					this.maxScore = currentQuiz.getMaxScore();
+																					this.scoreLimit = currentQuiz.getScoreLimit();
+																					this.sortOrder = currentQuiz.getSortOrder();
+																					this.quizMode = currentQuiz.getMode();
 																				} else {
 																					// On a cache miss the fields keep their defaults. An
 																					// empty answersSpec then goes to bu5.a, and the
@@ -463,7 +463,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																				}
 
 																				// Sorted once per onCreate with the xc5 comparator.
-																				this.sortedAnswers = bu5.a(this.answersSpec);
+																				this.sortedAnswers = bu5.parseList(this.answersSpec);
 																				Collections.sort(sortedAnswers, new xc5(QuizDescriptiveAnswersActivity.this));
 
 																				// Everything that parses must wait for onComplete,
@@ -475,22 +475,22 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																					@Override
 																					public void onComplete() {
 																						stringParser = new NativeStringParser(QuizDescriptiveAnswersActivity.this.activity, onlineDao);
-																						views.l.setRadius(aq5.t0(aq5.I(settings.C(), 15)));
-																						views.p.setRadius(aq5.t0(aq5.I(settings.C(), 15)));
-																						views.i.setBackgroundColor(aq5.k(settings.j5()));
-																						views.m.setBackgroundColor(aq5.k(settings.O6()));
-																						views.k.setTypeface(fontProvider.a(settings.Q2(), true));
-																						views.o.setTypeface(fontProvider.a(settings.Q2(), true));
-																						views.k.setText(strings.q3());
-																						views.o.setText(strings.r3());
-																						views.k.setTextColor(aq5.k(settings.c0()));
-																						views.o.setTextColor(aq5.k(settings.c0()));
-																						views.j.setColorFilter(aq5.k(settings.c0()), PorterDuff.Mode.SRC_IN);
-																						views.n.setColorFilter(aq5.k(settings.c0()), PorterDuff.Mode.SRC_IN);
+																						views.l.setRadius(aq5.t0(aq5.I(settings.getCornerRadius(), 15)));
+																						views.p.setRadius(aq5.t0(aq5.I(settings.getCornerRadius(), 15)));
+																						views.i.setBackgroundColor(aq5.k(settings.getQuizNextButtonColor()));
+																						views.m.setBackgroundColor(aq5.k(settings.getQuizPreviousButtonColor()));
+																						views.k.setTypeface(fontProvider.a(settings.getMainFont(), true));
+																						views.o.setTypeface(fontProvider.a(settings.getMainFont(), true));
+																						views.k.setText(strings.getQuizNext());
+																						views.o.setText(strings.getQuizPrevious());
+																						views.k.setTextColor(aq5.k(settings.getTextOnPrimaryColor()));
+																						views.o.setTextColor(aq5.k(settings.getTextOnPrimaryColor()));
+																						views.j.setColorFilter(aq5.k(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+																						views.n.setColorFilter(aq5.k(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
 
 																						views.p.setVisibility(View.VISIBLE);
-																						views.j.setIcon(aq5.G(settings.k5()));
-																						views.n.setIcon(aq5.G(settings.P6()));
+																						views.j.setIcon(aq5.G(settings.getQuizNextIcon()));
+																						views.n.setIcon(aq5.G(settings.getQuizPreviousIcon()));
 																						views.i.setOnClickListener(new zc5(QuizDescriptiveAnswersActivity.this));
 																						views.m.setOnClickListener(new ad5(QuizDescriptiveAnswersActivity.this));
 

@@ -76,7 +76,7 @@ public class VoicePlayer extends LinearLayout {
         protected Void doInBackground(Void... voids) {
             if (!prepared) {
                 try {
-                    mediaPlayer.setDataSource(model.a());
+                    mediaPlayer.setDataSource(model.getUrl());
                     mediaPlayer.prepare();
                     prepared = true;
                 } catch (Exception e) {
@@ -101,7 +101,7 @@ public class VoicePlayer extends LinearLayout {
             if (values[0] == -1) {
                 onError(MediaPlayer.MEDIA_ERROR_UNKNOWN);
             } else if (values[0] == 0) {
-                if (theme.N7().equals("1")) {
+                if (theme.getSaveVoicePosition().equals("1")) {
                     mediaPlayer.seekTo(savedPosition());
                 }
                 start();
@@ -140,7 +140,7 @@ public class VoicePlayer extends LinearLayout {
     }
 
     public aw5 getPostRowModel() {
-        return new aw5(this, binding.a, null, model.f());
+        return new aw5(this, binding.a, null, model.getCaption());
     }
 
     public void playPause() {
@@ -155,7 +155,7 @@ public class VoicePlayer extends LinearLayout {
         }
         postActivity.currentVoicePlayer = this;
         postActivity.binding.w0.setVisibility(View.VISIBLE);
-        postActivity.binding.t0.setText(model.f());
+        postActivity.binding.t0.setText(model.getCaption());
         if (prepared) {
             start();
         } else {

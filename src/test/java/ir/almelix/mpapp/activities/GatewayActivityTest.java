@@ -159,7 +159,7 @@ public class GatewayActivityTest {
     @Test
     public void signedOutPriceOffAndUnknownItem() {
         GatewayActivity a = open(null, "purchase_type", "singlepost", "type_id", "1", "single_post_price", "5000");
-        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.strings.J9()));
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), a.strings.getSignInRequired()));
         assertFalse(shown(row(a, 2).findViewById(R.id.wallet_balance)));
 
         // No price-off: the full price is charged and the discount row stays hidden.
@@ -180,7 +180,7 @@ public class GatewayActivityTest {
     @Test
     public void gatewayIdListMatching() {
         GatewayActivity a = open("1", "purchase_type", "order", "type_id", "3", "order_price", "45000");
-        assertEquals(a.strings.E5() + " #3", text(a.views.t));
+        assertEquals(a.strings.getOrderTitle() + " #3", text(a.views.t));
         assertEquals("45,000", text(a.views.O));
         assertEquals(2, a.views.U.getChildCount());
         assertEquals("payping", rowCode(a, 0));
@@ -229,7 +229,7 @@ public class GatewayActivityTest {
         a.views.L.setChecked(true);
         assertTrue(shown(a.views.D));
         a.views.J.performClick();
-        TestSupport.waitFor(() -> onScreen(a, a.strings.L1()));
+        TestSupport.waitFor(() -> onScreen(a, a.strings.getCouponHint()));
 
         a.views.C.setText("NOPE");
         a.views.J.performClick();
@@ -248,7 +248,7 @@ public class GatewayActivityTest {
 
         // Change asks first, then restores the amounts.
         a.views.z.performClick();
-        answer(a.strings.f1());
+        answer(a.strings.getYes());
         assertFalse(a.hasCoupon);
         assertEquals("80,000", text(a.views.O));
         assertFalse(shown(a.views.j));
@@ -280,7 +280,7 @@ public class GatewayActivityTest {
 
         controller.pause().resume();
         TestSupport.waitFor(() -> shown(a.views.n0));
-        assertEquals(a.strings.B5(), text(a.views.n0));
+        assertEquals(a.strings.getPaymentFailed(), text(a.views.n0));
         assertTrue(a.views.n0.getGlobalVisibleRect(new Rect()));
         assertTrue(shown(a.views.T));
         assertTrue(a.views.W.isEnabled());
@@ -289,7 +289,7 @@ public class GatewayActivityTest {
         server.stub.markGatewayPurchasePaid(prefs.a("purchase_id"));
         GatewayActivity b = open("1");
         TestSupport.waitFor(() -> shown(b.views.w0));
-        assertEquals(b.strings.F5(), text(b.views.n0));
+        assertEquals(b.strings.getPaymentSuccess(), text(b.views.n0));
     }
 
     // Job 5: pay from the wallet: the server's price is deducted, the config reloads, RESULT_OK.
@@ -300,9 +300,9 @@ public class GatewayActivityTest {
         row(a, 2).performClick();
         a.views.W.performClick();
         TestSupport.waitFor(() -> shown(a.views.w0));
-        assertEquals(a.strings.F5(), text(a.views.n0));
+        assertEquals(a.strings.getPaymentSuccess(), text(a.views.n0));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(a.strings.n3(), text(a.views.Z));
+        assertEquals(a.strings.getLeave(), text(a.views.Z));
         a.views.W.performClick();
         assertTrue(a.isFinishing());
 
@@ -340,7 +340,7 @@ public class GatewayActivityTest {
         a.views.W.performClick();
         TestSupport.waitFor(() -> shown(a.views.w0));
         assertEquals("token-9", new vm5(a).a("purchase_token"));
-        assertEquals(a.strings.F5(), text(a.views.n0));
+        assertEquals(a.strings.getPaymentSuccess(), text(a.views.n0));
     }
 
     // Job 6: a stored pending purchase is checked; each failure text; retry checks again.
@@ -352,7 +352,7 @@ public class GatewayActivityTest {
         assertTrue(shown(a.views.v));
         assertEquals("No pending purchase", text(a.views.v));
 
-        String[][] cases = {{"", a.strings.n4()}, {"off", a.strings.O2()}, {"bitcoin", a.strings.x7()}};
+        String[][] cases = {{"", a.strings.getNoPendingPurchase()}, {"off", a.strings.getGatewayOff()}, {"bitcoin", a.strings.getUnknownGateway()}};
         for (String[] c : cases) {
             storePending(c[0], "subscribe", "1");
             a.views.y.performClick();
@@ -364,7 +364,7 @@ public class GatewayActivityTest {
         storePending("cafebazaar", "subscribe", "1");
         a.views.y.performClick();
         TestSupport.waitFor(() -> shown(a.views.n0));
-        assertEquals(a.strings.B5(), text(a.views.n0));
+        assertEquals(a.strings.getPaymentFailed(), text(a.views.n0));
         assertFalse(shown(a.views.T));
     }
 
@@ -375,7 +375,7 @@ public class GatewayActivityTest {
         a.views.W.performClick();
         a.onBackPressed();
         assertFalse(a.isFinishing());
-        TestSupport.waitFor(() -> onScreen(a, a.strings.n1()));
+        TestSupport.waitFor(() -> onScreen(a, a.strings.getPleaseWaitBusy()));
 
         GatewayActivity b = open("1", "purchase_type", "subscribe", "type_id", "1");
         b.views.L.setChecked(true);
@@ -384,11 +384,11 @@ public class GatewayActivityTest {
         TestSupport.waitFor(() -> b.hasCoupon);
         b.views.p.performClick();
         assertFalse(b.isFinishing());
-        answer(b.strings.n3());
+        answer(b.strings.getLeave());
         assertTrue(b.isFinishing());
 
         GatewayActivity c = open("1", "purchase_type", "donate", "type_id", "1");
         c.views.d0.performClick();
-        assertEquals(c.themeSettings.J5(), shadowOf(c).getNextStartedActivity().getDataString());
+        assertEquals(c.themeSettings.getLicence1Link(), shadowOf(c).getNextStartedActivity().getDataString());
     }
 }

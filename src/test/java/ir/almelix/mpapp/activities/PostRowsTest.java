@@ -243,6 +243,6 @@ public class PostRowsTest {
     @Test
     public void aPostTextThatIsNoJsonArrayShowsTheMessage() {
         PostActivity activity = open("32");
-        assertTrue(texts(activity.binding.f0).contains(activity.strings.g6() + "\nJust words, no rows"));
+        assertTrue(texts(activity.binding.f0).contains(activity.strings.getUnknownRow() + "\nJust words, no rows"));
     }
 }

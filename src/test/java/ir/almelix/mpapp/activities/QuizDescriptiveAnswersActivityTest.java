@@ -125,10 +125,10 @@ public class QuizDescriptiveAnswersActivityTest {
 	@Test
 	public void opensWithTheBarTheParsedKeyAndTheQuestionList() {
 		QuizDescriptiveAnswersActivity screen = openList();
-		assertEquals(screen.strings.j1(), screen.views.c.getText().toString());
+		assertEquals(screen.strings.getDescriptiveAnswersTitle(), screen.views.c.getText().toString());
 		assertNotNull(screen.views.d.getDrawable());
 		assertEquals(3, screen.answerItems.size());
-		assertEquals(3, screen.questionItems.get(2).a());
+		assertEquals(3, screen.questionItems.get(2).getQuestion());
 		assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("ListOfQuestionsDescFragment"));
 		LinearLayout list = screen.findViewById(R.id.questions_list);
 		assertEquals(3, list.getChildCount());
@@ -139,7 +139,7 @@ public class QuizDescriptiveAnswersActivityTest {
 	@Test
 	public void theAnswerSpecIsSortedByOptionNumber() {
 		QuizDescriptiveAnswersActivity screen = openList();
-		assertEquals("A,B,C,D", screen.sortedAnswers.stream().map(bu5::c).collect(Collectors.joining(",")));
+		assertEquals("A,B,C,D", screen.sortedAnswers.stream().map(bu5::getLabel).collect(Collectors.joining(",")));
 	}
 
 	@Test

@@ -142,15 +142,15 @@ public class OnlineDAOTest {
     public void appConfigCarriesTheUsersOwnData() {
         dao().getAppConfig("1", listener(OnlineDAO.AppConfigCallback.class));
         AppConfig config = await("onSuccess");
-        assertEquals("1", config.t().a());
+        assertEquals("1", config.getUser().getUserId());
         dao().getAppConfig("", listener(OnlineDAO.AppConfigCallback.class));
-        assertNull(((AppConfig) await("onSuccess")).t());
+        assertNull(((AppConfig) await("onSuccess")).getUser());
         // The launcher loads and stores the config of the stored user.
         TestSupport.signIn(RuntimeEnvironment.getApplication(), "2");
         Robolectric.buildActivity(LauncherActivity.class).setup();
         xk5 store = new xk5(RuntimeEnvironment.getApplication());
         TestSupport.waitFor(() -> store.m() != null);
-        assertEquals("2", store.m().t().a());
+        assertEquals("2", store.m().getUser().getUserId());
         store.a.close();
     }
 
