@@ -16,6 +16,6 @@ public class bb5 implements as5.Callback<Integer> {
 
     @Override
     public void onComplete(Integer position) {
-        a.binding.d.setText(b.get(position));
+        a.binding.actionbarTitle.setText(b.get(position));
     }
 }

@@ -14,6 +14,6 @@ public class bc5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.binding.z.setText("");
+        a.binding.findInPageEt.setText("");
     }
 }

@@ -8,12 +8,12 @@ import ir.wkdars.R;
 
 /** View binding of home_item_space (the space row). */
 public class bk5 {
-    public final LinearLayout a;
-    public final View b;
+    public final LinearLayout root;
+    public final View space;
 
     public bk5(LinearLayout a, View b) {
-        this.a = a;
-        this.b = b;
+        this.root = a;
+        this.space = b;
     }
 
     public static bk5 a(LayoutInflater inflater) {

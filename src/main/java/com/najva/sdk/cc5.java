@@ -23,13 +23,13 @@ public class cc5 implements Runnable {
 
     @Override
     public void run() {
-        b(a, a(c, a.binding.g0) + c.getLayout().getLineTop(d) - aq5.K0() / 3);
+        b(a, a(c, a.binding.postContainerScrollview) + c.getLayout().getLineTop(d) - aq5.K0() / 3);
     }
 
     /** Collapses the header (smoothScrollTo leaves it expanded, which keeps the end of the post out of view), then scrolls the post to y. */
     public static void b(PostActivity a, int y) {
-        ((AppBarLayout) a.binding.k.getParent()).setExpanded(false, true);
-        a.binding.g0.smoothScrollTo(0, y);
+        ((AppBarLayout) a.binding.collapsingToolbar.getParent()).setExpanded(false, true);
+        a.binding.postContainerScrollview.smoothScrollTo(0, y);
     }
 
     /** The top of the view within the scroll view's content. */

@@ -15,6 +15,6 @@ public class cd5 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		a.isOverlayShown = false;
-		a.views.h.setVisibility(View.GONE);
+		a.views.imageZoomRoot.setVisibility(View.GONE);
 	}
 }

@@ -23,8 +23,8 @@ public class db5 implements OnlineDAO.PostCallback {
         if (a.isDestroyed()) {
             return;
         }
-        a.binding.N.setVisibility(View.GONE);
-        new fq5(a.userManager, a.appSettings, a.binding.s0, a.activity).c(false, a.strings.getErrorTitle(), error.getMessage(), a.strings.getBack(), "", "", new cb5(a));
+        a.binding.loadingView.setVisibility(View.GONE);
+        new fq5(a.userManager, a.appSettings, a.binding.root, a.activity).c(false, a.strings.getErrorTitle(), error.getMessage(), a.strings.getBack(), "", "", new cb5(a));
     }
 
     @Override
@@ -35,17 +35,17 @@ public class db5 implements OnlineDAO.PostCallback {
         a.post = post;
         a.userManager.cachePost(post);
         if (!post.getType().trim().equals("intent")) {
-            a.binding.N.setVisibility(View.GONE);
+            a.binding.loadingView.setVisibility(View.GONE);
         }
-        a.binding.c.setVisibility(post.getHideActionbarIcon() == 1 ? View.GONE : View.VISIBLE);
-        a.binding.A.setVisibility(post.getFindInPage() == 1 ? View.VISIBLE : View.GONE);
+        a.binding.actionbarIcon.setVisibility(post.getHideActionbarIcon() == 1 ? View.GONE : View.VISIBLE);
+        a.binding.findInPageLayout.setVisibility(post.getFindInPage() == 1 ? View.VISIBLE : View.GONE);
         a.loadHeaderImage(post);
 
         ArrayList<String> list = new ArrayList<>();
         list.add(post.getTitle());
         a.taskExecutor.a.execute(new yp5(a.taskExecutor, a.new PositionCallable(), new bb5(a, list)));
 
-        a.binding.b.setVisibility(View.GONE);
+        a.binding.actionbar.setVisibility(View.GONE);
         a.checkPostAccess();
     }
 }

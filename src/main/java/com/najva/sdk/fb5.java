@@ -14,15 +14,15 @@ public class fb5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String password = a.binding.V.getText().toString().trim();
+        String password = a.binding.passwordLayoutPasswordEt.getText().toString().trim();
         if (!password.equals(a.post.getPassword().trim())) {
-            aq5.W(a.theme, a.activity, a.binding.s0, a.strings.getWrongPasswordText());
+            aq5.W(a.theme, a.activity, a.binding.root, a.strings.getWrongPasswordText());
             return;
         }
-        a.prefs.b(hq.P("post_password").append(a.post.getId()).toString(), a.binding.W.isChecked() ? password : "");
-        a.binding.b0.setVisibility(View.GONE);
+        a.prefs.b(hq.P("post_password").append(a.post.getId()).toString(), a.binding.passwordLayoutRememberCheckbox.isChecked() ? password : "");
+        a.binding.passwordView.setVisibility(View.GONE);
         if (a.post.getLoginRequired() == 1 && !a.userManager.q()) {
-            new fq5(a.userManager, a.appSettings, a.binding.s0, a.activity).a(a.strings.getSignInRequired(), true);
+            new fq5(a.userManager, a.appSettings, a.binding.root, a.activity).a(a.strings.getSignInRequired(), true);
         } else {
             a.checkSubscriptionAccess();
         }

@@ -13,20 +13,20 @@ import com.wang.avi.AVLoadingIndicatorView;
  */
 public class gk5 {
 
-    public final LinearLayout a;
-    public final AppCompatCheckBox b;
-    public final View c;
-    public final TextView d;
-    public final TextView e;
-    public final IconicsImageView f;
-    public final ImageView g;
-    public final TextView h;
-    public final TextView i;
-    public final LinearLayout j;
-    public final TextView k;
-    public final ImageView l;
-    public final AVLoadingIndicatorView m;
-    public final LinearLayout n;
+    public final LinearLayout rootView;
+    public final AppCompatCheckBox checkbox;
+    public final View divider;
+    public final TextView gatewayCode;
+    public final TextView gatewayDescription;
+    public final IconicsImageView gatewayIcon;
+    public final ImageView gatewayLogo;
+    public final TextView gatewayTitle;
+    public final TextView gotoWallet;
+    public final LinearLayout root;
+    public final TextView walletBalance;
+    public final ImageView walletBalanceCurrencySymbol;
+    public final AVLoadingIndicatorView walletBalanceLoading;
+    public final LinearLayout walletBalanceRoot;
 
     public gk5(LinearLayout itemRoot,
             AppCompatCheckBox itemCheckbox,
@@ -42,19 +42,19 @@ public class gk5 {
             ImageView itemWalletCurrencySymbol,
             AVLoadingIndicatorView itemWalletLoading,
             LinearLayout itemWalletRoot) {
-        this.a = itemRoot;
-        this.b = itemCheckbox;
-        this.c = itemDivider;
-        this.d = itemCode;
-        this.e = itemDescription;
-        this.f = itemIcon;
-        this.g = itemLogo;
-        this.h = itemTitle;
-        this.i = itemGotoWallet;
-        this.j = itemRootAgain;
-        this.k = itemWalletBalance;
-        this.l = itemWalletCurrencySymbol;
-        this.m = itemWalletLoading;
-        this.n = itemWalletRoot;
+        this.rootView = itemRoot;
+        this.checkbox = itemCheckbox;
+        this.divider = itemDivider;
+        this.gatewayCode = itemCode;
+        this.gatewayDescription = itemDescription;
+        this.gatewayIcon = itemIcon;
+        this.gatewayLogo = itemLogo;
+        this.gatewayTitle = itemTitle;
+        this.gotoWallet = itemGotoWallet;
+        this.root = itemRootAgain;
+        this.walletBalance = itemWalletBalance;
+        this.walletBalanceCurrencySymbol = itemWalletCurrencySymbol;
+        this.walletBalanceLoading = itemWalletLoading;
+        this.walletBalanceRoot = itemWalletRoot;
     }
 }

@@ -19,7 +19,7 @@ public class gs5 implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        a.binding.c.setVisibility(View.GONE);
+        a.binding.voiceHighlight.setVisibility(View.GONE);
     }
 
     @Override

@@ -16,10 +16,10 @@ public class ib5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.binding.z.setText("");
-        a.binding.z.clearFocus();
+        a.binding.findInPageEt.setText("");
+        a.binding.findInPageEt.clearFocus();
         InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(a.binding.z.getWindowToken(), 0);
-        a.binding.A.setVisibility(View.GONE);
+        imm.hideSoftInputFromWindow(a.binding.findInPageEt.getWindowToken(), 0);
+        a.binding.findInPageLayout.setVisibility(View.GONE);
     }
 }

@@ -14,8 +14,8 @@ public class jb5 implements Runnable {
 
     @Override
     public void run() {
-        a.binding.N.setVisibility(View.GONE);
-        a.binding.b.setVisibility(View.VISIBLE);
+        a.binding.loadingView.setVisibility(View.GONE);
+        a.binding.actionbar.setVisibility(View.VISIBLE);
         a.showPostRows(a.post.getContent());
         a.setupPostStats();
         a.setupComments();

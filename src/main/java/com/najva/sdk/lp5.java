@@ -24,7 +24,7 @@ public class lp5 extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		final QuizDescriptiveAnswersActivity activity = (QuizDescriptiveAnswersActivity) requireActivity();
 		activity.stage = 1;
-		activity.views.q.setVisibility(View.GONE);
+		activity.views.quizBottomNavigation.setVisibility(View.GONE);
 		LinearLayout list = view.findViewById(R.id.questions_list);
 		for (int i = 0; i < activity.questionItems.size(); i++) {
 			final int index = i;

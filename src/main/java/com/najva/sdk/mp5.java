@@ -34,7 +34,7 @@ public class mp5 extends Fragment {
 			return;
 		}
 		activity.stage = 2;
-		activity.views.q.setVisibility(View.VISIBLE);
+		activity.views.quizBottomNavigation.setVisibility(View.VISIBLE);
 		final zt5 question = activity.questionItems.get(activity.pendingIndex);
 
 		TextView title = view.findViewById(R.id.question_title);
@@ -76,8 +76,8 @@ public class mp5 extends Fragment {
 			aq5.P(activity, question.getImage(), image, activity.settings, activity.isNightMode);
 			image.setOnClickListener(v -> {
 				activity.isOverlayShown = true;
-				activity.views.h.setVisibility(View.VISIBLE);
-				activity.views.e.showImage(Uri.parse(question.getImage()));
+				activity.views.imageZoomRoot.setVisibility(View.VISIBLE);
+				activity.views.imageZoomBigimageview.showImage(Uri.parse(question.getImage()));
 			});
 		}
 	}

@@ -36,7 +36,7 @@ public class o85 implements View.OnClickListener {
         a.prefs.a.edit().putString("gateway", a.gateway).apply();
 
         if (a.gateway.equals("cafebazaar") || a.gateway.equals("myket")) {
-            a.views.G.setVisibility(View.GONE);
+            a.views.couponRow.setVisibility(View.GONE);
         } else {
             a.updateCouponRow(false);
         }

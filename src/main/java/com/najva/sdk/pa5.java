@@ -18,6 +18,6 @@ public class pa5 implements Runnable {
 
     @Override
     public void run() {
-        cc5.b(a, cc5.a(c, a.binding.g0) - aq5.K0() / 3);
+        cc5.b(a, cc5.a(c, a.binding.postContainerScrollview) - aq5.K0() / 3);
     }
 }

@@ -14,6 +14,6 @@ public class qa5 implements Runnable {
 
     @Override
     public void run() {
-        cc5.b(a, cc5.a(b.a, a.binding.g0) - aq5.K0() / 3);
+        cc5.b(a, cc5.a(b.a, a.binding.postContainerScrollview) - aq5.K0() / 3);
     }
 }

@@ -16,49 +16,49 @@ import com.mikepenz.iconics.view.IconicsImageView;
  * order (the root's own id "root" sorts last, so the root comes again at the end).
  */
 public final class qi5 {
-	public final FrameLayout a;
-	public final LinearLayout b;
-	public final TextView c;
-	public final IconicsImageView d;
-	public final BigImageView e;
-	public final IconicsImageView f;
-	public final ImageView g;
-	public final LinearLayout h;
-	public final LinearLayout i;
-	public final IconicsImageView j;
-	public final TextView k;
-	public final CardView l;
-	public final LinearLayout m;
-	public final IconicsImageView n;
-	public final TextView o;
-	public final CardView p;
-	public final RelativeLayout q;
-	public final FrameLayout r;
-	public final LinearLayout s;
-	public final FrameLayout t;
+	public final FrameLayout rootView;
+	public final LinearLayout actionbar;
+	public final TextView actionbarTitle;
+	public final IconicsImageView backIcon;
+	public final BigImageView imageZoomBigimageview;
+	public final IconicsImageView imageZoomClose;
+	public final ImageView imageZoomImageview;
+	public final LinearLayout imageZoomRoot;
+	public final LinearLayout nextButton;
+	public final IconicsImageView nextButtonIcon;
+	public final TextView nextButtonText;
+	public final CardView nextCard;
+	public final LinearLayout previousButton;
+	public final IconicsImageView previousButtonIcon;
+	public final TextView previousButtonText;
+	public final CardView previousCard;
+	public final RelativeLayout quizBottomNavigation;
+	public final FrameLayout quizHostingFragment;
+	public final LinearLayout quizHostingView;
+	public final FrameLayout root;
 
 	public qi5(FrameLayout a, LinearLayout b, TextView c, IconicsImageView d, BigImageView e, IconicsImageView f,
 			ImageView g, LinearLayout h, LinearLayout i, IconicsImageView j, TextView k, CardView l, LinearLayout m,
 			IconicsImageView n, TextView o, CardView p, RelativeLayout q, FrameLayout r, LinearLayout s, FrameLayout t) {
-		this.a = a;
-		this.b = b;
-		this.c = c;
-		this.d = d;
-		this.e = e;
-		this.f = f;
-		this.g = g;
-		this.h = h;
-		this.i = i;
-		this.j = j;
-		this.k = k;
-		this.l = l;
-		this.m = m;
-		this.n = n;
-		this.o = o;
-		this.p = p;
-		this.q = q;
-		this.r = r;
-		this.s = s;
-		this.t = t;
+		this.rootView = a;
+		this.actionbar = b;
+		this.actionbarTitle = c;
+		this.backIcon = d;
+		this.imageZoomBigimageview = e;
+		this.imageZoomClose = f;
+		this.imageZoomImageview = g;
+		this.imageZoomRoot = h;
+		this.nextButton = i;
+		this.nextButtonIcon = j;
+		this.nextButtonText = k;
+		this.nextCard = l;
+		this.previousButton = m;
+		this.previousButtonIcon = n;
+		this.previousButtonText = o;
+		this.previousCard = p;
+		this.quizBottomNavigation = q;
+		this.quizHostingFragment = r;
+		this.quizHostingView = s;
+		this.root = t;
 	}
 }

@@ -22,21 +22,21 @@ public class s85 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String coupon = a.views.C.getText().toString().trim();
+        final String coupon = a.views.couponEt.getText().toString().trim();
         if (coupon.equals("")) {
-            aq5.W(a.themeSettings, a.activity, a.views.o0, a.strings.getCouponHint());
+            aq5.W(a.themeSettings, a.activity, a.views.root, a.strings.getCouponHint());
             return;
         }
-        a.views.J.setVisibility(View.GONE);
-        a.views.F.setVisibility(View.VISIBLE);
+        a.views.couponSubmit.setVisibility(View.GONE);
+        a.views.couponLoading.setVisibility(View.VISIBLE);
 
         a.onlineDao.purchaseCallback = new OnlineDAO.PurchaseCallback() {
             @Override
             public void onError(ApiError error) {
                 if (!a.isDestroyed()) {
-                    a.views.F.setVisibility(View.GONE);
-                    a.views.J.setVisibility(View.VISIBLE);
-                    aq5.W(a.themeSettings, a.activity, a.views.o0, error.getMessage());
+                    a.views.couponLoading.setVisibility(View.GONE);
+                    a.views.couponSubmit.setVisibility(View.VISIBLE);
+                    aq5.W(a.themeSettings, a.activity, a.views.root, error.getMessage());
                 }
             }
 
@@ -50,18 +50,18 @@ public class s85 implements View.OnClickListener {
                 a.hasCoupon = true;
                 a.finalPrice = a.basePrice - discount;
 
-                a.views.F.setVisibility(View.GONE);
-                a.views.B.setVisibility(View.GONE);
-                a.views.M.setVisibility(View.VISIBLE);
-                a.views.I.setText(result.getMessage());
-                a.views.A.setText(aq5.X(a.themeSettings, discount));
-                a.views.L.setEnabled(false);
-                a.views.C.setEnabled(false);
-                TransitionManager.beginDelayedTransition(a.views.o0);
-                a.views.k.setText(a.strings.getAmountWithDiscountLabel());
-                a.views.i.setText(aq5.X(a.themeSettings, a.finalPrice));
-                a.views.j.setVisibility(View.VISIBLE);
-                a.views.O.setText(aq5.X(a.themeSettings, a.finalPrice));
+                a.views.couponLoading.setVisibility(View.GONE);
+                a.views.couponEnterLayout.setVisibility(View.GONE);
+                a.views.doneCouponLayout.setVisibility(View.VISIBLE);
+                a.views.couponStatusText.setText(result.getMessage());
+                a.views.couponDiscountValue.setText(aq5.X(a.themeSettings, discount));
+                a.views.couponToggle.setEnabled(false);
+                a.views.couponEt.setEnabled(false);
+                TransitionManager.beginDelayedTransition(a.views.root);
+                a.views.amountWithCouponText.setText(a.strings.getAmountWithDiscountLabel());
+                a.views.amountWithCouponPrice.setText(aq5.X(a.themeSettings, a.finalPrice));
+                a.views.amountWithCouponRow.setVisibility(View.VISIBLE);
+                a.views.finalAmountPrice.setText(aq5.X(a.themeSettings, a.finalPrice));
             }
         };
         HashMap<String, String> params = MapUtils.mapOf("packagename", "ir.wkdars", "user_id", a.userManager.l());

@@ -22,9 +22,9 @@ public class t85 implements NativeStringParser.ResultCallback {
             return;
         }
         a.billingHelper = new sw5(a, text);
-        a.views.h0.setVisibility(View.GONE);
-        a.views.j0.setVisibility(View.GONE);
-        a.views.i0.setVisibility(View.GONE);
+        a.views.loading.setVisibility(View.GONE);
+        a.views.loadingText.setVisibility(View.GONE);
+        a.views.loadingSecondText.setVisibility(View.GONE);
         a.showingFailure = false;
         a.setPayEnabled(true);
     }

@@ -17,6 +17,6 @@ public class ta5 implements View.OnClickListener {
         if (a.currentVoicePlayer != null) {
             a.currentVoicePlayer.pause();
         }
-        a.binding.w0.setVisibility(View.GONE);
+        a.binding.stickyVoiceLayout.setVisibility(View.GONE);
     }
 }

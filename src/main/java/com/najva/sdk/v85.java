@@ -21,7 +21,7 @@ public class v85 implements fq5.j {
 
     @Override
     public void b() {
-        new or5(a.appConfig, a.userManager, a, a.views.o0).a("105", "");
+        new or5(a.appConfig, a.userManager, a, a.views.root).a("105", "");
     }
 
     @Override

@@ -26,7 +26,7 @@ public class w85 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!a.userManager.q()) {
-            aq5.W(a.themeSettings, a.activity, a.views.o0, a.strings.getSignInRequired());
+            aq5.W(a.themeSettings, a.activity, a.views.root, a.strings.getSignInRequired());
             return;
         }
         final String gateway = a.gateway;

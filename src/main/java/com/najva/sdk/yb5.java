@@ -40,15 +40,15 @@ public class yb5 implements TextWatcher {
     /** Shows "current/count" and enables up and down only where they lead to another match. */
     public static void a(PostActivity a) {
         if (a.searchQuery.equals("")) {
-            a.binding.C.setText("");
+            a.binding.findInPageResult.setText("");
         } else {
-            a.binding.C.setText(aq5.r(a.theme, (a.scrollState == 0 ? 0 : a.pageNumber) + "/" + a.scrollState));
+            a.binding.findInPageResult.setText(aq5.r(a.theme, (a.scrollState == 0 ? 0 : a.pageNumber) + "/" + a.scrollState));
         }
         boolean up = a.pageNumber > 1;
         boolean down = a.pageNumber < a.scrollState;
-        a.binding.D.setEnabled(up);
-        a.binding.D.setAlpha(up ? 1.0f : 0.5f);
-        a.binding.y.setEnabled(down);
-        a.binding.y.setAlpha(down ? 1.0f : 0.5f);
+        a.binding.findInPageUp.setEnabled(up);
+        a.binding.findInPageUp.setAlpha(up ? 1.0f : 0.5f);
+        a.binding.findInPageDown.setEnabled(down);
+        a.binding.findInPageDown.setAlpha(down ? 1.0f : 0.5f);
     }
 }

@@ -409,12 +409,12 @@ public class GatewayActivity extends AppCompatActivity {
             }
         }
 
-        views.c.setText(strings.getCheckout());
-        aq5.Q(context, themeSettings, typefaceLoader, darkMode, views.p, views.c, views.b);
-        views.p.setOnClickListener(new q85(this));
+        views.actionbarTitle.setText(strings.getCheckout());
+        aq5.Q(context, themeSettings, typefaceLoader, darkMode, views.backIcon, views.actionbarTitle, views.actionbar);
+        views.backIcon.setOnClickListener(new q85(this));
 
         if (!userManager.q()) {
-            fq5 progressHelper = new fq5(userManager, appConfig, views.o0, activity);
+            fq5 progressHelper = new fq5(userManager, appConfig, views.root, activity);
             progressHelper.c(false, strings.getErrorTitle(), strings.getSignInRequired(), strings.getSignIn(), strings.getCancel(), "", new v85(this));
         }
 
@@ -422,10 +422,10 @@ public class GatewayActivity extends AppCompatActivity {
         // callback below makes the content visible.
         applyTheme();
 
-        views.J.setOnClickListener(new s85(this));
+        views.couponSubmit.setOnClickListener(new s85(this));
         // This stays GONE until the config load completes, and while a stored pending purchase is
         // checked instead. If onError fires, it is never shown.
-        views.u.setVisibility(View.GONE);
+        views.bottomLayoutBackground.setVisibility(View.GONE);
         // The whole price and gateway UI is built only after OnlineDAO reports completion. On
         // error only a message is shown.
         onlineDao = new OnlineDAO(strings, themeSettings, context, new OnlineDAO.CompletionListener() {
@@ -433,8 +433,8 @@ public class GatewayActivity extends AppCompatActivity {
             public void onComplete() {
                 stringParser = new NativeStringParser(activity, onlineDao);
 
-                views.t.setVisibility(View.VISIBLE);
-                views.q.setVisibility(View.VISIBLE);
+                views.billingName.setVisibility(View.VISIBLE);
+                views.billingAmountsItemsHolder.setVisibility(View.VISIBLE);
 
                 // Skipped entirely when the purchased item cannot be found
                 priceSection:
@@ -458,7 +458,7 @@ public class GatewayActivity extends AppCompatActivity {
                             aq5.a0(context, "Subscribe Item Not Exist");
                             break priceSection;
                         }
-                        views.t.setText(subscribeItem.getTitle());
+                        views.billingName.setText(subscribeItem.getTitle());
 
                         price = subscribeItem.getPrice();
                         priceOff = subscribeItem.getPriceOff();
@@ -477,12 +477,12 @@ public class GatewayActivity extends AppCompatActivity {
                             aq5.a0(context, "Donate Item Not Exist");
                             break priceSection;
                         }
-                        views.t.setText(aq5.r(themeSettings, donateItem.getTitle()));
+                        views.billingName.setText(aq5.r(themeSettings, donateItem.getTitle()));
 
                         price = aq5.H(donateItem.getPrice());
 
                     } else if (purchaseType.equals("singlepost")) {
-                        views.t.setText(singlePostTitle);
+                        views.billingName.setText(singlePostTitle);
                         price = aq5.H(GatewayActivity.this.price);
                         priceOff = aq5.H(GatewayActivity.this.priceOff);
                     } else if (purchaseType.equals("wallet")) {
@@ -499,12 +499,12 @@ public class GatewayActivity extends AppCompatActivity {
                             aq5.a0(context, "Wallet Item Not Exist");
                             break priceSection;
                         }
-                        views.t.setText(aq5.r(themeSettings, walletItem.getTitle()));
+                        views.billingName.setText(aq5.r(themeSettings, walletItem.getTitle()));
 
                         price = aq5.H(walletItem.getPrice());
 
                     } else if (purchaseType.equals("order")) {
-                        views.t.setText(strings.getOrderTitle() + " #" + typeId);
+                        views.billingName.setText(strings.getOrderTitle() + " #" + typeId);
                         price = aq5.H(GatewayActivity.this.price);
                         priceOff = aq5.H(GatewayActivity.this.priceOff);
                     } else {
@@ -524,54 +524,54 @@ public class GatewayActivity extends AppCompatActivity {
                         hasPrice = true;
                         basePrice = priceOff;
                         finalPrice = priceOff;
-                        views.f.setVisibility(View.VISIBLE);
-                        views.n.setVisibility(View.VISIBLE);
+                        views.amountRow.setVisibility(View.VISIBLE);
+                        views.amountWithDiscountRow.setVisibility(View.VISIBLE);
 
-                        views.g.setText(strings.getAmountLabel());
-                        views.o.setText(strings.getAmountWithDiscountLabel());
+                        views.amountText.setText(strings.getAmountLabel());
+                        views.amountWithDiscountText.setText(strings.getAmountWithDiscountLabel());
 
-                        views.o.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-                        views.o.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
-                        views.g.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-                        views.g.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
-                        views.m.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-                        views.m.setTextColor(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
-                        views.e.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-                        views.e.setPaintFlags(views.e.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                        views.e.setTextColor(aq5.n(context, darkMode, themeSettings.getAmountTextColor(), 3));
+                        views.amountWithDiscountText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                        views.amountWithDiscountText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
+                        views.amountText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                        views.amountText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
+                        views.amountWithDiscountPrice.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                        views.amountWithDiscountPrice.setTextColor(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
+                        views.amountPrice.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                        views.amountPrice.setPaintFlags(views.amountPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                        views.amountPrice.setTextColor(aq5.n(context, darkMode, themeSettings.getAmountTextColor(), 3));
 
-                        views.m.setText(aq5.X(themeSettings, priceOff));
-                        views.e.setText(aq5.X(themeSettings, price));
-                        views.l.setImageResource(aq5.C0(themeSettings.getCurrency()));
-                        views.l.setColorFilter(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
-                        views.d.setImageResource(aq5.C0(themeSettings.getCurrency()));
-                        views.d.setColorFilter(aq5.n(context, darkMode, themeSettings.getAmountTextColor(), 3), PorterDuff.Mode.SRC_IN);
+                        views.amountWithDiscountPrice.setText(aq5.X(themeSettings, priceOff));
+                        views.amountPrice.setText(aq5.X(themeSettings, price));
+                        views.amountWithDiscountCurrencySymbol.setImageResource(aq5.C0(themeSettings.getCurrency()));
+                        views.amountWithDiscountCurrencySymbol.setColorFilter(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
+                        views.amountCurrencySymbol.setImageResource(aq5.C0(themeSettings.getCurrency()));
+                        views.amountCurrencySymbol.setColorFilter(aq5.n(context, darkMode, themeSettings.getAmountTextColor(), 3), PorterDuff.Mode.SRC_IN);
 
-                        views.O.setText(aq5.X(themeSettings, priceOff));
+                        views.finalAmountPrice.setText(aq5.X(themeSettings, priceOff));
                     } else {
                         finalPrice = price;
                         basePrice = price;
-                        views.n.setVisibility(View.GONE);
-                        views.f.setVisibility(View.VISIBLE);
+                        views.amountWithDiscountRow.setVisibility(View.GONE);
+                        views.amountRow.setVisibility(View.VISIBLE);
 
-                        views.g.setText(strings.getAmountLabel());
-                        views.g.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-                        views.g.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
+                        views.amountText.setText(strings.getAmountLabel());
+                        views.amountText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                        views.amountText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
 
-                        views.e.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-                        views.e.setTextColor(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
-                        views.e.setText(aq5.X(themeSettings, price));
-                        views.d.setImageResource(aq5.C0(themeSettings.getCurrency()));
-                        views.d.setColorFilter(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
+                        views.amountPrice.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                        views.amountPrice.setTextColor(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
+                        views.amountPrice.setText(aq5.X(themeSettings, price));
+                        views.amountCurrencySymbol.setImageResource(aq5.C0(themeSettings.getCurrency()));
+                        views.amountCurrencySymbol.setColorFilter(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
 
-                        views.O.setText(aq5.X(themeSettings, price));
+                        views.finalAmountPrice.setText(aq5.X(themeSettings, price));
                     }
 
                     // Both amount rows are hidden only when neither value is positive. A failed
                     // item lookup also ends here, because of the break above.
                     if (price == 0 && priceOff == 0) {
-                        views.n.setVisibility(View.GONE);
-                        views.f.setVisibility(View.GONE);
+                        views.amountWithDiscountRow.setVisibility(View.GONE);
+                        views.amountRow.setVisibility(View.GONE);
                     }
                 }
 
@@ -583,8 +583,8 @@ public class GatewayActivity extends AppCompatActivity {
 
                     aq5.a0(context, "GatewaysMapItem is NULL!");
 
-                    views.a0.setVisibility(View.VISIBLE);
-                    views.c0.setText(strings.getNoGatewayMap());
+                    views.infoGateway.setVisibility(View.VISIBLE);
+                    views.infoGatewayText.setText(strings.getNoGatewayMap());
                 } else {
 
                     String idsToCheck = "";
@@ -600,8 +600,8 @@ public class GatewayActivity extends AppCompatActivity {
 
                         aq5.a0(context, "gatewayIdsToShow is EMPTY!");
 
-                        views.a0.setVisibility(View.VISIBLE);
-                        views.c0.setText(strings.getNoGatewayForPurchase());
+                        views.infoGateway.setVisibility(View.VISIBLE);
+                        views.infoGatewayText.setText(strings.getNoGatewayForPurchase());
                     } else {
                         ArrayList<String> gatewayIds = new ArrayList<String>();
 
@@ -625,11 +625,11 @@ public class GatewayActivity extends AppCompatActivity {
                         if (g.size() <= 0) {
                             aq5.a0(context, "gatewaysItems List Size is ZERO!");
 
-                            views.a0.setVisibility(View.VISIBLE);
-                            views.c0.setText(strings.getNoGatewayFound());
+                            views.infoGateway.setVisibility(View.VISIBLE);
+                            views.infoGatewayText.setText(strings.getNoGatewayFound());
                         } else {
-                            views.a0.setVisibility(View.GONE);
-                            views.U.setVisibility(View.VISIBLE);
+                            views.infoGateway.setVisibility(View.GONE);
+                            views.gatewayRoot.setVisibility(View.VISIBLE);
 
                             ArrayList<AppCompatCheckBox> cb = new ArrayList<AppCompatCheckBox>();
 
@@ -739,7 +739,7 @@ public class GatewayActivity extends AppCompatActivity {
                                     itemWalletRoot.setVisibility(View.GONE);
                                 }
 
-                                views.U.addView(itemRoot);
+                                views.gatewayRoot.addView(itemRoot);
                             }
 
                             if (cb.size() > 0) {
@@ -751,7 +751,7 @@ public class GatewayActivity extends AppCompatActivity {
                                 // For the two store gateways, the same view that updateCouponRow
                                 // toggles is hidden.
                                 if (gateway.equals("cafebazaar") || gateway.equals("myket")) {
-                                    views.G.setVisibility(View.GONE);
+                                    views.couponRow.setVisibility(View.GONE);
                                 }
                                 SharedPreferences.Editor editor = prefs.a.edit();
                                 editor.putString("gateway", gateway);
@@ -769,11 +769,11 @@ public class GatewayActivity extends AppCompatActivity {
                 if (gatewayCode.equals("cafebazaar")) {
                     String bazaarPublicKey = themeSettings.getCafebazaarPublicKey();
 
-                    views.h0.setVisibility(View.VISIBLE);
-                    views.j0.setVisibility(View.VISIBLE);
-                    views.j0.setText(strings.getPleaseWait());
-                    views.i0.setVisibility(View.VISIBLE);
-                    views.i0.setText(strings.getStoreConnecting());
+                    views.loading.setVisibility(View.VISIBLE);
+                    views.loadingText.setVisibility(View.VISIBLE);
+                    views.loadingText.setText(strings.getPleaseWait());
+                    views.loadingSecondText.setVisibility(View.VISIBLE);
+                    views.loadingSecondText.setText(strings.getStoreConnecting());
                     setPayEnabled(false);
                     showingFailure = true;
 
@@ -782,19 +782,19 @@ public class GatewayActivity extends AppCompatActivity {
                 } else if (gatewayCode.equals("myket")) {
                     String myketPublicKey = themeSettings.getMyketPublicKey();
 
-                    views.h0.setVisibility(View.VISIBLE);
-                    views.j0.setVisibility(View.VISIBLE);
-                    views.j0.setText(strings.getPleaseWait());
-                    views.i0.setVisibility(View.VISIBLE);
-                    views.i0.setText(strings.getStoreConnecting());
+                    views.loading.setVisibility(View.VISIBLE);
+                    views.loadingText.setVisibility(View.VISIBLE);
+                    views.loadingText.setText(strings.getPleaseWait());
+                    views.loadingSecondText.setVisibility(View.VISIBLE);
+                    views.loadingSecondText.setText(strings.getStoreConnecting());
                     setPayEnabled(false);
                     showingFailure = true;
 
                     stringParser.parse(myketPublicKey, new t85(GatewayActivity.this));
                 }
 
-                views.u.setVisibility(View.VISIBLE);
-                views.W.setOnClickListener(new w85(GatewayActivity.this));
+                views.bottomLayoutBackground.setVisibility(View.VISIBLE);
+                views.gotoNextCard.setOnClickListener(new w85(GatewayActivity.this));
             }
 
             @Override
@@ -828,26 +828,26 @@ public class GatewayActivity extends AppCompatActivity {
     public static void resetView(final GatewayActivity activity, boolean showDonate) {
         activity.couponText = "";
 
-        activity.views.M.setVisibility(View.GONE);
-        activity.views.B.setVisibility(View.VISIBLE);
-        activity. views.F.setVisibility(View.GONE);
-        activity.views.J.setVisibility(View.VISIBLE);
+        activity.views.doneCouponLayout.setVisibility(View.GONE);
+        activity.views.couponEnterLayout.setVisibility(View.VISIBLE);
+        activity. views.couponLoading.setVisibility(View.GONE);
+        activity.views.couponSubmit.setVisibility(View.VISIBLE);
         if (showDonate) {
-            activity.views.D.setVisibility(View.GONE);
+            activity.views.couponFullDataLayout.setVisibility(View.GONE);
         } else {
-            activity.views.D.setVisibility(View.VISIBLE);
+            activity.views.couponFullDataLayout.setVisibility(View.VISIBLE);
         }
         activity.hasCoupon = false;
-        activity.views.L.setEnabled(true);
-        activity. views.C.setEnabled(true);
+        activity.views.couponToggle.setEnabled(true);
+        activity. views.couponEt.setEnabled(true);
         // Only visibility changes made after this call are animated. The earlier ones apply
         // immediately.
-        TransitionManager.beginDelayedTransition(activity.views.o0);
-        activity.views.j.setVisibility(View.GONE);
+        TransitionManager.beginDelayedTransition(activity.views.root);
+        activity.views.amountWithCouponRow.setVisibility(View.GONE);
         // The price is restored from basePrice, which already includes any priceOff discount. The
         // coupon never changes it.
         activity.finalPrice = activity.basePrice;
-        activity.views.O.setText(aq5.X(activity.themeSettings, activity.basePrice));
+        activity.views.finalAmountPrice.setText(aq5.X(activity.themeSettings, activity.basePrice));
     }
     /**
      * With canReload the pay controls come back so the user can retry. Otherwise they stay hidden
@@ -855,64 +855,64 @@ public class GatewayActivity extends AppCompatActivity {
      */
     public static void showError(final  GatewayActivity activity,boolean isPreview,boolean canReload,String error) {
         if (canReload) {
-            activity.views.T.setVisibility(View.VISIBLE);
+            activity.views.gatewayPrePayLayout.setVisibility(View.VISIBLE);
             activity.setPayEnabled(true);
-            activity.views.u.setVisibility(View.VISIBLE);
+            activity.views.bottomLayoutBackground.setVisibility(View.VISIBLE);
         } else {
-            activity.views.T.setVisibility(View.GONE);
-            activity.views.u.setVisibility(View.GONE);
+            activity.views.gatewayPrePayLayout.setVisibility(View.GONE);
+            activity.views.bottomLayoutBackground.setVisibility(View.GONE);
         }
 
-        activity.views.S.setVisibility(View.VISIBLE);
+        activity.views.gatewayInfoLayout.setVisibility(View.VISIBLE);
         activity.showingFailure = false;
-        activity.views.l0.setVisibility(View.VISIBLE);
-        activity.views.n0.setVisibility(View.VISIBLE);
-        activity.views.m0.setVisibility(View.VISIBLE);
+        activity.views.paymentStatusIcon.setVisibility(View.VISIBLE);
+        activity.views.paymentStatusText.setVisibility(View.VISIBLE);
+        activity.views.paymentStatusSecondText.setVisibility(View.VISIBLE);
 
-        activity.views.l0.setIcon(aq5.G(activity.themeSettings.getFailureIcon()));
-        activity.views.l0.setColorFilter(aq5.k(activity.themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
+        activity.views.paymentStatusIcon.setIcon(aq5.G(activity.themeSettings.getFailureIcon()));
+        activity.views.paymentStatusIcon.setColorFilter(aq5.k(activity.themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
         if (isPreview) {
-            activity.views.n0.setText(activity.strings.getPreviewPaymentFailed());
+            activity.views.paymentStatusText.setText(activity.strings.getPreviewPaymentFailed());
         } else {
-            activity.views.n0.setText(activity.strings.getPaymentFailed());
+            activity.views.paymentStatusText.setText(activity.strings.getPaymentFailed());
         }
         // A blank or whitespace-only server message shows only the generic explanation. Otherwise
         // the message comes first, followed by the generic text on a new line.
         if (error.trim().equals("")) {
-            activity.views.m0.setText(activity.strings.getPaymentFailedExplain());
+            activity.views.paymentStatusSecondText.setText(activity.strings.getPaymentFailedExplain());
         } else {
-            activity.views.m0.setText(hq.R(error, "\n").append(activity.strings.getPaymentFailedExplain()).toString());
+            activity.views.paymentStatusSecondText.setText(hq.R(error, "\n").append(activity.strings.getPaymentFailedExplain()).toString());
         }
-        activity.views.n0.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getFailureTextColor(), 5));
-        hq.i0(activity.themeSettings, activity.context, activity.darkMode, 3, activity.views.m0);
+        activity.views.paymentStatusText.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getFailureTextColor(), 5));
+        hq.i0(activity.themeSettings, activity.context, activity.darkMode, 3, activity.views.paymentStatusSecondText);
     }
     /**
      * This asks for confirmation first. useOldCoupon is handed on to r85 unchanged, and the
      * toggle-off path passes true.
      */
     public static void verifyCoupon(final  GatewayActivity activity,boolean useOldCoupon) {
-        fq5 progressHelper = new fq5(activity.userManager, activity.appConfig, activity.views.o0, activity.activity);
+        fq5 progressHelper = new fq5(activity.userManager, activity.appConfig, activity.views.root, activity.activity);
         progressHelper.c(false, activity.strings.getCouponChangeTitle(), activity.strings.getCouponChangeMessage(), "", activity.strings.getYes(), activity.strings.getCancel(), new r85(activity,useOldCoupon));
     }
     public static void showResult( final  GatewayActivity activity,boolean isDonation) {
-        activity.views.T.setVisibility(View.GONE);
-        activity.views.S.setVisibility(View.VISIBLE);
-        activity.views.l0.setVisibility(View.VISIBLE);
-        activity.views.n0.setVisibility(View.VISIBLE);
-        activity.views.m0.setVisibility(View.VISIBLE);
+        activity.views.gatewayPrePayLayout.setVisibility(View.GONE);
+        activity.views.gatewayInfoLayout.setVisibility(View.VISIBLE);
+        activity.views.paymentStatusIcon.setVisibility(View.VISIBLE);
+        activity.views.paymentStatusText.setVisibility(View.VISIBLE);
+        activity.views.paymentStatusSecondText.setVisibility(View.VISIBLE);
 
-        activity.views.l0.setIcon(aq5.G(activity.themeSettings.getSuccessIcon()));
-        activity.views.l0.setColorFilter(aq5.k(activity.themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
-        activity.views.n0.setText(activity.strings.getPaymentSuccess());
-        activity.views.n0.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getSuccessColor(), 5));
-        activity.views.m0.setText(activity.strings.getPaymentSuccessExplain());
-        activity.views.m0.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getSecondaryTextColor(), 3));
+        activity.views.paymentStatusIcon.setIcon(aq5.G(activity.themeSettings.getSuccessIcon()));
+        activity.views.paymentStatusIcon.setColorFilter(aq5.k(activity.themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
+        activity.views.paymentStatusText.setText(activity.strings.getPaymentSuccess());
+        activity.views.paymentStatusText.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getSuccessColor(), 5));
+        activity.views.paymentStatusSecondText.setText(activity.strings.getPaymentSuccessExplain());
+        activity.views.paymentStatusSecondText.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getSecondaryTextColor(), 3));
 
         // A donation finishes locally and turns the pay card into a close button. Every other
         // purchase type reloads the app config, which also sets the activity result.
         if (isDonation) {
-            activity.views.m0.setText(activity.strings.getDonateThanks());
-            activity.views.m0.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getTextColor(), 5));
+            activity.views.paymentStatusSecondText.setText(activity.strings.getDonateThanks());
+            activity.views.paymentStatusSecondText.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getTextColor(), 5));
             activity.showingFailure = false;
             activity.showPayButton();
         } else {
@@ -927,17 +927,17 @@ public class GatewayActivity extends AppCompatActivity {
     public final void showStatus(String status) {
         showingFailure = false;
         setPayEnabled(true);
-        aq5.V(0, themeSettings, activity, views.o0, status);
-        views.h0.setVisibility(View.GONE);
-        views.j0.setVisibility(View.GONE);
-        views.i0.setVisibility(View.GONE);
-        views.y.setVisibility(View.GONE);
-        views.w.setVisibility(View.VISIBLE);
-        views.x.setVisibility(View.VISIBLE);
-        views.v.setVisibility(View.VISIBLE);
-        views.v.setVisibility(View.VISIBLE);
-        views.x.setText(strings.getErrorTitle());
-        views.v.setText(status);
+        aq5.V(0, themeSettings, activity, views.root, status);
+        views.loading.setVisibility(View.GONE);
+        views.loadingText.setVisibility(View.GONE);
+        views.loadingSecondText.setVisibility(View.GONE);
+        views.checkingRetry.setVisibility(View.GONE);
+        views.checkingFailedIcon.setVisibility(View.VISIBLE);
+        views.checkingFailedText.setVisibility(View.VISIBLE);
+        views.checkingFailedExplain.setVisibility(View.VISIBLE);
+        views.checkingFailedExplain.setVisibility(View.VISIBLE);
+        views.checkingFailedText.setText(strings.getErrorTitle());
+        views.checkingFailedExplain.setText(status);
     }
 
     /**
@@ -946,20 +946,20 @@ public class GatewayActivity extends AppCompatActivity {
      */
     public final void showTitledStatus(String title, String status) {
         showingFailure = false;
-        aq5.V(0, themeSettings, activity, views.o0, status);
-        views.T.setVisibility(View.GONE);
-        views.S.setVisibility(View.VISIBLE);
-        views.u.setVisibility(View.GONE);
-        views.h0.setVisibility(View.GONE);
-        views.j0.setVisibility(View.GONE);
-        views.i0.setVisibility(View.GONE);
-        views.y.setVisibility(View.GONE);
-        views.w.setVisibility(View.VISIBLE);
-        views.x.setVisibility(View.VISIBLE);
-        views.v.setVisibility(View.VISIBLE);
-        views.v.setVisibility(View.VISIBLE);
-        views.x.setText(title);
-        views.v.setText(status);
+        aq5.V(0, themeSettings, activity, views.root, status);
+        views.gatewayPrePayLayout.setVisibility(View.GONE);
+        views.gatewayInfoLayout.setVisibility(View.VISIBLE);
+        views.bottomLayoutBackground.setVisibility(View.GONE);
+        views.loading.setVisibility(View.GONE);
+        views.loadingText.setVisibility(View.GONE);
+        views.loadingSecondText.setVisibility(View.GONE);
+        views.checkingRetry.setVisibility(View.GONE);
+        views.checkingFailedIcon.setVisibility(View.VISIBLE);
+        views.checkingFailedText.setVisibility(View.VISIBLE);
+        views.checkingFailedExplain.setVisibility(View.VISIBLE);
+        views.checkingFailedExplain.setVisibility(View.VISIBLE);
+        views.checkingFailedText.setText(title);
+        views.checkingFailedExplain.setText(status);
     }
 
 
@@ -967,12 +967,12 @@ public class GatewayActivity extends AppCompatActivity {
         // While showingFailure is true (loading, verifying or reloading), back only shows a
         // message and never closes the screen. The flag's name does not match this use.
         if (showingFailure) {
-            aq5.W(themeSettings, activity, views.o0, strings.getPleaseWaitBusy());
+            aq5.W(themeSettings, activity, views.root, strings.getPleaseWaitBusy());
         } else {
             // With a coupon applied, leaving needs confirmation. Only the a() callback finishes
             // the activity; b() and c() leave the screen open.
             if (hasCoupon) {
-                fq5 progressHelper = new fq5(userManager, appConfig, views.o0, activity);
+                fq5 progressHelper = new fq5(userManager, appConfig, views.root, activity);
                 progressHelper.c(true, strings.getLeave(), strings.getLeaveWithCouponMessage(), "", strings.getLeave(), strings.getCancel(), new fq5.j() {
 
                     @Override
@@ -1000,10 +1000,10 @@ public class GatewayActivity extends AppCompatActivity {
      * The balance and errors are appended to the label's current text rather than replacing it.
      */
     public final void loadWalletBalance(final gk5 vv) {
-        vv.m.setVisibility(View.VISIBLE);
-        vv.l.setVisibility(View.GONE);
-        vv.k.setVisibility(View.GONE);
-        vv.i.setVisibility(View.GONE);
+        vv.walletBalanceLoading.setVisibility(View.VISIBLE);
+        vv.walletBalanceCurrencySymbol.setVisibility(View.GONE);
+        vv.walletBalance.setVisibility(View.GONE);
+        vv.gotoWallet.setVisibility(View.GONE);
 
 
         onlineDao.getWalletBalance(userManager.l(), new OnlineDAO.ResultCallback() {
@@ -1012,22 +1012,22 @@ public class GatewayActivity extends AppCompatActivity {
                 // Callbacks may arrive after the activity is gone, so views are touched only while
                 // it is not destroyed.
                 if (!activity.isDestroyed()) {
-                    vv.m.setVisibility(View.GONE);
-                    vv.l.setVisibility(View.GONE);
-                    vv.k.setVisibility(View.VISIBLE);
-                    vv.k.setText(vv.k.getText() + ": " + error.getMessage());
-                    vv.i.setVisibility(View.GONE);
+                    vv.walletBalanceLoading.setVisibility(View.GONE);
+                    vv.walletBalanceCurrencySymbol.setVisibility(View.GONE);
+                    vv.walletBalance.setVisibility(View.VISIBLE);
+                    vv.walletBalance.setText(vv.walletBalance.getText() + ": " + error.getMessage());
+                    vv.gotoWallet.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onSuccess(ApiResult result) {
                 if (!activity.isDestroyed()) {
-                    vv.k.setText(vv.k.getText() + ": " + aq5.V0(themeSettings, aq5.P0(themeSettings, result.getMessage())));
-                    vv.m.setVisibility(View.GONE);
-                    vv.l.setVisibility(View.GONE);
-                    vv.k.setVisibility(View.VISIBLE);
-                    vv.i.setVisibility(View.VISIBLE);
+                    vv.walletBalance.setText(vv.walletBalance.getText() + ": " + aq5.V0(themeSettings, aq5.P0(themeSettings, result.getMessage())));
+                    vv.walletBalanceLoading.setVisibility(View.GONE);
+                    vv.walletBalanceCurrencySymbol.setVisibility(View.GONE);
+                    vv.walletBalance.setVisibility(View.VISIBLE);
+                    vv.gotoWallet.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -1041,9 +1041,9 @@ public class GatewayActivity extends AppCompatActivity {
     public final String getSelectedGateway() {
         String gatewayCode = "";
 
-        if (views.U.getChildCount() > 0) {
-            for (int i = 0; i < views.U.getChildCount(); i++) {
-                View childView = views.U.getChildAt(i);
+        if (views.gatewayRoot.getChildCount() > 0) {
+            for (int i = 0; i < views.gatewayRoot.getChildCount(); i++) {
+                View childView = views.gatewayRoot.getChildAt(i);
                 String gatewayTitle = ((TextView) childView.findViewById(R.id.gateway_code)).getText().toString().trim();
                 if (gatewayTitle.equals("cafebazaar")) {
                     gatewayCode = gatewayTitle;
@@ -1078,15 +1078,15 @@ public class GatewayActivity extends AppCompatActivity {
      */
     public final void reloadConfig() {
         showingFailure = true;
-        views.s0.setVisibility(View.VISIBLE);
-        views.x0.setVisibility(View.VISIBLE);
-        views.t0.setVisibility(View.VISIBLE);
-        views.w0.setVisibility(View.GONE);
-        views.v0.setVisibility(View.GONE);
-        views.r0.setVisibility(View.GONE);
-        views.q0.setVisibility(View.GONE);
-        views.p0.setVisibility(View.GONE);
-        views.u0.setVisibility(View.GONE);
+        views.savingRootconfigLoading.setVisibility(View.VISIBLE);
+        views.savingRootconfigText.setVisibility(View.VISIBLE);
+        views.savingRootconfigPleaseWait.setVisibility(View.VISIBLE);
+        views.savingRootconfigSuccessText.setVisibility(View.GONE);
+        views.savingRootconfigSuccessIcon.setVisibility(View.GONE);
+        views.savingRootconfigFailedText.setVisibility(View.GONE);
+        views.savingRootconfigFailedIcon.setVisibility(View.GONE);
+        views.savingRootconfigExplain.setVisibility(View.GONE);
+        views.savingRootconfigRetry.setVisibility(View.GONE);
 
         onlineDao.getAppConfig(userManager.l(), new OnlineDAO.AppConfigCallback() {
             @Override
@@ -1094,15 +1094,15 @@ public class GatewayActivity extends AppCompatActivity {
                 // The flag is cleared on failure as well, so the user can leave after an error.
                 if (!activity.isDestroyed()) {
                     showingFailure = false;
-                    views.s0.setVisibility(View.GONE);
-                    views.x0.setVisibility(View.GONE);
-                    views.t0.setVisibility(View.GONE);
-                    views.r0.setVisibility(View.VISIBLE);
-                    views.q0.setVisibility(View.VISIBLE);
-                    views.p0.setVisibility(View.VISIBLE);
-                    views.u0.setVisibility(View.VISIBLE);
-                    views.p0.setText(error.getMessage());
-                    views.u0.setOnClickListener(new ps5() {
+                    views.savingRootconfigLoading.setVisibility(View.GONE);
+                    views.savingRootconfigText.setVisibility(View.GONE);
+                    views.savingRootconfigPleaseWait.setVisibility(View.GONE);
+                    views.savingRootconfigFailedText.setVisibility(View.VISIBLE);
+                    views.savingRootconfigFailedIcon.setVisibility(View.VISIBLE);
+                    views.savingRootconfigExplain.setVisibility(View.VISIBLE);
+                    views.savingRootconfigRetry.setVisibility(View.VISIBLE);
+                    views.savingRootconfigExplain.setText(error.getMessage());
+                    views.savingRootconfigRetry.setOnClickListener(new ps5() {
                         @Override
                         public void a(View v) {
                             reloadConfig();
@@ -1120,11 +1120,11 @@ public class GatewayActivity extends AppCompatActivity {
                     // happen before the success views appear.
                     userManager.v(appConfig.getUser());
 
-                    views.s0.setVisibility(View.GONE);
-                    views.x0.setVisibility(View.GONE);
-                    views.t0.setVisibility(View.GONE);
-                    views.w0.setVisibility(View.VISIBLE);
-                    views.v0.setVisibility(View.VISIBLE);
+                    views.savingRootconfigLoading.setVisibility(View.GONE);
+                    views.savingRootconfigText.setVisibility(View.GONE);
+                    views.savingRootconfigPleaseWait.setVisibility(View.GONE);
+                    views.savingRootconfigSuccessText.setVisibility(View.VISIBLE);
+                    views.savingRootconfigSuccessIcon.setVisibility(View.VISIBLE);
 
                     // RESULT_OK is set only here, after the refreshed config has been stored. A
                     // donation, which skips the reload, finishes without it.
@@ -1146,81 +1146,81 @@ public class GatewayActivity extends AppCompatActivity {
         if (themeSettings.getCouponEnabled().equals("1")) {
             // Donations and wallet top-ups never show this view, whatever the theme says.
             if (purchaseType.equals("donate") || purchaseType.equals("wallet")) {
-                views.G.setVisibility(View.GONE);
+                views.couponRow.setVisibility(View.GONE);
             } else {
-                views.G.setVisibility(View.VISIBLE);
+                views.couponRow.setVisibility(View.VISIBLE);
             }
         } else {
-            views.G.setVisibility(View.GONE);
+            views.couponRow.setVisibility(View.GONE);
         }
         if (forceHide) {
-            views.D.setVisibility(View.GONE);
+            views.couponFullDataLayout.setVisibility(View.GONE);
         }
     }
 
     public final void applyTheme() {
 
-        views.o0.setBackgroundColor(aq5.m(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
-        views.u.setBackgroundColor(aq5.m(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
+        views.root.setBackgroundColor(aq5.m(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
+        views.bottomLayoutBackground.setBackgroundColor(aq5.m(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
 
-        views.S.setVisibility(View.GONE);
-        views.T.setVisibility(View.VISIBLE);
+        views.gatewayInfoLayout.setVisibility(View.GONE);
+        views.gatewayPrePayLayout.setVisibility(View.VISIBLE);
 
-        views.s.setIcon(aq5.G(themeSettings.getBillingHeaderIcon()));
-        views.s.setColorFilter(aq5.k(themeSettings.getBillingHeaderIconColor()), PorterDuff.Mode.SRC_IN);
-        views.r.setText(strings.getBillingHeader());
-        views.r.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
-        views.r.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
-        views.h0.setIndicator(themeSettings.getLoadingIndicator());
-        views.h0.setIndicatorColor(aq5.k(themeSettings.getLoadingColor()));
-        views.s0.setIndicator(themeSettings.getLoadingIndicator());
-        views.s0.setIndicatorColor(aq5.k(themeSettings.getLoadingColor()));
+        views.billingHeaderIcon.setIcon(aq5.G(themeSettings.getBillingHeaderIcon()));
+        views.billingHeaderIcon.setColorFilter(aq5.k(themeSettings.getBillingHeaderIconColor()), PorterDuff.Mode.SRC_IN);
+        views.billingHeader.setText(strings.getBillingHeader());
+        views.billingHeader.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.billingHeader.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.loading.setIndicator(themeSettings.getLoadingIndicator());
+        views.loading.setIndicatorColor(aq5.k(themeSettings.getLoadingColor()));
+        views.savingRootconfigLoading.setIndicator(themeSettings.getLoadingIndicator());
+        views.savingRootconfigLoading.setIndicatorColor(aq5.k(themeSettings.getLoadingColor()));
 
         // Each of the four images is hidden when its configured value is blank after trimming.
         // Otherwise it is loaded and given its own click listener.
         if (themeSettings.getLicence1Image().trim().equals("")) {
-            views.d0.setVisibility(View.GONE);
+            views.licence1.setVisibility(View.GONE);
         } else {
-            aq5.P(context, themeSettings.getLicence1Image().trim(), views.d0, themeSettings, darkMode);
-            views.d0.setOnClickListener(new k85(this));
+            aq5.P(context, themeSettings.getLicence1Image().trim(), views.licence1, themeSettings, darkMode);
+            views.licence1.setOnClickListener(new k85(this));
         }
         if (themeSettings.getLicence2Image().trim().equals("")) {
-            views.e0.setVisibility(View.GONE);
+            views.licence2.setVisibility(View.GONE);
         } else {
-            aq5.P(context, themeSettings.getLicence2Image().trim(), views.e0, themeSettings, darkMode);
-            views.e0.setOnClickListener(new l85(this));
+            aq5.P(context, themeSettings.getLicence2Image().trim(), views.licence2, themeSettings, darkMode);
+            views.licence2.setOnClickListener(new l85(this));
         }
         if (themeSettings.getLicence3Image().trim().equals("")) {
-            views.f0.setVisibility(View.GONE);
+            views.licence3.setVisibility(View.GONE);
         } else {
-            aq5.P(context, themeSettings.getLicence3Image().trim(), views.f0, themeSettings, darkMode);
-            views.f0.setOnClickListener(new m85(this));
+            aq5.P(context, themeSettings.getLicence3Image().trim(), views.licence3, themeSettings, darkMode);
+            views.licence3.setOnClickListener(new m85(this));
         }
         if (themeSettings.getLicence4Image().trim().equals("")) {
-            views.g0.setVisibility(View.GONE);
+            views.licence4.setVisibility(View.GONE);
         } else {
-            aq5.P(context, themeSettings.getLicence4Image().trim(), views.g0, themeSettings, darkMode);
-            views.g0.setOnClickListener(new n85(this));
+            aq5.P(context, themeSettings.getLicence4Image().trim(), views.licence4, themeSettings, darkMode);
+            views.licence4.setOnClickListener(new n85(this));
         }
 
-        views.t.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
-        views.t.setTextColor(aq5.n(context, darkMode, themeSettings.getBillingNameColor(), 5));
+        views.billingName.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.billingName.setTextColor(aq5.n(context, darkMode, themeSettings.getBillingNameColor(), 5));
 
         updateCouponRow(true);
 
-        views.E.setIcon(aq5.G(themeSettings.getCouponIcon()));
-        views.E.setColorFilter(aq5.k(themeSettings.getCouponIconColor()), PorterDuff.Mode.SRC_IN);
-        views.K.setText(strings.getCouponTitle());
-        views.K.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
-        views.K.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
-        aq5.j1(context, views.L, false, themeSettings.getPrimaryColor());
+        views.couponIcon.setIcon(aq5.G(themeSettings.getCouponIcon()));
+        views.couponIcon.setColorFilter(aq5.k(themeSettings.getCouponIconColor()), PorterDuff.Mode.SRC_IN);
+        views.couponTitle.setText(strings.getCouponTitle());
+        views.couponTitle.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.couponTitle.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        aq5.j1(context, views.couponToggle, false, themeSettings.getPrimaryColor());
         // The switch is restyled on every change, not just at setup. Turning it off with a coupon
         // applied re-runs verifyCoupon with the old coupon, and without one it resets the amounts.
-        views.L.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        views.couponToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
-                aq5.j1(context, views.L, checked, themeSettings.getPrimaryColor());
-                TransitionManager.beginDelayedTransition(views.o0);
+                aq5.j1(context, views.couponToggle, checked, themeSettings.getPrimaryColor());
+                TransitionManager.beginDelayedTransition(views.root);
                 if (!checked) {
 
                     if (hasCoupon) {
@@ -1229,186 +1229,186 @@ public class GatewayActivity extends AppCompatActivity {
                         resetView(GatewayActivity.this,true);
                     }
                 } else {
-                    views.D.setVisibility(View.VISIBLE);
+                    views.couponFullDataLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
 
-        views.M.setVisibility(View.GONE);
-        views.B.setVisibility(View.VISIBLE);
-        views.F.setVisibility(View.GONE);
-        views.F.setIndicatorColor(aq5.k(themeSettings.getLoadingColor()));
-        views.F.setIndicator(themeSettings.getLoadingIndicator());
+        views.doneCouponLayout.setVisibility(View.GONE);
+        views.couponEnterLayout.setVisibility(View.VISIBLE);
+        views.couponLoading.setVisibility(View.GONE);
+        views.couponLoading.setIndicatorColor(aq5.k(themeSettings.getLoadingColor()));
+        views.couponLoading.setIndicator(themeSettings.getLoadingIndicator());
 
-        views.J.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
-        views.J.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
-        views.J.setText(strings.getCouponSubmit());
+        views.couponSubmit.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
+        views.couponSubmit.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.couponSubmit.setText(strings.getCouponSubmit());
         GradientDrawable gd = new GradientDrawable();
         gd.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
         gd.setColor(aq5.k(themeSettings.getPrimaryColor()));
-        views.J.setBackground(gd);
+        views.couponSubmit.setBackground(gd);
 
         GradientDrawable cpBack = new GradientDrawable();
         cpBack.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
         cpBack.setStroke(aq5.t0(2), aq5.m(themeSettings, context, darkMode, themeSettings.getCouponFieldBorderColor(), 3));
 
-        views.C.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.C.setTextColor(aq5.n(activity, darkMode, themeSettings.getTextColor(), 5));
-        views.C.setBackground(cpBack);
-        views.C.setHint(strings.getCouponHint());
-        views.C.setHintTextColor(aq5.n(activity, darkMode, themeSettings.getSecondaryTextColor(), 1));
-        views.H.setIcon(aq5.G("mdi-check-all"));
-        views.H.setColorFilter(aq5.n(context, darkMode, themeSettings.getSuccessColor(), 5), PorterDuff.Mode.SRC_IN);
-        views.I.setTextColor(aq5.n(activity, darkMode, themeSettings.getSuccessColor(), 5));
-        views.I.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.z.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
-        views.z.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
-        views.z.setText(strings.getCouponChange());
+        views.couponEt.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.couponEt.setTextColor(aq5.n(activity, darkMode, themeSettings.getTextColor(), 5));
+        views.couponEt.setBackground(cpBack);
+        views.couponEt.setHint(strings.getCouponHint());
+        views.couponEt.setHintTextColor(aq5.n(activity, darkMode, themeSettings.getSecondaryTextColor(), 1));
+        views.couponStatusIcon.setIcon(aq5.G("mdi-check-all"));
+        views.couponStatusIcon.setColorFilter(aq5.n(context, darkMode, themeSettings.getSuccessColor(), 5), PorterDuff.Mode.SRC_IN);
+        views.couponStatusText.setTextColor(aq5.n(activity, darkMode, themeSettings.getSuccessColor(), 5));
+        views.couponStatusText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.couponChange.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
+        views.couponChange.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.couponChange.setText(strings.getCouponChange());
         GradientDrawable gdBuy = new GradientDrawable();
         gdBuy.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
         gdBuy.setColor(aq5.k(themeSettings.getPrimaryColor()));
-        views.z.setBackground(gdBuy);
-        views.z.setOnClickListener(new ps5() {
+        views.couponChange.setBackground(gdBuy);
+        views.couponChange.setOnClickListener(new ps5() {
             @Override
             public void a(View v) {
                 verifyCoupon(GatewayActivity.this,false);
             }
         });
 
-        views.A.setTextColor(aq5.n(activity, darkMode, themeSettings.getSuccessColor(), 5));
-        views.A.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.j.setVisibility(View.GONE);
+        views.couponDiscountValue.setTextColor(aq5.n(activity, darkMode, themeSettings.getSuccessColor(), 5));
+        views.couponDiscountValue.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.amountWithCouponRow.setVisibility(View.GONE);
 
-        views.k.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.k.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
+        views.amountWithCouponText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.amountWithCouponText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
 
-        views.i.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.i.setTextColor(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
+        views.amountWithCouponPrice.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.amountWithCouponPrice.setTextColor(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
 
-        views.h.setImageResource(aq5.C0(themeSettings.getCurrency()));
-        views.h.setColorFilter(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
+        views.amountWithCouponCurrencySymbol.setImageResource(aq5.C0(themeSettings.getCurrency()));
+        views.amountWithCouponCurrencySymbol.setColorFilter(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
 
-        views.R.setIcon(aq5.G(themeSettings.getGatewayIcon()));
-        views.R.setColorFilter(aq5.k(themeSettings.getGatewayIconColor()), PorterDuff.Mode.SRC_IN);
-        views.V.setText(strings.getGatewayTitle());
-        views.V.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
-        views.V.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.gatewayIcon.setIcon(aq5.G(themeSettings.getGatewayIcon()));
+        views.gatewayIcon.setColorFilter(aq5.k(themeSettings.getGatewayIconColor()), PorterDuff.Mode.SRC_IN);
+        views.gatewayTitle.setText(strings.getGatewayTitle());
+        views.gatewayTitle.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.gatewayTitle.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
 
-        views.b0.setIcon(aq5.G(themeSettings.getGatewayInfoIcon()));
-        views.b0.setColorFilter(aq5.k(themeSettings.getGatewayInfoIconColor()), PorterDuff.Mode.SRC_IN);
-        views.c0.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
-        views.c0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.c0.setText(strings.getGatewayInfo());
+        views.infoGatewayIcon.setIcon(aq5.G(themeSettings.getGatewayInfoIcon()));
+        views.infoGatewayIcon.setColorFilter(aq5.k(themeSettings.getGatewayInfoIconColor()), PorterDuff.Mode.SRC_IN);
+        views.infoGatewayText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.infoGatewayText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.infoGatewayText.setText(strings.getGatewayInfo());
 
-        views.j0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.j0.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.loadingText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.loadingText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
 
-        views.i0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.i0.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
-        views.i0.setText(strings.getPleaseWait());
+        views.loadingSecondText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.loadingSecondText.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.loadingSecondText.setText(strings.getPleaseWait());
 
-        views.w.setIcon(aq5.G(themeSettings.getFailureIcon()));
-        views.w.setColorFilter(aq5.k(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
+        views.checkingFailedIcon.setIcon(aq5.G(themeSettings.getFailureIcon()));
+        views.checkingFailedIcon.setColorFilter(aq5.k(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
 
-        views.x.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.x.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.checkingFailedText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.checkingFailedText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
 
-        views.v.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.v.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.checkingFailedExplain.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.checkingFailedExplain.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
 
         GradientDrawable checkStartBack = new GradientDrawable();
         checkStartBack.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
         checkStartBack.setColor(aq5.k(themeSettings.getPrimaryColor()));
 
-        views.y.setBackground(checkStartBack);
-        views.y.setText(strings.getRetry());
-        views.y.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.checkingRetry.setBackground(checkStartBack);
+        views.checkingRetry.setText(strings.getRetry());
+        views.checkingRetry.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
 
-        views.n0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.paymentStatusText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
 
-        views.m0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.m0.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 4));
+        views.paymentStatusSecondText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.paymentStatusSecondText.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 4));
 
-        views.x0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.x0.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
-        views.x0.setText(strings.getConfigReloadText());
+        views.savingRootconfigText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.savingRootconfigText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.savingRootconfigText.setText(strings.getConfigReloadText());
 
-        views.t0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.t0.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
-        views.t0.setText(strings.getPleaseWait());
+        views.savingRootconfigPleaseWait.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.savingRootconfigPleaseWait.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.savingRootconfigPleaseWait.setText(strings.getPleaseWait());
 
-        views.w0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.w0.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
-        views.w0.setText(strings.getConfigReloadSuccess());
-        views.v0.setIcon(aq5.G("mdi-check-all"));
-        views.v0.setColorFilter(aq5.k(themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
+        views.savingRootconfigSuccessText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.savingRootconfigSuccessText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.savingRootconfigSuccessText.setText(strings.getConfigReloadSuccess());
+        views.savingRootconfigSuccessIcon.setIcon(aq5.G("mdi-check-all"));
+        views.savingRootconfigSuccessIcon.setColorFilter(aq5.k(themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
 
-        views.r0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.r0.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
-        views.r0.setText(strings.getConfigReloadFailed());
+        views.savingRootconfigFailedText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.savingRootconfigFailedText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.savingRootconfigFailedText.setText(strings.getConfigReloadFailed());
 
-        views.q0.setColorFilter(aq5.k(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
+        views.savingRootconfigFailedIcon.setColorFilter(aq5.k(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
 
-        views.p0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.p0.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.savingRootconfigExplain.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.savingRootconfigExplain.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
 
-        views.u0.setBackground(gd);
-        views.u0.setText(strings.getRetry());
-        views.u0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.savingRootconfigRetry.setBackground(gd);
+        views.savingRootconfigRetry.setText(strings.getRetry());
+        views.savingRootconfigRetry.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
 
-        views.z0.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.z0.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 1));
-        views.z0.setText(strings.getTrustText());
+        views.trustText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.trustText.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 1));
+        views.trustText.setText(strings.getTrustText());
 
-        views.W.setRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
-        views.W.setCardBackgroundColor(aq5.k(themeSettings.getPrimaryButtonColor()));
+        views.gotoNextCard.setRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
+        views.gotoNextCard.setCardBackgroundColor(aq5.k(themeSettings.getPrimaryButtonColor()));
 
-        views.Z.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
-        views.Z.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
-        views.Z.setText(strings.getCheckout());
-        views.Y.setIndicator(themeSettings.getLoadingIndicator());
-        views.Y.setIndicatorColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
-        views.Y.setVisibility(View.GONE);
-        views.X.setIcon(aq5.G(themeSettings.getPayButtonIcon()));
-        views.X.setColorFilter(aq5.k(themeSettings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
-        views.y0.setIcon(aq5.G(themeSettings.getTrustIcon()));
-        views.y0.setColorFilter(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 1), PorterDuff.Mode.SRC_IN);
+        views.gotoNextText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.gotoNextText.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
+        views.gotoNextText.setText(strings.getCheckout());
+        views.gotoNextLoading.setIndicator(themeSettings.getLoadingIndicator());
+        views.gotoNextLoading.setIndicatorColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
+        views.gotoNextLoading.setVisibility(View.GONE);
+        views.gotoNextIcon.setIcon(aq5.G(themeSettings.getPayButtonIcon()));
+        views.gotoNextIcon.setColorFilter(aq5.k(themeSettings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+        views.trustIcon.setIcon(aq5.G(themeSettings.getTrustIcon()));
+        views.trustIcon.setColorFilter(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 1), PorterDuff.Mode.SRC_IN);
 
-        views.u0.setVisibility(View.GONE);
-        views.y.setVisibility(View.GONE);
+        views.savingRootconfigRetry.setVisibility(View.GONE);
+        views.checkingRetry.setVisibility(View.GONE);
 
-        views.p0.setVisibility(View.GONE);
-        views.q0.setVisibility(View.GONE);
-        views.r0.setVisibility(View.GONE);
-        views.v0.setVisibility(View.GONE);
-        views.w0.setVisibility(View.GONE);
-        views.t0.setVisibility(View.GONE);
-        views.s0.setVisibility(View.GONE);
-        views.x0.setVisibility(View.GONE);
+        views.savingRootconfigExplain.setVisibility(View.GONE);
+        views.savingRootconfigFailedIcon.setVisibility(View.GONE);
+        views.savingRootconfigFailedText.setVisibility(View.GONE);
+        views.savingRootconfigSuccessIcon.setVisibility(View.GONE);
+        views.savingRootconfigSuccessText.setVisibility(View.GONE);
+        views.savingRootconfigPleaseWait.setVisibility(View.GONE);
+        views.savingRootconfigLoading.setVisibility(View.GONE);
+        views.savingRootconfigText.setVisibility(View.GONE);
 
-        views.n0.setVisibility(View.GONE);
-        views.m0.setVisibility(View.GONE);
-        views.l0.setVisibility(View.GONE);
+        views.paymentStatusText.setVisibility(View.GONE);
+        views.paymentStatusSecondText.setVisibility(View.GONE);
+        views.paymentStatusIcon.setVisibility(View.GONE);
 
-        views.h0.setVisibility(View.GONE);
-        views.j0.setVisibility(View.GONE);
-        views.i0.setVisibility(View.GONE);
+        views.loading.setVisibility(View.GONE);
+        views.loadingText.setVisibility(View.GONE);
+        views.loadingSecondText.setVisibility(View.GONE);
 
-        views.v.setVisibility(View.GONE);
-        views.w.setVisibility(View.GONE);
-        views.x.setVisibility(View.GONE);
+        views.checkingFailedExplain.setVisibility(View.GONE);
+        views.checkingFailedIcon.setVisibility(View.GONE);
+        views.checkingFailedText.setVisibility(View.GONE);
 
-        views.Q.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.Q.setTextColor(aq5.n(activity, darkMode, themeSettings.getSecondaryTextColor(), 2));
-        views.Q.setText(strings.getFinalAmountLabel());
-        views.O.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
-        views.O.setTextColor(aq5.n(activity, darkMode, themeSettings.getDiscountAmountColor(), 5));
+        views.finalAmountText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.finalAmountText.setTextColor(aq5.n(activity, darkMode, themeSettings.getSecondaryTextColor(), 2));
+        views.finalAmountText.setText(strings.getFinalAmountLabel());
+        views.finalAmountPrice.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.finalAmountPrice.setTextColor(aq5.n(activity, darkMode, themeSettings.getDiscountAmountColor(), 5));
 
-        views.N.setImageResource(aq5.C0(themeSettings.getCurrency()));
-        views.N.setColorFilter(aq5.n(activity, darkMode, themeSettings.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
+        views.finalAmountCurrencySymbol.setImageResource(aq5.C0(themeSettings.getCurrency()));
+        views.finalAmountCurrencySymbol.setColorFilter(aq5.n(activity, darkMode, themeSettings.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
 
-        views.t.setVisibility(View.GONE);
-        views.q.setVisibility(View.GONE);
+        views.billingName.setVisibility(View.GONE);
+        views.billingAmountsItemsHolder.setVisibility(View.GONE);
     }
 
     /**
@@ -1418,20 +1418,20 @@ public class GatewayActivity extends AppCompatActivity {
     public final void setPayEnabled(boolean val) {
         if (val) {
 
-            views.u.setVisibility(View.VISIBLE);
+            views.bottomLayoutBackground.setVisibility(View.VISIBLE);
 
-            views.W.setEnabled(true);
-            views.W.setAlpha(1);
-            views.Y.setVisibility(View.GONE);
-            views.Z.setVisibility(View.VISIBLE);
-            views.X.setVisibility(View.VISIBLE);
+            views.gotoNextCard.setEnabled(true);
+            views.gotoNextCard.setAlpha(1);
+            views.gotoNextLoading.setVisibility(View.GONE);
+            views.gotoNextText.setVisibility(View.VISIBLE);
+            views.gotoNextIcon.setVisibility(View.VISIBLE);
         } else {
 
-            views.W.setEnabled(false);
-            views.W.setAlpha(0.8f);
-            views.Y.setVisibility(View.VISIBLE);
-            views.Z.setVisibility(View.GONE);
-            views.X.setVisibility(View.GONE);
+            views.gotoNextCard.setEnabled(false);
+            views.gotoNextCard.setAlpha(0.8f);
+            views.gotoNextLoading.setVisibility(View.VISIBLE);
+            views.gotoNextText.setVisibility(View.GONE);
+            views.gotoNextIcon.setVisibility(View.GONE);
         }
     }
 
@@ -1440,35 +1440,35 @@ public class GatewayActivity extends AppCompatActivity {
      */
     public final void showLoading() {
         showingFailure = true;
-        views.k0.setVisibility(View.VISIBLE);
+        views.overlay.setVisibility(View.VISIBLE);
         setPayEnabled(false);
 
-        views.l0.setVisibility(View.GONE);
-        views.n0.setVisibility(View.GONE);
-        views.m0.setVisibility(View.GONE);
+        views.paymentStatusIcon.setVisibility(View.GONE);
+        views.paymentStatusText.setVisibility(View.GONE);
+        views.paymentStatusSecondText.setVisibility(View.GONE);
 
-        views.w.setVisibility(View.GONE);
-        views.x.setVisibility(View.GONE);
-        views.v.setVisibility(View.GONE);
-        views.v.setVisibility(View.GONE);
-        views.y.setVisibility(View.GONE);
-        views.S.setVisibility(View.GONE);
+        views.checkingFailedIcon.setVisibility(View.GONE);
+        views.checkingFailedText.setVisibility(View.GONE);
+        views.checkingFailedExplain.setVisibility(View.GONE);
+        views.checkingFailedExplain.setVisibility(View.GONE);
+        views.checkingRetry.setVisibility(View.GONE);
+        views.gatewayInfoLayout.setVisibility(View.GONE);
     }
 
     public void showPayButton() {
-        views.W.setAlpha(1);
-        views.W.setEnabled(true);
-        views.W.setCardBackgroundColor(aq5.k(themeSettings.getPrimaryColor()));
-        views.Z.setText(strings.getLeave());
-        views.X.setVisibility(View.GONE);
-        views.Y.setVisibility(View.GONE);
-        views.Z.setVisibility(View.VISIBLE);
-        views.u.setVisibility(View.VISIBLE);
-        views.P.setVisibility(View.GONE);
+        views.gotoNextCard.setAlpha(1);
+        views.gotoNextCard.setEnabled(true);
+        views.gotoNextCard.setCardBackgroundColor(aq5.k(themeSettings.getPrimaryColor()));
+        views.gotoNextText.setText(strings.getLeave());
+        views.gotoNextIcon.setVisibility(View.GONE);
+        views.gotoNextLoading.setVisibility(View.GONE);
+        views.gotoNextText.setVisibility(View.VISIBLE);
+        views.bottomLayoutBackground.setVisibility(View.VISIBLE);
+        views.finalAmountRoot.setVisibility(View.GONE);
 
         // The pay card now acts as a close button. It goes through handleBack, so the coupon
         // confirmation still appears while hasCoupon is set.
-        views.W.setOnClickListener(new ps5() {
+        views.gotoNextCard.setOnClickListener(new ps5() {
             @Override
             public void a(View v) {
                 handleBack();
@@ -1486,22 +1486,22 @@ public class GatewayActivity extends AppCompatActivity {
      * blocked until a callback or showFailure clears the flag.
      */
     public final void checkPendingPurchase(final boolean isFromResume) {
-        views.T.setVisibility(View.GONE);
-        views.S.setVisibility(View.VISIBLE);
+        views.gatewayPrePayLayout.setVisibility(View.GONE);
+        views.gatewayInfoLayout.setVisibility(View.VISIBLE);
         showingFailure = true;
-        views.l0.setVisibility(View.GONE);
-        views.n0.setVisibility(View.GONE);
-        views.m0.setVisibility(View.GONE);
-        views.h0.setVisibility(View.VISIBLE);
-        views.j0.setVisibility(View.VISIBLE);
-        views.i0.setVisibility(View.VISIBLE);
-        views.j0.setText(strings.getCheckingPayment());
-        views.u.setVisibility(View.GONE);
+        views.paymentStatusIcon.setVisibility(View.GONE);
+        views.paymentStatusText.setVisibility(View.GONE);
+        views.paymentStatusSecondText.setVisibility(View.GONE);
+        views.loading.setVisibility(View.VISIBLE);
+        views.loadingText.setVisibility(View.VISIBLE);
+        views.loadingSecondText.setVisibility(View.VISIBLE);
+        views.loadingText.setText(strings.getCheckingPayment());
+        views.bottomLayoutBackground.setVisibility(View.GONE);
 
-        views.w.setVisibility(View.GONE);
-        views.x.setVisibility(View.GONE);
-        views.v.setVisibility(View.GONE);
-        views.y.setVisibility(View.GONE);
+        views.checkingFailedIcon.setVisibility(View.GONE);
+        views.checkingFailedText.setVisibility(View.GONE);
+        views.checkingFailedExplain.setVisibility(View.GONE);
+        views.checkingRetry.setVisibility(View.GONE);
 
         // The gateway, purchase type, id and token all come from the stored prefs, not from the
         // intent. This overwrites the purchaseType field read in onCreate, and isDonation is
@@ -1537,9 +1537,9 @@ public class GatewayActivity extends AppCompatActivity {
                     public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
                             showingFailure = false;
-                            views.h0.setVisibility(View.GONE);
-                            views.j0.setVisibility(View.GONE);
-                            views.i0.setVisibility(View.GONE);
+                            views.loading.setVisibility(View.GONE);
+                            views.loadingText.setVisibility(View.GONE);
+                            views.loadingSecondText.setVisibility(View.GONE);
                             // Only a status of exactly 26200 is treated as success. Any other
                             // value shows the server message through showError, and the retry
                             // controls appear only when this check came from onResume.
@@ -1574,9 +1574,9 @@ public class GatewayActivity extends AppCompatActivity {
                     public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
                             showingFailure = false;
-                            views.h0.setVisibility(View.GONE);
-                            views.j0.setVisibility(View.GONE);
-                            views.i0.setVisibility(View.GONE);
+                            views.loading.setVisibility(View.GONE);
+                            views.loadingText.setVisibility(View.GONE);
+                            views.loadingSecondText.setVisibility(View.GONE);
                             if (info.getCode().intValue() == 26200) {
                                 showResult(GatewayActivity.this, isDonation);
                             } else {
@@ -1607,9 +1607,9 @@ public class GatewayActivity extends AppCompatActivity {
                     public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
                             showingFailure = false;
-                            views.h0.setVisibility(View.GONE);
-                            views.j0.setVisibility(View.GONE);
-                            views.i0.setVisibility(View.GONE);
+                            views.loading.setVisibility(View.GONE);
+                            views.loadingText.setVisibility(View.GONE);
+                            views.loadingSecondText.setVisibility(View.GONE);
                             if (info.getCode().intValue() == 26200) {
                                 showResult(GatewayActivity.this, isDonation);
                             } else {
@@ -1633,9 +1633,9 @@ public class GatewayActivity extends AppCompatActivity {
                     public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
                             showingFailure = false;
-                            views.h0.setVisibility(View.GONE);
-                            views.j0.setVisibility(View.GONE);
-                            views.i0.setVisibility(View.GONE);
+                            views.loading.setVisibility(View.GONE);
+                            views.loadingText.setVisibility(View.GONE);
+                            views.loadingSecondText.setVisibility(View.GONE);
                             if (info.getCode().intValue() == 26200) {
                                 showResult(GatewayActivity.this, isDonation);
                             } else {
@@ -1660,9 +1660,9 @@ public class GatewayActivity extends AppCompatActivity {
                     public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
                             showingFailure = false;
-                            views.h0.setVisibility(View.GONE);
-                            views.j0.setVisibility(View.GONE);
-                            views.i0.setVisibility(View.GONE);
+                            views.loading.setVisibility(View.GONE);
+                            views.loadingText.setVisibility(View.GONE);
+                            views.loadingSecondText.setVisibility(View.GONE);
                             if (info.getCode().intValue() == 26200) {
                                 showResult(GatewayActivity.this, isDonation);
                             } else {
@@ -1697,21 +1697,21 @@ public class GatewayActivity extends AppCompatActivity {
     public final void showFailure(String error) {
         showingFailure = false;
 
-        views.h0.setVisibility(View.GONE);
-        views.j0.setVisibility(View.GONE);
-        views.i0.setVisibility(View.GONE);
+        views.loading.setVisibility(View.GONE);
+        views.loadingText.setVisibility(View.GONE);
+        views.loadingSecondText.setVisibility(View.GONE);
 
-        views.y.setVisibility(View.VISIBLE);
+        views.checkingRetry.setVisibility(View.VISIBLE);
 
-        views.w.setVisibility(View.VISIBLE);
-        views.x.setVisibility(View.VISIBLE);
-        views.v.setVisibility(View.VISIBLE);
+        views.checkingFailedIcon.setVisibility(View.VISIBLE);
+        views.checkingFailedText.setVisibility(View.VISIBLE);
+        views.checkingFailedExplain.setVisibility(View.VISIBLE);
 
-        views.y.setVisibility(View.VISIBLE);
-        views.x.setText(strings.getErrorTitle());
-        views.v.setText(error);
+        views.checkingRetry.setVisibility(View.VISIBLE);
+        views.checkingFailedText.setText(strings.getErrorTitle());
+        views.checkingFailedExplain.setText(error);
 
-        views.y.setOnClickListener(new ps5() {
+        views.checkingRetry.setOnClickListener(new ps5() {
             @Override
             public void a(View v) {
                 checkPendingPurchase(false);

@@ -256,9 +256,9 @@ public class PostActivity extends AppCompatActivity {
 
     public final void handleBackPress() {
         if (isPasswordShown) {
-            binding.b.setVisibility(View.GONE);
-            binding.O0.setVisibility(View.VISIBLE);
-            binding.l0.setVisibility(View.GONE);
+            binding.actionbar.setVisibility(View.GONE);
+            binding.subscribeView.setVisibility(View.VISIBLE);
+            binding.previewWarningCard.setVisibility(View.GONE);
             isPasswordShown=false;
         } else
             finish();
@@ -283,9 +283,9 @@ public class PostActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
             }
-            player.binding.d.setVisibility(View.GONE);
-            player.binding.e.setVisibility(View.VISIBLE);
-            player.binding.h.setText("");
+            player.binding.voiceLoading.setVisibility(View.GONE);
+            player.binding.voicePlaypause.setVisibility(View.VISIBLE);
+            player.binding.voiceTotaltime.setText("");
         }
     }
 
@@ -837,213 +837,213 @@ public class PostActivity extends AppCompatActivity {
         }
 
         if (theme.getCollapsingActionbar().equals("0")) {
-            AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) binding.k.getLayoutParams();
+            AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) binding.collapsingToolbar.getLayoutParams();
             layoutParams.setScrollFlags(0);
         }
 
-        binding.M.setIndicator(theme.getLoadingIndicator());
-        hq.w0(theme, binding.M);
+        binding.loading.setIndicator(theme.getLoadingIndicator());
+        hq.w0(theme, binding.loading);
 
-        binding.N.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostLoadingBackgroundColor(), 4));
+        binding.loadingView.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostLoadingBackgroundColor(), 4));
 
-        binding.e0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
-        hq.y0(theme, typefaceHelper, false, binding.d0);
-        hq.h0(theme, context, isNightMode, 5, binding.d0);
-        binding.d0.setText(strings.getWatchFullAd());
+        binding.pleaseWatchFullAdView.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+        hq.y0(theme, typefaceHelper, false, binding.pleaseWatchFullAdText);
+        hq.h0(theme, context, isNightMode, 5, binding.pleaseWatchFullAdText);
+        binding.pleaseWatchFullAdText.setText(strings.getWatchFullAd());
 
-        hq.y0(theme, typefaceHelper, true, binding.c0);
-        hq.r0(theme, binding.c0);
-        binding.c0.setText(strings.getWatchAdToSee());
+        hq.y0(theme, typefaceHelper, true, binding.pleaseWatchFullAdButton);
+        hq.r0(theme, binding.pleaseWatchFullAdButton);
+        binding.pleaseWatchFullAdButton.setText(strings.getWatchAdToSee());
 
         GradientDrawable nextRight = new GradientDrawable();
         nextRight.setCornerRadius(hq.T(theme));
         hq.k0(theme, nextRight);
-        binding.J0.setBackground(nextRight);
-        binding.c0.setBackground(nextRight);
-        binding.c0.setOnClickListener(new ab5(this));
+        binding.subscribeLayoutPreview.setBackground(nextRight);
+        binding.pleaseWatchFullAdButton.setBackground(nextRight);
+        binding.pleaseWatchFullAdButton.setOnClickListener(new ab5(this));
 
-        binding.q0.setVisibility(View.GONE);
+        binding.priceLayoutBackground.setVisibility(View.GONE);
 
-        binding.z.clearFocus();
+        binding.findInPageEt.clearFocus();
 
         if (isNightMode) {
-            binding.w0.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColorDark()));
-            binding.A.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColorDark()));
+            binding.stickyVoiceLayout.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColorDark()));
+            binding.findInPageLayout.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColorDark()));
         } else {
-            binding.w0.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColor()));
-            binding.A.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColor()));
+            binding.stickyVoiceLayout.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColor()));
+            binding.findInPageLayout.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColor()));
         }
 
         if (theme.getDarkActionbarIcons().equals("1")) {
-            binding.y0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.x0.setIndicatorColor(aq5.n(context, isNightMode, "#202020", 5));
-            binding.u0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.t0.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
-            binding.B0.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
-            binding.w.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.y.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.D.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.v.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoicePlaypause.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceLoading.setIndicatorColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.stickyVoiceClose.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceCaption.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.stickyVoiceTotaltime.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.findInPageClose.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.findInPageDown.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.findInPageUp.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.findInPageClearText.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
 
-            binding.B.setIndicatorColor(aq5.n(context, isNightMode, "#202020", 5));
-            binding.C.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.findInPageLoading.setIndicatorColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.findInPageResult.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
 
-            binding.z.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
-            binding.z.setHintTextColor(aq5.n(context, isNightMode, "#20202040", 1));
+            binding.findInPageEt.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.findInPageEt.setHintTextColor(aq5.n(context, isNightMode, "#20202040", 1));
         } else {
-            binding.y0.setColorFilter(Color.WHITE);
-            binding.u0.setColorFilter(Color.WHITE);
-            binding.t0.setTextColor(Color.WHITE);
-            binding.B0.setTextColor(Color.WHITE);
-            binding.x0.setIndicatorColor(Color.WHITE);
-            binding.w.setColorFilter(Color.WHITE);
-            binding.y.setColorFilter(Color.WHITE);
-            binding.D.setColorFilter(Color.WHITE);
-            binding.v.setColorFilter(Color.WHITE);
+            binding.stickyVoicePlaypause.setColorFilter(Color.WHITE);
+            binding.stickyVoiceClose.setColorFilter(Color.WHITE);
+            binding.stickyVoiceCaption.setTextColor(Color.WHITE);
+            binding.stickyVoiceTotaltime.setTextColor(Color.WHITE);
+            binding.stickyVoiceLoading.setIndicatorColor(Color.WHITE);
+            binding.findInPageClose.setColorFilter(Color.WHITE);
+            binding.findInPageDown.setColorFilter(Color.WHITE);
+            binding.findInPageUp.setColorFilter(Color.WHITE);
+            binding.findInPageClearText.setColorFilter(Color.WHITE);
 
-            binding.B.setIndicatorColor(Color.WHITE);
-            binding.C.setTextColor(Color.WHITE);
+            binding.findInPageLoading.setIndicatorColor(Color.WHITE);
+            binding.findInPageResult.setTextColor(Color.WHITE);
 
-            binding.z.setTextColor(Color.WHITE);
-            binding.z.setHintTextColor(aq5.k("#ffffff90"));
+            binding.findInPageEt.setTextColor(Color.WHITE);
+            binding.findInPageEt.setHintTextColor(aq5.k("#ffffff90"));
         }
-        binding.x0.setIndicator(theme.getLoadingIndicator());
-        binding.B.setIndicator(theme.getLoadingIndicator());
+        binding.stickyVoiceLoading.setIndicator(theme.getLoadingIndicator());
+        binding.findInPageLoading.setIndicator(theme.getLoadingIndicator());
 
-        hq.y0(theme, typefaceHelper, false, binding.t0);
-        hq.y0(theme, typefaceHelper, false, binding.B0);
-        hq.y0(theme, typefaceHelper, false, binding.C);
+        hq.y0(theme, typefaceHelper, false, binding.stickyVoiceCaption);
+        hq.y0(theme, typefaceHelper, false, binding.stickyVoiceTotaltime);
+        hq.y0(theme, typefaceHelper, false, binding.findInPageResult);
 
-        hq.x0(theme, typefaceHelper, false, binding.z);
-        binding.z.setHint(strings.getFindInPageHint());
+        hq.x0(theme, typefaceHelper, false, binding.findInPageEt);
+        binding.findInPageEt.setHint(strings.getFindInPageHint());
 
         GradientDrawable other = new GradientDrawable();
         other.setCornerRadius(hq.T(theme));
         other.setColor(aq5.k(theme.getFindBoxBackgroundColor()));
-        binding.u.setBackground(other);
+        binding.findInPageBoxBackground.setBackground(other);
 
-        binding.y.setAlpha(0.5f);
-        binding.D.setAlpha(0.5f);
+        binding.findInPageDown.setAlpha(0.5f);
+        binding.findInPageUp.setAlpha(0.5f);
 
         if (isNightMode) {
-            binding.w0.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColorDark()));
+            binding.stickyVoiceLayout.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColorDark()));
         } else {
-            binding.w0.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColor()));
+            binding.stickyVoiceLayout.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColor()));
         }
 
         if (theme.getDarkActionbarIcons().equals("1")) {
-            binding.y0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.z0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.A0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.u0.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.t0.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
-            binding.B0.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.stickyVoicePlaypause.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceSkipNext.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceSkipPrevious.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceClose.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceCaption.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.stickyVoiceTotaltime.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
         } else {
-            binding.y0.setColorFilter(Color.WHITE);
-            binding.u0.setColorFilter(Color.WHITE);
-            binding.z0.setColorFilter(Color.WHITE);
-            binding.A0.setColorFilter(Color.WHITE);
-            binding.t0.setTextColor(Color.WHITE);
-            binding.B0.setTextColor(Color.WHITE);
+            binding.stickyVoicePlaypause.setColorFilter(Color.WHITE);
+            binding.stickyVoiceClose.setColorFilter(Color.WHITE);
+            binding.stickyVoiceSkipNext.setColorFilter(Color.WHITE);
+            binding.stickyVoiceSkipPrevious.setColorFilter(Color.WHITE);
+            binding.stickyVoiceCaption.setTextColor(Color.WHITE);
+            binding.stickyVoiceTotaltime.setTextColor(Color.WHITE);
         }
-        hq.y0(theme, typefaceHelper, false, binding.t0);
-        hq.y0(theme, typefaceHelper, false, binding.B0);
-        binding.w0.setVisibility(View.GONE);
+        hq.y0(theme, typefaceHelper, false, binding.stickyVoiceCaption);
+        hq.y0(theme, typefaceHelper, false, binding.stickyVoiceTotaltime);
+        binding.stickyVoiceLayout.setVisibility(View.GONE);
 
-        binding.u0.setOnClickListener(new ta5(this));
+        binding.stickyVoiceClose.setOnClickListener(new ta5(this));
 
-        binding.w0.setOnClickListener(new ua5(this));
+        binding.stickyVoiceLayout.setOnClickListener(new ua5(this));
 
-        binding.y0.setOnClickListener(new va5(this));
+        binding.stickyVoicePlaypause.setOnClickListener(new va5(this));
 
-        binding.z0.setOnClickListener(new wa5(this));
+        binding.stickyVoiceSkipNext.setOnClickListener(new wa5(this));
 
-        binding.A0.setOnClickListener(new xa5(this));
+        binding.stickyVoiceSkipPrevious.setOnClickListener(new xa5(this));
 
-        binding.A.setVisibility(View.GONE);
+        binding.findInPageLayout.setVisibility(View.GONE);
 
-        binding.w.setOnClickListener(new ib5(this));
+        binding.findInPageClose.setOnClickListener(new ib5(this));
 
-        binding.z.addTextChangedListener(new yb5(this));
-        binding.B.setVisibility(View.GONE);
-        binding.C.setText("");
-        binding.D.setEnabled(false);
-        binding.y.setEnabled(false);
-        binding.D.setAlpha(0.5f);
-        binding.y.setAlpha(0.5f);
+        binding.findInPageEt.addTextChangedListener(new yb5(this));
+        binding.findInPageLoading.setVisibility(View.GONE);
+        binding.findInPageResult.setText("");
+        binding.findInPageUp.setEnabled(false);
+        binding.findInPageDown.setEnabled(false);
+        binding.findInPageUp.setAlpha(0.5f);
+        binding.findInPageDown.setAlpha(0.5f);
 
-        binding.D.setOnClickListener(new zb5(this));
-        binding.y.setOnClickListener(new ac5(this));
-        binding.v.setOnClickListener(new bc5(this));
+        binding.findInPageUp.setOnClickListener(new zb5(this));
+        binding.findInPageDown.setOnClickListener(new ac5(this));
+        binding.findInPageClearText.setOnClickListener(new bc5(this));
 
         if (theme.getDarkActionbarIcons().equals("1")) {
-            binding.c.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.actionbarIcon.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
         } else {
-            binding.c.setColorFilter(aq5.k("#ffffff"), PorterDuff.Mode.SRC_IN);
+            binding.actionbarIcon.setColorFilter(aq5.k("#ffffff"), PorterDuff.Mode.SRC_IN);
         }
 
-        aq5.Q(context, theme, typefaceHelper, isNightMode, binding.f, binding.d, binding.b);
-        binding.f.setOnClickListener(new kb5(this));
+        aq5.Q(context, theme, typefaceHelper, isNightMode, binding.backIcon, binding.actionbarTitle, binding.actionbar);
+        binding.backIcon.setOnClickListener(new kb5(this));
 
-        binding.K.setVisibility(View.GONE);
-        binding.m.setVisibility(View.GONE);
-        binding.b0.setVisibility(View.GONE);
+        binding.likesLayout.setVisibility(View.GONE);
+        binding.commentsLayout.setVisibility(View.GONE);
+        binding.passwordView.setVisibility(View.GONE);
 
         onlineDao = new OnlineDAO(strings, theme, context, new OnlineDAO.CompletionListener() {
             @Override
             public void onComplete() {
                 stringParser = new NativeStringParser(activity, onlineDao);
                 if (isDirectDataOnly) {
-                    binding.c.setVisibility(View.GONE);
-                    binding.m.setVisibility(View.GONE);
-                    binding.N.setVisibility(View.GONE);
-                    binding.q0.setVisibility(View.GONE);
-                    binding.E.setVisibility(View.GONE);
-                    binding.K.setVisibility(View.GONE);
-                    binding.V0.setVisibility(View.GONE);
-                    binding.r.setVisibility(View.GONE);
-                    binding.G.setVisibility(View.GONE);
+                    binding.actionbarIcon.setVisibility(View.GONE);
+                    binding.commentsLayout.setVisibility(View.GONE);
+                    binding.loadingView.setVisibility(View.GONE);
+                    binding.priceLayoutBackground.setVisibility(View.GONE);
+                    binding.jumpToNextLayout.setVisibility(View.GONE);
+                    binding.likesLayout.setVisibility(View.GONE);
+                    binding.viewsLayout.setVisibility(View.GONE);
+                    binding.dateLayout.setVisibility(View.GONE);
+                    binding.lastUpdateLayout.setVisibility(View.GONE);
 
-                    binding.d.setText(directDataTitle);
+                    binding.actionbarTitle.setText(directDataTitle);
                     stringParser.parse(directDataContent, new gb5(PostActivity.this));
                 } else if (isDirectForm) {
                     String idOfForm = formId;
 
-                    binding.c.setVisibility(View.GONE);
-                    binding.m.setVisibility(View.GONE);
-                    binding.N.setVisibility(View.GONE);
-                    binding.q0.setVisibility(View.GONE);
-                    binding.E.setVisibility(View.GONE);
-                    binding.K.setVisibility(View.GONE);
-                    binding.V0.setVisibility(View.GONE);
-                    binding.r.setVisibility(View.GONE);
-                    binding.G.setVisibility(View.GONE);
+                    binding.actionbarIcon.setVisibility(View.GONE);
+                    binding.commentsLayout.setVisibility(View.GONE);
+                    binding.loadingView.setVisibility(View.GONE);
+                    binding.priceLayoutBackground.setVisibility(View.GONE);
+                    binding.jumpToNextLayout.setVisibility(View.GONE);
+                    binding.likesLayout.setVisibility(View.GONE);
+                    binding.viewsLayout.setVisibility(View.GONE);
+                    binding.dateLayout.setVisibility(View.GONE);
+                    binding.lastUpdateLayout.setVisibility(View.GONE);
 
-                    binding.d.setText(strings.getFormTitle());
+                    binding.actionbarTitle.setText(strings.getFormTitle());
                     String forDirectFormPost = "[{\"formloader\":{\"id\":\"" + idOfForm + "\"}}]";
                     showPostRows(forDirectFormPost);
 
                 } else if (isDirectPoll) {
                     String idOfPoll = pollId;
 
-                    binding.c.setVisibility(View.GONE);
-                    binding.m.setVisibility(View.GONE);
-                    binding.N.setVisibility(View.GONE);
-                    binding.q0.setVisibility(View.GONE);
-                    binding.E.setVisibility(View.GONE);
-                    binding.K.setVisibility(View.GONE);
-                    binding.V0.setVisibility(View.GONE);
-                    binding.r.setVisibility(View.GONE);
-                    binding.G.setVisibility(View.GONE);
+                    binding.actionbarIcon.setVisibility(View.GONE);
+                    binding.commentsLayout.setVisibility(View.GONE);
+                    binding.loadingView.setVisibility(View.GONE);
+                    binding.priceLayoutBackground.setVisibility(View.GONE);
+                    binding.jumpToNextLayout.setVisibility(View.GONE);
+                    binding.likesLayout.setVisibility(View.GONE);
+                    binding.viewsLayout.setVisibility(View.GONE);
+                    binding.dateLayout.setVisibility(View.GONE);
+                    binding.lastUpdateLayout.setVisibility(View.GONE);
 
-                    binding.d.setText(strings.getPollTitle());
+                    binding.actionbarTitle.setText(strings.getPollTitle());
                     String forDirectPollPost = "[{\"pollloader\":{\"id\":\"" + idOfPoll + "\"}}]";
                     showPostRows(forDirectPollPost);
                 } else {
                     int postIdToLoad = postId;
-                    binding.N.setVisibility(View.VISIBLE);
-                    binding.k.setVisibility(View.GONE);
-                    binding.N.bringToFront();
+                    binding.loadingView.setVisibility(View.VISIBLE);
+                    binding.collapsingToolbar.setVisibility(View.GONE);
+                    binding.loadingView.bringToFront();
                     String userToken = null;
                     if (userManager.q()) {
                         userToken = userManager.l();
@@ -1057,19 +1057,19 @@ public class PostActivity extends AppCompatActivity {
                         if (post2 != null) {
                             post = post2;
                             if (!post.getType().trim().equals("intent")) {
-                                binding.N.setVisibility(View.GONE);
+                                binding.loadingView.setVisibility(View.GONE);
                             }
 
                             if (post.getHideActionbarIcon() == 1) {
-                                binding.c.setVisibility(View.GONE);
+                                binding.actionbarIcon.setVisibility(View.GONE);
                             } else {
-                                binding.c.setVisibility(View.VISIBLE);
+                                binding.actionbarIcon.setVisibility(View.VISIBLE);
                             }
 
                             if (post.getFindInPage() == 1) {
-                                binding.A.setVisibility(View.VISIBLE);
+                                binding.findInPageLayout.setVisibility(View.VISIBLE);
                             } else {
-                                binding.A.setVisibility(View.GONE);
+                                binding.findInPageLayout.setVisibility(View.GONE);
                             }
 
                             loadHeaderImage(post);
@@ -1078,14 +1078,14 @@ public class PostActivity extends AppCompatActivity {
                             list.add(post.getTitle());
                             taskExecutor.a.execute(new yp5(taskExecutor, new PositionCallable(), new bb5(PostActivity.this, list)));
 
-                            binding.b.setVisibility(View.GONE);
+                            binding.actionbar.setVisibility(View.GONE);
                             checkPostAccess();
                         } else {
-                            new fq5(userManager, appSettings, binding.s0, activity).c(false, strings.getErrorTitle(), strings.getPostNotCached(), strings.getBack(), "", "", new cb5(PostActivity.this));
+                            new fq5(userManager, appSettings, binding.root, activity).c(false, strings.getErrorTitle(), strings.getPostNotCached(), strings.getBack(), "", "", new cb5(PostActivity.this));
                         }
                     }
 
-                    binding.c.setOnClickListener(new hb5(PostActivity.this));
+                    binding.actionbarIcon.setOnClickListener(new hb5(PostActivity.this));
                 }
             }
 
@@ -1105,9 +1105,9 @@ public class PostActivity extends AppCompatActivity {
 
     public final void loadHeaderImage(Post post) {
         if (post.getImage().length() < 2) {
-            binding.k.setVisibility(View.VISIBLE);
-            binding.h0.setVisibility(View.GONE);
-            binding.s0.setBackgroundColor(aq5.m(theme, context, isNightMode, post.getColor(), 4));
+            binding.collapsingToolbar.setVisibility(View.VISIBLE);
+            binding.postsBackgroundImage.setVisibility(View.GONE);
+            binding.root.setBackgroundColor(aq5.m(theme, context, isNightMode, post.getColor(), 4));
         } else {
             RequestManager initPic = aq5.s1(context);
 
@@ -1116,76 +1116,76 @@ public class PostActivity extends AppCompatActivity {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
 
-                    binding.N.setVisibility(View.GONE);
-                    binding.k.setVisibility(View.VISIBLE);
-                    binding.h0.setVisibility(View.GONE);
-                    binding.s0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostBackgroundColor(), 4));
+                    binding.loadingView.setVisibility(View.GONE);
+                    binding.collapsingToolbar.setVisibility(View.VISIBLE);
+                    binding.postsBackgroundImage.setVisibility(View.GONE);
+                    binding.root.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostBackgroundColor(), 4));
                     return false;
                 }
 
                 @Override
                 public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
-                    binding.N.setVisibility(View.GONE);
-                    binding.k.setVisibility(View.VISIBLE);
+                    binding.loadingView.setVisibility(View.GONE);
+                    binding.collapsingToolbar.setVisibility(View.VISIBLE);
                     return false;
                 }
-            }).timeout(5000)).into(binding.h0);
+            }).timeout(5000)).into(binding.postsBackgroundImage);
         }
     }
 
     public final void setupPriceLayout(final boolean purchaseIsClickable) {
-        binding.q0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPriceLayoutBackgroundColor(), 5));
+        binding.priceLayoutBackground.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPriceLayoutBackgroundColor(), 5));
 
         GradientDrawable like = new GradientDrawable();
         like.setCornerRadius(aq5.t0(aq5.H(theme.getCornerRadius())));
         like.setColor(aq5.k(theme.getDiscountBadgeColor()));
-        binding.t.setTextColor(aq5.k(theme.getDiscountBadgeTextColor()));
-        binding.t.setBackground(like);
+        binding.discount.setTextColor(aq5.k(theme.getDiscountBadgeTextColor()));
+        binding.discount.setBackground(like);
 
-        binding.r0.setPaintFlags(binding.r0.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.p0.setTypeface(typefaceHelper.a(theme.getMainFont(), true));
-        binding.r0.setTypeface(typefaceHelper.a(theme.getMainFont(), false));
-        binding.t.setTypeface(typefaceHelper.a(theme.getMainFont(), true));
-        binding.r0.setTextColor(aq5.n(context, isNightMode, theme.getAmountTextColor(), 2));
-        binding.p0.setTextColor(aq5.n(context, isNightMode, theme.getDiscountAmountColor(), 5));
-        binding.p.setImageResource(aq5.C0(theme.getCurrency()));
-        binding.p.setColorFilter(aq5.n(context, isNightMode, theme.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
+        binding.priceOld.setPaintFlags(binding.priceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        binding.price.setTypeface(typefaceHelper.a(theme.getMainFont(), true));
+        binding.priceOld.setTypeface(typefaceHelper.a(theme.getMainFont(), false));
+        binding.discount.setTypeface(typefaceHelper.a(theme.getMainFont(), true));
+        binding.priceOld.setTextColor(aq5.n(context, isNightMode, theme.getAmountTextColor(), 2));
+        binding.price.setTextColor(aq5.n(context, isNightMode, theme.getDiscountAmountColor(), 5));
+        binding.currencySymbol.setImageResource(aq5.C0(theme.getCurrency()));
+        binding.currencySymbol.setColorFilter(aq5.n(context, isNightMode, theme.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
 
         int price = post.getPriceOff();
         if (price > 0) {
-            binding.p0.setVisibility(View.VISIBLE);
-            binding.r0.setVisibility(View.VISIBLE);
+            binding.price.setVisibility(View.VISIBLE);
+            binding.priceOld.setVisibility(View.VISIBLE);
 
-            binding.p0.setText(aq5.X(theme, price));
-            binding.r0.setText(aq5.X(theme, post.getPrice()));
+            binding.price.setText(aq5.X(theme, price));
+            binding.priceOld.setText(aq5.X(theme, post.getPrice()));
 
             int percent = aq5.h0(post.getPrice(), post.getPriceOff());
-            binding.t.setText(aq5.r(theme, String.valueOf(percent)) + "%");
-            binding.t.setVisibility(View.VISIBLE);
+            binding.discount.setText(aq5.r(theme, String.valueOf(percent)) + "%");
+            binding.discount.setVisibility(View.VISIBLE);
         } else {
-            binding.p0.setVisibility(View.VISIBLE);
-            binding.r0.setVisibility(View.GONE);
-            binding.t.setVisibility(View.GONE);
-            binding.p0.setText(aq5.X(theme, post.getPrice()));
+            binding.price.setVisibility(View.VISIBLE);
+            binding.priceOld.setVisibility(View.GONE);
+            binding.discount.setVisibility(View.GONE);
+            binding.price.setText(aq5.X(theme, post.getPrice()));
         }
 
         if (purchaseIsClickable) {
-            binding.h.setAlpha(0.4f);
+            binding.buyBtnCard.setAlpha(0.4f);
         }
 
-        binding.h.setCardBackgroundColor(aq5.k(theme.getPrimaryButtonColor()));
-        binding.h.setRadius(aq5.t0(aq5.H(theme.getCornerRadius())));
-        binding.i.setIcon(aq5.G(theme.getBuyButtonIcon()));
+        binding.buyBtnCard.setCardBackgroundColor(aq5.k(theme.getPrimaryButtonColor()));
+        binding.buyBtnCard.setRadius(aq5.t0(aq5.H(theme.getCornerRadius())));
+        binding.buyBtnIcon.setIcon(aq5.G(theme.getBuyButtonIcon()));
 
-        binding.j.setTypeface(typefaceHelper.a(theme.getMainFont(), true));
-        binding.j.setText(strings.getBuy());
-        binding.j.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
-        binding.i.setColorFilter(aq5.k(theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
-        binding.h.setOnClickListener(new ps5() {
+        binding.buyBtnText.setTypeface(typefaceHelper.a(theme.getMainFont(), true));
+        binding.buyBtnText.setText(strings.getBuy());
+        binding.buyBtnText.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
+        binding.buyBtnIcon.setColorFilter(aq5.k(theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+        binding.buyBtnCard.setOnClickListener(new ps5() {
             @Override
             public void a(View v) {
                 if (purchaseIsClickable) {
-                    aq5.W(theme, activity, binding.s0, strings.getAlreadyPurchased());
+                    aq5.W(theme, activity, binding.root, strings.getAlreadyPurchased());
                 } else {
                     Intent intentToBuyer = new Intent(context, GatewayActivity.class);
                     intentToBuyer.putExtra("purchase_type", "singlepost");
@@ -1204,9 +1204,9 @@ public class PostActivity extends AppCompatActivity {
         player.setPlayPauseCallBack(new VoicePlayer.PlayPauseCallBack() {
             @Override
             public void onPlayPause() {
-                binding.y0.setVisibility(View.GONE);
-                binding.y0.setEnabled(false);
-                binding.x0.setVisibility(View.VISIBLE);
+                binding.stickyVoicePlaypause.setVisibility(View.GONE);
+                binding.stickyVoicePlaypause.setEnabled(false);
+                binding.stickyVoiceLoading.setVisibility(View.VISIBLE);
             }
         });
         player.model = jsonRowModel;
@@ -1221,90 +1221,90 @@ public class PostActivity extends AppCompatActivity {
         player.prefs = new vm5(player.context);
         player.prepared = false;
         player.mediaPlayer = new MediaPlayer();
-        player.binding.f.setTypeface(player.typefaceHelper.b(player.theme.getSecondFont(), false));
-        player.binding.h.setTypeface(player.typefaceHelper.b(player.theme.getSecondFont(), false));
-        player.binding.a.setTypeface(player.typefaceHelper.b(player.theme.getSecondFont(), false));
-        player.binding.h.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.getTextColor(), 5));
-        player.binding.f.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.getTextColor(), 5));
-        player.binding.a.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.getTextColor(), 5));
-        player.binding.d.setIndicatorColor(aq5.k(player.model.getAccentColor()));
-        player.binding.d.setIndicator(player.theme.getLoadingIndicator());
-        player.binding.e.setVisibility(View.VISIBLE);
-        player.binding.d.setVisibility(View.INVISIBLE);
-        player.binding.b.setRadius(aq5.t0(player.model.getRadius()));
+        player.binding.voicePosition.setTypeface(player.typefaceHelper.b(player.theme.getSecondFont(), false));
+        player.binding.voiceTotaltime.setTypeface(player.typefaceHelper.b(player.theme.getSecondFont(), false));
+        player.binding.voiceCaption.setTypeface(player.typefaceHelper.b(player.theme.getSecondFont(), false));
+        player.binding.voiceTotaltime.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.getTextColor(), 5));
+        player.binding.voicePosition.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.getTextColor(), 5));
+        player.binding.voiceCaption.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.getTextColor(), 5));
+        player.binding.voiceLoading.setIndicatorColor(aq5.k(player.model.getAccentColor()));
+        player.binding.voiceLoading.setIndicator(player.theme.getLoadingIndicator());
+        player.binding.voicePlaypause.setVisibility(View.VISIBLE);
+        player.binding.voiceLoading.setVisibility(View.INVISIBLE);
+        player.binding.voiceCard.setRadius(aq5.t0(player.model.getRadius()));
         String cardColor = player.model.getCardColor();
         String backgroundColor = cardColor.equals("") ? "#DFE5E8" : cardColor;
-        player.binding.b.setCardBackgroundColor(aq5.m(player.theme, player.activity, player.isNightMode, backgroundColor, 2));
-        player.binding.c.setBackgroundColor(aq5.k(player.theme.getVoicePlayerBackgroundColor()));
+        player.binding.voiceCard.setCardBackgroundColor(aq5.m(player.theme, player.activity, player.isNightMode, backgroundColor, 2));
+        player.binding.voiceHighlight.setBackgroundColor(aq5.k(player.theme.getVoicePlayerBackgroundColor()));
         GradientDrawable playButton = new GradientDrawable();
         playButton.setShape(GradientDrawable.OVAL);
         playButton.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f});
         playButton.setColor(aq5.k(player.model.getAccentColor()));
-        player.binding.e.setBackground(playButton);
-        player.binding.e.setColorFilter(aq5.k(player.theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
-        player.binding.g.setProgressTintList(ColorStateList.valueOf(aq5.k(player.model.getAccentColor())));
-        player.binding.g.getThumb().setColorFilter(aq5.k(player.model.getAccentColor()), PorterDuff.Mode.SRC_ATOP);
+        player.binding.voicePlaypause.setBackground(playButton);
+        player.binding.voicePlaypause.setColorFilter(aq5.k(player.theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+        player.binding.voiceSeekbar.setProgressTintList(ColorStateList.valueOf(aq5.k(player.model.getAccentColor())));
+        player.binding.voiceSeekbar.getThumb().setColorFilter(aq5.k(player.model.getAccentColor()), PorterDuff.Mode.SRC_ATOP);
         if (player.model.getCaption().trim().equals("")) {
-            player.binding.a.setVisibility(View.GONE);
+            player.binding.voiceCaption.setVisibility(View.GONE);
         } else {
-            player.binding.a.setVisibility(View.VISIBLE);
-            player.binding.a.setText(player.model.getCaption());
+            player.binding.voiceCaption.setVisibility(View.VISIBLE);
+            player.binding.voiceCaption.setText(player.model.getCaption());
         }
         if (player.mediaPlayer.isPlaying()) {
-            player.binding.e.setIcon(aq5.G("pause"));
+            player.binding.voicePlaypause.setIcon(aq5.G("pause"));
         } else {
-            player.binding.e.setIcon(aq5.G("play"));
+            player.binding.voicePlaypause.setIcon(aq5.G("play"));
         }
-        player.binding.g.setEnabled(false);
-        player.binding.e.setOnClickListener(new hs5(player));
+        player.binding.voiceSeekbar.setEnabled(false);
+        player.binding.voicePlaypause.setOnClickListener(new hs5(player));
         player.mediaPlayer.setOnCompletionListener(new is5(player));
         player.mediaPlayer.setOnErrorListener(new js5(player));
         player.mediaPlayer.setOnInfoListener(new ks5(player));
-        player.binding.g.setOnSeekBarChangeListener(new ls5(player));
+        player.binding.voiceSeekbar.setOnSeekBarChangeListener(new ls5(player));
         voicePlayers.add(player);
     }
 
     public final void setupPostStats() {
         if (post.getHideStats() == 1) {
-            binding.K.setVisibility(View.GONE);
-            binding.V0.setVisibility(View.GONE);
-            binding.r.setVisibility(View.GONE);
-            binding.G.setVisibility(View.GONE);
+            binding.likesLayout.setVisibility(View.GONE);
+            binding.viewsLayout.setVisibility(View.GONE);
+            binding.dateLayout.setVisibility(View.GONE);
+            binding.lastUpdateLayout.setVisibility(View.GONE);
         } else {
             if (theme.getShowPostLikes().equals("1")) {
-                binding.K.setVisibility(View.VISIBLE);
+                binding.likesLayout.setVisibility(View.VISIBLE);
 
-                binding.U0.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                binding.viewsIc.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
-                hq.B0(post, theme, binding.L);
-                hq.h0(theme, context, isNightMode, 5, binding.L);
-                hq.y0(theme, typefaceHelper, false, binding.L);
+                hq.B0(post, theme, binding.likesTv);
+                hq.h0(theme, context, isNightMode, 5, binding.likesTv);
+                hq.y0(theme, typefaceHelper, false, binding.likesTv);
 
 
                 if (userManager.c(postId)) {
                     isLiked = true;
-                    binding.J.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
-                    binding.J.setColorFilter(aq5.k(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
+                    binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
+                    binding.likesIc.setColorFilter(aq5.k(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
                 } else {
                     isLiked = false;
-                    binding.J.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart_outline));
-                    binding.J.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                    binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart_outline));
+                    binding.likesIc.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 }
 
-                binding.K.setOnClickListener(new ps5() {
+                binding.likesLayout.setOnClickListener(new ps5() {
                     @Override
                     public void a(View v) {
                         if (userManager.c(postId)) {
-                            binding.J.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart_outline));
-                            binding.J.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                            binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart_outline));
+                            binding.likesIc.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                             wk5 database = userManager.a;
                             if (database.q.isOpen()) {
                                 database.q.delete("liked_posts", "post_id=" + postId, null);
                             }
                             if (isLiked) {
-                                binding.L.setText(aq5.X(theme, post.getLikes() - 1));
+                                binding.likesTv.setText(aq5.X(theme, post.getLikes() - 1));
                             } else {
-                                hq.B0(post, theme, binding.L);
+                                hq.B0(post, theme, binding.likesTv);
                             }
                             HashMap params = new HashMap<>();
                             params.put("packagename", "com.example.app");
@@ -1312,8 +1312,8 @@ public class PostActivity extends AppCompatActivity {
                             ApiRequest request = new ApiRequest(onlineDao.appKey, "Post", "remove_like_a_post", params);
                             onlineDao.apiService.send(request).enqueue(new dl5(onlineDao));
                         } else {
-                            binding.J.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
-                            binding.J.setColorFilter(aq5.k(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
+                            binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
+                            binding.likesIc.setColorFilter(aq5.k(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
                             wk5 database = userManager.a;
                             if (database.q.isOpen()) {
                                 ContentValues values = new ContentValues();
@@ -1321,9 +1321,9 @@ public class PostActivity extends AppCompatActivity {
                                 database.q.insert("liked_posts", null, values);
                             }
                             if (isLiked) {
-                                hq.B0(post, theme, binding.L);
+                                hq.B0(post, theme, binding.likesTv);
                             } else {
-                                binding.L.setText(aq5.X(theme, post.getLikes() + 1));
+                                binding.likesTv.setText(aq5.X(theme, post.getLikes() + 1));
                             }
                             HashMap params = new HashMap<>();
                             params.put("packagename", "com.example.app");
@@ -1334,53 +1334,53 @@ public class PostActivity extends AppCompatActivity {
                     }
                 });
             } else {
-                binding.K.setVisibility(View.GONE);
+                binding.likesLayout.setVisibility(View.GONE);
             }
 
             if (theme.getShowPostViews().equals("1")) {
-                binding.V0.setVisibility(View.VISIBLE);
+                binding.viewsLayout.setVisibility(View.VISIBLE);
 
-                binding.U0.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_eye));
-                binding.U0.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                binding.viewsIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_eye));
+                binding.viewsIc.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
-                binding.W0.setText(aq5.X(theme, post.getViews()));
-                hq.h0(theme, context, isNightMode, 5, binding.W0);
-                hq.y0(theme, typefaceHelper, false, binding.W0);
+                binding.viewsTv.setText(aq5.X(theme, post.getViews()));
+                hq.h0(theme, context, isNightMode, 5, binding.viewsTv);
+                hq.y0(theme, typefaceHelper, false, binding.viewsTv);
             } else {
-                binding.V0.setVisibility(View.GONE);
+                binding.viewsLayout.setVisibility(View.GONE);
             }
 
             if (theme.getShowPostDate().equals("1")) {
-                binding.r.setVisibility(View.VISIBLE);
+                binding.dateLayout.setVisibility(View.VISIBLE);
 
-                binding.s.setText(aq5.p(theme, post.getDate()));
-                binding.q.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_calendar));
-                binding.q.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
-                hq.h0(theme, context, isNightMode, 5, binding.s);
-                hq.y0(theme, typefaceHelper, false, binding.s);
+                binding.dateTv.setText(aq5.p(theme, post.getDate()));
+                binding.dateIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_calendar));
+                binding.dateIc.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                hq.h0(theme, context, isNightMode, 5, binding.dateTv);
+                hq.y0(theme, typefaceHelper, false, binding.dateTv);
             } else {
-                binding.r.setVisibility(View.GONE);
+                binding.dateLayout.setVisibility(View.GONE);
             }
 
             if (theme.getShowPostLastUpdate().equals("1")) {
                 String dateOfLastUpdate = post.getLastUpdate();
 
                 if (dateOfLastUpdate.length() > 2) {
-                    binding.G.setVisibility(View.VISIBLE);
-                    binding.H.setText(aq5.p(theme, post.getLastUpdate()));
-                    binding.I.setText(strings.getLastUpdateLabel());
-                    binding.F.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                    binding.lastUpdateLayout.setVisibility(View.VISIBLE);
+                    binding.lastUpdateTv.setText(aq5.p(theme, post.getLastUpdate()));
+                    binding.lastUpdateTvText.setText(strings.getLastUpdateLabel());
+                    binding.lastUpdateIc.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
-                    hq.h0(theme, context, isNightMode, 5, binding.H);
-                    hq.h0(theme, context, isNightMode, 4, binding.I);
-                    hq.y0(theme, typefaceHelper, false, binding.H);
-                    hq.y0(theme, typefaceHelper, false, binding.I);
-                    hq.y0(theme, typefaceHelper, false, binding.I);
+                    hq.h0(theme, context, isNightMode, 5, binding.lastUpdateTv);
+                    hq.h0(theme, context, isNightMode, 4, binding.lastUpdateTvText);
+                    hq.y0(theme, typefaceHelper, false, binding.lastUpdateTv);
+                    hq.y0(theme, typefaceHelper, false, binding.lastUpdateTvText);
+                    hq.y0(theme, typefaceHelper, false, binding.lastUpdateTvText);
                 } else {
-                    binding.G.setVisibility(View.GONE);
+                    binding.lastUpdateLayout.setVisibility(View.GONE);
                 }
             } else {
-                binding.G.setVisibility(View.GONE);
+                binding.lastUpdateLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -1391,95 +1391,95 @@ public class PostActivity extends AppCompatActivity {
 
         if (post.getUnderConstruction() != 0) {
             if (userManager.q() && userManager.m().getUser() != null && userManager.m().getUser().getIsAdmin() == 1) {
-                aq5.W(theme, activity, binding.s0, strings.getUnderConstruction() + "\n" + strings.getUnderConstructionAdminNote());
+                aq5.W(theme, activity, binding.root, strings.getUnderConstruction() + "\n" + strings.getUnderConstructionAdminNote());
             } else {
                 allowExecutePaymentProcess = false;
             }
         }
 
         if (!allowExecutePaymentProcess) {
-            binding.N.setVisibility(View.GONE);
-            binding.T0.setVisibility(View.VISIBLE);
-            binding.T0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
-            binding.P0.setIcon(aq5.G(theme.getBackIcon()));
-            binding.P0.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
+            binding.loadingView.setVisibility(View.GONE);
+            binding.underConstructView.setVisibility(View.VISIBLE);
+            binding.underConstructView.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+            binding.underConstructBackIcon.setIcon(aq5.G(theme.getBackIcon()));
+            binding.underConstructBackIcon.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
-            hq.y0(theme, typefaceHelper, false, binding.S0);
-            hq.h0(theme, context, isNightMode, 5, binding.S0);
+            hq.y0(theme, typefaceHelper, false, binding.underConstructTitle);
+            hq.h0(theme, context, isNightMode, 5, binding.underConstructTitle);
 
-            hq.y0(theme, typefaceHelper, false, binding.Q0);
-            hq.h0(theme, context, isNightMode, 4, binding.Q0);
+            hq.y0(theme, typefaceHelper, false, binding.underConstructDescription);
+            hq.h0(theme, context, isNightMode, 4, binding.underConstructDescription);
 
-            binding.P0.setOnClickListener(new ps5() {
+            binding.underConstructBackIcon.setOnClickListener(new ps5() {
                 @Override
                 public void a(View v) {
                     finish();
                 }
             });
 
-            binding.S0.setText(post.getTitle());
+            binding.underConstructTitle.setText(post.getTitle());
 
-            binding.R0.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 4), PorterDuff.Mode.SRC_IN);
+            binding.underConstructIcon.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 4), PorterDuff.Mode.SRC_IN);
 
-            binding.R0.setIcon(aq5.G(theme.getUnderConstructionIcon()));
-            binding.Q0.setText(strings.getUnderConstruction());
+            binding.underConstructIcon.setIcon(aq5.G(theme.getUnderConstructionIcon()));
+            binding.underConstructDescription.setText(strings.getUnderConstruction());
         } else {
-            binding.T0.setVisibility(View.GONE);
+            binding.underConstructView.setVisibility(View.GONE);
             // Check if post need password to show or not
             String postPassword = post.getPassword();
             if (postPassword.trim().length() > 0) {
-                binding.N.setVisibility(View.GONE);
-                binding.b0.setVisibility(View.VISIBLE);
-                binding.b0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
-                binding.S.setIcon(aq5.G(theme.getBackIcon()));
-                binding.S.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
+                binding.loadingView.setVisibility(View.GONE);
+                binding.passwordView.setVisibility(View.VISIBLE);
+                binding.passwordView.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+                binding.passwordLayoutBackIcon.setIcon(aq5.G(theme.getBackIcon()));
+                binding.passwordLayoutBackIcon.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
-                hq.y0(theme, typefaceHelper, false, binding.a0);
-                hq.h0(theme, context, isNightMode, 5, binding.a0);
+                hq.y0(theme, typefaceHelper, false, binding.passwordLayoutTitle);
+                hq.h0(theme, context, isNightMode, 5, binding.passwordLayoutTitle);
 
-                hq.y0(theme, typefaceHelper, false, binding.T);
-                hq.h0(theme, context, isNightMode, 4, binding.T);
+                hq.y0(theme, typefaceHelper, false, binding.passwordLayoutDescription);
+                hq.h0(theme, context, isNightMode, 4, binding.passwordLayoutDescription);
 
-                hq.y0(theme, typefaceHelper, false, binding.X);
-                hq.h0(theme, context, isNightMode, 4, binding.X);
+                hq.y0(theme, typefaceHelper, false, binding.passwordLayoutRememberText);
+                hq.h0(theme, context, isNightMode, 4, binding.passwordLayoutRememberText);
 
-                hq.y0(theme, typefaceHelper, true, binding.Z);
-                hq.r0(theme, binding.Z);
+                hq.y0(theme, typefaceHelper, true, binding.passwordLayoutSubmitText);
+                hq.r0(theme, binding.passwordLayoutSubmitText);
 
-                binding.S.setOnClickListener(new eb5(PostActivity.this));
+                binding.passwordLayoutBackIcon.setOnClickListener(new eb5(PostActivity.this));
 
-                binding.Y.setRadius(hq.T(theme));
-                binding.Y.setCardBackgroundColor(aq5.k(theme.getPrimaryColor()));
+                binding.passwordLayoutSubmitCard.setRadius(hq.T(theme));
+                binding.passwordLayoutSubmitCard.setCardBackgroundColor(aq5.k(theme.getPrimaryColor()));
 
                 GradientDrawable editorInput = new GradientDrawable();
                 editorInput.setCornerRadius(hq.T(theme));
                 hq.z0(theme, theme, context, isNightMode, 4, editorInput);
 
-                binding.V.setHint(strings.getPasswordHint());
-                binding.V.setHintTextColor(aq5.n(context, isNightMode, theme.getSecondaryTextColor(), 2));
-                hq.x0(theme, typefaceHelper, false, binding.V);
-                binding.V.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 4));
-                binding.V.setBackground(editorInput);
+                binding.passwordLayoutPasswordEt.setHint(strings.getPasswordHint());
+                binding.passwordLayoutPasswordEt.setHintTextColor(aq5.n(context, isNightMode, theme.getSecondaryTextColor(), 2));
+                hq.x0(theme, typefaceHelper, false, binding.passwordLayoutPasswordEt);
+                binding.passwordLayoutPasswordEt.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 4));
+                binding.passwordLayoutPasswordEt.setBackground(editorInput);
 
                 if (!prefs.a(hq.P("post_password").append(post.getId()).toString()).equals("")) {
-                    binding.V.setText(prefs.a(hq.P("post_password").append(post.getId()).toString()));
+                    binding.passwordLayoutPasswordEt.setText(prefs.a(hq.P("post_password").append(post.getId()).toString()));
                 }
 
-                binding.Y.setOnClickListener(new fb5(PostActivity.this));
+                binding.passwordLayoutSubmitCard.setOnClickListener(new fb5(PostActivity.this));
 
-                binding.a0.setText(post.getTitle());
-                binding.T.setText(strings.getPasswordDescription());
-                binding.Z.setText(strings.getPasswordSubmit());
-                binding.X.setText(strings.getPasswordRemember());
+                binding.passwordLayoutTitle.setText(post.getTitle());
+                binding.passwordLayoutDescription.setText(strings.getPasswordDescription());
+                binding.passwordLayoutSubmitText.setText(strings.getPasswordSubmit());
+                binding.passwordLayoutRememberText.setText(strings.getPasswordRemember());
 
-                binding.W.setButtonTintList(ColorStateList.valueOf(aq5.k(theme.getPrimaryColor())));
-                binding.W.setChecked(true);
+                binding.passwordLayoutRememberCheckbox.setButtonTintList(ColorStateList.valueOf(aq5.k(theme.getPrimaryColor())));
+                binding.passwordLayoutRememberCheckbox.setChecked(true);
             } else {
-                binding.b0.setVisibility(View.GONE);
+                binding.passwordView.setVisibility(View.GONE);
                 if (post.getLoginRequired() == 1) {
                     if (!userManager.q()) {
-                        binding.N.setVisibility(View.GONE);
-                        new fq5(userManager, appSettings, binding.s0, activity).a(strings.getSignInRequired(), true);
+                        binding.loadingView.setVisibility(View.GONE);
+                        new fq5(userManager, appSettings, binding.root, activity).a(strings.getSignInRequired(), true);
                     } else {
                         checkSubscriptionAccess();
                     }
@@ -1515,36 +1515,36 @@ public class PostActivity extends AppCompatActivity {
             }
 
             if (doneShowPostAsFree) {
-                binding.N.setVisibility(View.GONE);
-                binding.O0.setVisibility(View.VISIBLE);
-                binding.O0.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
-                binding.C0.setIcon(aq5.G(theme.getBackIcon()));
-                binding.C0.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
+                binding.loadingView.setVisibility(View.GONE);
+                binding.subscribeView.setVisibility(View.VISIBLE);
+                binding.subscribeView.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+                binding.subscribeLayoutBackIcon.setIcon(aq5.G(theme.getBackIcon()));
+                binding.subscribeLayoutBackIcon.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
-                hq.y0(theme, typefaceHelper, false, binding.M0);
-                hq.h0(theme, context, isNightMode, 5, binding.M0);
+                hq.y0(theme, typefaceHelper, false, binding.subscribeLayoutTitle);
+                hq.h0(theme, context, isNightMode, 5, binding.subscribeLayoutTitle);
 
-                hq.y0(theme, typefaceHelper, false, binding.F0);
-                hq.h0(theme, context, isNightMode, 4, binding.F0);
+                hq.y0(theme, typefaceHelper, false, binding.subscribeLayoutDescription);
+                hq.h0(theme, context, isNightMode, 4, binding.subscribeLayoutDescription);
 
-                hq.y0(theme, typefaceHelper, true, binding.E0);
-                hq.r0(theme, binding.E0);
+                hq.y0(theme, typefaceHelper, true, binding.subscribeLayoutBuyText);
+                hq.r0(theme, binding.subscribeLayoutBuyText);
 
-                binding.D0.setBackgroundColor(aq5.k(theme.getPrimaryButtonColor()));
+                binding.subscribeLayoutBuyLayout.setBackgroundColor(aq5.k(theme.getPrimaryButtonColor()));
 
-                hq.y0(theme, typefaceHelper, false, binding.G0);
-                hq.h0(theme, context, isNightMode, 4, binding.G0);
+                hq.y0(theme, typefaceHelper, false, binding.subscribeLayoutDescription2);
+                hq.h0(theme, context, isNightMode, 4, binding.subscribeLayoutDescription2);
 
-                hq.y0(theme, typefaceHelper, true, binding.L0);
-                binding.L0.setTextColor(aq5.k(theme.getSubscribeExpiredTextColor()));
+                hq.y0(theme, typefaceHelper, true, binding.subscribeLayoutSubscribeExpired);
+                binding.subscribeLayoutSubscribeExpired.setTextColor(aq5.k(theme.getSubscribeExpiredTextColor()));
 
                 GradientDrawable buy2 = new GradientDrawable();
                 buy2.setCornerRadius(hq.T(theme));
                 buy2.setColor(aq5.k(theme.getSubscribeBuyButtonColor()));
 
-                binding.L0.setBackground(buy2);
+                binding.subscribeLayoutSubscribeExpired.setBackground(buy2);
 
-                binding.C0.setOnClickListener(new ps5() {
+                binding.subscribeLayoutBackIcon.setOnClickListener(new ps5() {
                     @Override
                     public void a(View v) {
                         finish();
@@ -1552,38 +1552,38 @@ public class PostActivity extends AppCompatActivity {
                 });
 
                 if (post.getRewardedAd() == 1) {
-                    binding.F0.setText(strings.getSubscribeOrAdDescription());
-                    binding.N0.setVisibility(View.VISIBLE);
-                    binding.N0.setText(strings.getWatchAdToSee());
+                    binding.subscribeLayoutDescription.setText(strings.getSubscribeOrAdDescription());
+                    binding.subscribeLayoutWatchAd.setVisibility(View.VISIBLE);
+                    binding.subscribeLayoutWatchAd.setText(strings.getWatchAdToSee());
 
-                    hq.y0(theme, typefaceHelper, false, binding.N0);
-                    binding.N0.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
+                    hq.y0(theme, typefaceHelper, false, binding.subscribeLayoutWatchAd);
+                    binding.subscribeLayoutWatchAd.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
 
                     GradientDrawable buy = new GradientDrawable();
                     buy.setCornerRadius(hq.T(theme));
                     hq.k0(theme, buy);
-                    binding.N0.setBackground(buy);
-                    binding.N0.setOnClickListener(new ps5() {
+                    binding.subscribeLayoutWatchAd.setBackground(buy);
+                    binding.subscribeLayoutWatchAd.setOnClickListener(new ps5() {
                         @Override
                         public void a(View v) {
                             showRewardedAd(PostActivity.this);
                         }
                     });
                 } else {
-                    binding.N0.setVisibility(View.GONE);
-                    binding.F0.setText(strings.getSubscribeDescription());
+                    binding.subscribeLayoutWatchAd.setVisibility(View.GONE);
+                    binding.subscribeLayoutDescription.setText(strings.getSubscribeDescription());
                 }
 
                 if (aq5.n0(post.getSubscriptions().trim()) > 1) {
-                    binding.G0.setText(strings.getSubscribePlansNeeded());
+                    binding.subscribeLayoutDescription2.setText(strings.getSubscribePlansNeeded());
                 } else {
-                    binding.G0.setText(strings.getSubscribePlanNeeded());
+                    binding.subscribeLayoutDescription2.setText(strings.getSubscribePlanNeeded());
                 }
 
                 List<ju5> availableSubs = appSettings.getSubscriptionPlans();
                 int addedCount = 0;
                 if (availableSubs.size() < 1) {
-                    aq5.W(theme, activity, binding.s0, "NO DEFINED SUBSCRIBE FOUND");
+                    aq5.W(theme, activity, binding.root, "NO DEFINED SUBSCRIBE FOUND");
                 } else {
                     for (int i = 0; i < availableSubs.size(); i++) {
                         if (post.getSubscriptions().trim().contains(hq.P("\"").append(availableSubs.get(i).getId()).append("\"").toString())) {
@@ -1608,123 +1608,123 @@ public class PostActivity extends AppCompatActivity {
                             title.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 5));
                             title.setText(availableSubs.get(i).getTitle());
 
-                            binding.K0.addView(rowView);
+                            binding.subscribeLayoutSubsRoot.addView(rowView);
                         }
                     }
                 }
 
                 if (addedCount == 0) {
-                    aq5.W(theme, activity, binding.s0, "Id of needed subscribe on this post can't be found on defined subscribes");
+                    aq5.W(theme, activity, binding.root, "Id of needed subscribe on this post can't be found on defined subscribes");
                 }
 
                 if (subscribeExpired) {
-                    binding.L0.setVisibility(View.VISIBLE);
-                    binding.L0.setText(strings.getSubscribeExpired());
+                    binding.subscribeLayoutSubscribeExpired.setVisibility(View.VISIBLE);
+                    binding.subscribeLayoutSubscribeExpired.setText(strings.getSubscribeExpired());
                 } else {
-                    binding.L0.setVisibility(View.GONE);
+                    binding.subscribeLayoutSubscribeExpired.setVisibility(View.GONE);
                 }
 
                 if (userManager.q()) {
-                    binding.H0.setVisibility(View.GONE);
-                    binding.I0.setVisibility(View.GONE);
+                    binding.subscribeLayoutIfAlreadyPurchasedLogin.setVisibility(View.GONE);
+                    binding.subscribeLayoutLogin.setVisibility(View.GONE);
                 } else {
-                    binding.H0.setVisibility(View.VISIBLE);
-                    binding.I0.setVisibility(View.VISIBLE);
+                    binding.subscribeLayoutIfAlreadyPurchasedLogin.setVisibility(View.VISIBLE);
+                    binding.subscribeLayoutLogin.setVisibility(View.VISIBLE);
 
-                    hq.h0(theme, context, isNightMode, 5, binding.H0);
-                    binding.H0.setText(strings.getAlreadyPurchasedSignIn());
-                    hq.y0(theme, typefaceHelper, false, binding.H0);
+                    hq.h0(theme, context, isNightMode, 5, binding.subscribeLayoutIfAlreadyPurchasedLogin);
+                    binding.subscribeLayoutIfAlreadyPurchasedLogin.setText(strings.getAlreadyPurchasedSignIn());
+                    hq.y0(theme, typefaceHelper, false, binding.subscribeLayoutIfAlreadyPurchasedLogin);
 
-                    hq.y0(theme, typefaceHelper, true, binding.I0);
-                    hq.r0(theme, binding.I0);
-                    binding.I0.setText(strings.getSignIn());
+                    hq.y0(theme, typefaceHelper, true, binding.subscribeLayoutLogin);
+                    hq.r0(theme, binding.subscribeLayoutLogin);
+                    binding.subscribeLayoutLogin.setText(strings.getSignIn());
 
                     GradientDrawable login = new GradientDrawable();
                     login.setCornerRadius(hq.T(theme));
                     hq.k0(theme, login);
 
-                    binding.I0.setBackground(login);
+                    binding.subscribeLayoutLogin.setBackground(login);
 
-                    binding.I0.setOnClickListener(new ps5() {
+                    binding.subscribeLayoutLogin.setOnClickListener(new ps5() {
                         @Override
                         public void a(View v) {
-                            new or5(appSettings, userManager, activity, binding.s0).a("105", "");
+                            new or5(appSettings, userManager, activity, binding.root).a("105", "");
                         }
                     });
                 }
 
                 if (aq5.N(post.getContent())) {
-                    binding.J0.setVisibility(View.VISIBLE);
+                    binding.subscribeLayoutPreview.setVisibility(View.VISIBLE);
 
                     GradientDrawable purpleButton = new GradientDrawable();
                     purpleButton.setCornerRadius(hq.T(theme));
                     purpleButton.setColor(aq5.k(theme.getPreviewButtonColor()));
-                    binding.J0.setBackground(purpleButton);
+                    binding.subscribeLayoutPreview.setBackground(purpleButton);
 
-                    hq.y0(theme, typefaceHelper, true, binding.J0);
-                    binding.J0.setTextColor(aq5.n(context, isNightMode, theme.getPreviewButtonTextColor(), 5));
-                    binding.J0.setText(strings.getPreview());
+                    hq.y0(theme, typefaceHelper, true, binding.subscribeLayoutPreview);
+                    binding.subscribeLayoutPreview.setTextColor(aq5.n(context, isNightMode, theme.getPreviewButtonTextColor(), 5));
+                    binding.subscribeLayoutPreview.setText(strings.getPreview());
 
-                    binding.l0.setCardBackgroundColor(aq5.k(theme.getPreviewWarningColor()));
-                    binding.l0.setRadius(hq.T(theme));
+                    binding.previewWarningCard.setCardBackgroundColor(aq5.k(theme.getPreviewWarningColor()));
+                    binding.previewWarningCard.setRadius(hq.T(theme));
 
-                    hq.y0(theme, typefaceHelper, true, binding.m0);
-                    binding.m0.setText(strings.getLeave());
-                    hq.r0(theme, binding.m0);
+                    hq.y0(theme, typefaceHelper, true, binding.previewWarningReturn);
+                    binding.previewWarningReturn.setText(strings.getLeave());
+                    hq.r0(theme, binding.previewWarningReturn);
 
-                    hq.y0(theme, typefaceHelper, false, binding.n0);
-                    binding.n0.setText(strings.getPreviewWarning());
-                    hq.r0(theme, binding.n0);
+                    hq.y0(theme, typefaceHelper, false, binding.previewWarningText);
+                    binding.previewWarningText.setText(strings.getPreviewWarning());
+                    hq.r0(theme, binding.previewWarningText);
 
-                    binding.J0.setOnClickListener(new ps5() {
+                    binding.subscribeLayoutPreview.setOnClickListener(new ps5() {
                         @Override
                         public void a(View v) {
-                            binding.O0.setVisibility(View.GONE);
-                            binding.l0.setVisibility(View.VISIBLE);
+                            binding.subscribeView.setVisibility(View.GONE);
+                            binding.previewWarningCard.setVisibility(View.VISIBLE);
 
-                            binding.b.setVisibility(View.VISIBLE);
+                            binding.actionbar.setVisibility(View.VISIBLE);
 
                             showPostRows(post.getContent());
                             isPasswordShown = true;
                         }
                     });
 
-                    binding.m0.setOnClickListener(new ps5() {
+                    binding.previewWarningReturn.setOnClickListener(new ps5() {
                         @Override
                         public void a(View v) {
-                            binding.b.setVisibility(View.GONE);
-                            binding.O0.setVisibility(View.VISIBLE);
-                            binding.l0.setVisibility(View.GONE);
+                            binding.actionbar.setVisibility(View.GONE);
+                            binding.subscribeView.setVisibility(View.VISIBLE);
+                            binding.previewWarningCard.setVisibility(View.GONE);
                             isPasswordShown = false;
                         }
                     });
                 } else {
-                    binding.J0.setVisibility(View.GONE);
+                    binding.subscribeLayoutPreview.setVisibility(View.GONE);
                 }
 
-                binding.E0.setText(strings.getSubscribeBuy());
+                binding.subscribeLayoutBuyText.setText(strings.getSubscribeBuy());
 
-                binding.M0.setText(post.getTitle());
+                binding.subscribeLayoutTitle.setText(post.getTitle());
 
-                binding.S.setOnClickListener(new ps5() {
+                binding.passwordLayoutBackIcon.setOnClickListener(new ps5() {
                     @Override
                     public void a(View v) {
                         finish();
                     }
                 });
 
-                binding.D0.setOnClickListener(new ps5() {
+                binding.subscribeLayoutBuyLayout.setOnClickListener(new ps5() {
                     @Override
                     public void a(View v) {
-                        new or5(appSettings, userManager, activity, binding.s0).a("104", post.getSubscriptions());
+                        new or5(appSettings, userManager, activity, binding.root).a("104", post.getSubscriptions());
                     }
                 });
             } else {
-                binding.O0.setVisibility(View.GONE);
+                binding.subscribeView.setVisibility(View.GONE);
                 checkSinglePostPurchase();
             }
         } else {
-            binding.O0.setVisibility(View.GONE);
+            binding.subscribeView.setVisibility(View.GONE);
             checkSinglePostPurchase();
         }
     }
@@ -1755,17 +1755,17 @@ public class PostActivity extends AppCompatActivity {
                 checkDependedQuiz();
                 setupPriceLayout(true);
             } else {
-                binding.N.setVisibility(View.GONE);
-                binding.b.setVisibility(View.VISIBLE);
+                binding.loadingView.setVisibility(View.GONE);
+                binding.actionbar.setVisibility(View.VISIBLE);
                 showPostRows(post.getContent());
                 setupPostStats();
                 setupComments();
                 setupPriceLayout(false);
             }
 
-            binding.q0.setVisibility(View.VISIBLE);
+            binding.priceLayoutBackground.setVisibility(View.VISIBLE);
         } else {
-            binding.q0.setVisibility(View.GONE);
+            binding.priceLayoutBackground.setVisibility(View.GONE);
             checkDependedQuiz();
         }
     }
@@ -1792,8 +1792,8 @@ public class PostActivity extends AppCompatActivity {
                     showQuizRequiredDialog();
                 }
             } else if (result.equals("server_have_answer_but_user_is_not_loggedin")) {
-                binding.N.setVisibility(View.GONE);
-                new fq5(userManager, appSettings, binding.s0, activity).a(strings.getSignInRequired(), true);
+                binding.loadingView.setVisibility(View.GONE);
+                new fq5(userManager, appSettings, binding.root, activity).a(strings.getSignInRequired(), true);
             } else if (result.equals("server_have_answer_but_no_user_answer_found")) {
                 showQuizRequiredDialog();
             } else if (result.equals("server_have_answer")) {
@@ -1830,7 +1830,7 @@ public class PostActivity extends AppCompatActivity {
             showPostContent = true;
 
         if (!showPostContent) {
-            binding.N.setVisibility(View.VISIBLE);
+            binding.loadingView.setVisibility(View.VISIBLE);
             TapsellPlus.requestInterstitial(activity, theme.getInterstitialZoneId(), new AdRequestCallback() {
                 @Override
                 public void response() {
@@ -1890,7 +1890,7 @@ public class PostActivity extends AppCompatActivity {
                 userCanPass = true;
 
             if (!userCanPass) {
-                new fq5(userManager, appSettings, binding.s0, activity).c(false, "", strings.getAdRequired(), strings.getWatchAd(), strings.getCancel(),
+                new fq5(userManager, appSettings, binding.root, activity).c(false, "", strings.getAdRequired(), strings.getWatchAd(), strings.getCancel(),
                         "", new fq5.j() {
                             @Override
                             public void a() {
@@ -1915,7 +1915,7 @@ public class PostActivity extends AppCompatActivity {
 
     public final void showQuizRequiredDialog() {
         String message = strings.getQuizRequired() + "\n\n" + strings.getQuizRequiredName() + "\n" + post.getDependedQuizInfo().getTitle();
-        fq5 dialog = new fq5(userManager, appSettings, binding.s0, activity);
+        fq5 dialog = new fq5(userManager, appSettings, binding.root, activity);
         String i = String.valueOf(post.getDependedQuizInfo().getQuizId());
         AppSettings theme = dialog.e.getSettings();
         AppTexts strings = dialog.e.getTexts();
@@ -2017,44 +2017,44 @@ public class PostActivity extends AppCompatActivity {
 
     public final void setupComments() {
         if (post.getCommentsEnabled() == 1) {
-            binding.m.setVisibility(View.VISIBLE);
-            binding.l.setIcon(aq5.G(theme.getCommentsIcon()));
-            binding.l.setColorFilter(aq5.k(theme.getPrimaryColor()), PorterDuff.Mode.SRC_IN);
-            binding.n.setTypeface(typefaceHelper.a(theme.getMainFont(), false));
-            binding.o.setTypeface(typefaceHelper.a(theme.getMainFont(), false));
-            binding.n.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 5));
-            binding.o.setTextColor(aq5.n(context, isNightMode, theme.getCommentsSubtitleColor(), 4));
+            binding.commentsLayout.setVisibility(View.VISIBLE);
+            binding.commentsIc.setIcon(aq5.G(theme.getCommentsIcon()));
+            binding.commentsIc.setColorFilter(aq5.k(theme.getPrimaryColor()), PorterDuff.Mode.SRC_IN);
+            binding.commentsTv.setTypeface(typefaceHelper.a(theme.getMainFont(), false));
+            binding.commentsTv2.setTypeface(typefaceHelper.a(theme.getMainFont(), false));
+            binding.commentsTv.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 5));
+            binding.commentsTv2.setTextColor(aq5.n(context, isNightMode, theme.getCommentsSubtitleColor(), 4));
 
             final int commentCount = post.getCommentsCount();
 
             if (commentCount <= 0) {
-                binding.n.setText(strings.getNoComments());
-                binding.o.setText(strings.getWriteComment());
+                binding.commentsTv.setText(strings.getNoComments());
+                binding.commentsTv2.setText(strings.getWriteComment());
             } else {
-                binding.n.setText(aq5.q(theme, commentCount) + " " + strings.getCommentsCountSuffix());
-                binding.o.setText(strings.getCommentsShow());
+                binding.commentsTv.setText(aq5.q(theme, commentCount) + " " + strings.getCommentsCountSuffix());
+                binding.commentsTv2.setText(strings.getCommentsShow());
             }
 
-            binding.m.setOnClickListener(new ps5() {
+            binding.commentsLayout.setOnClickListener(new ps5() {
                 @Override
                 public void a(View v) {
-                    new or5(appSettings, userManager, activity, binding.s0).a("119", String.valueOf(postId));
+                    new or5(appSettings, userManager, activity, binding.root).a("119", String.valueOf(postId));
                 }
             });
         } else {
-            binding.m.setVisibility(View.GONE);
+            binding.commentsLayout.setVisibility(View.GONE);
         }
     }
 
     public final void showPostRows(String jData) {
-        binding.f0.removeAllViews();
+        binding.postContainer.removeAllViews();
         // The rows of an earlier call are gone from the screen: so are their models and players
         postRows.clear();
         for (VoicePlayer oldPlayer : voicePlayers) {
             oldPlayer.pause();
         }
         voicePlayers.clear();
-        binding.f0.setPadding(aq5.t0(aq5.H(theme.getPostHorizontalPadding())), 0, aq5.t0(aq5.H(theme.getPostHorizontalPadding())), 0);
+        binding.postContainer.setPadding(aq5.t0(aq5.H(theme.getPostHorizontalPadding())), 0, aq5.t0(aq5.H(theme.getPostHorizontalPadding())), 0);
 
         if (isPaid && !strings.getPaidContentHeader().trim().equals("")) {
             @SuppressLint("InflateParams") View paidForProHeader = inflater.inflate(R.layout.post_item_only_for_pro_users, null);
@@ -2067,7 +2067,7 @@ public class PostActivity extends AppCompatActivity {
             text.setTypeface(typefaceHelper.a(typefaceHelper.c(theme.getMainFont()), false));
             text.setText(strings.getPaidContentHeader());
             text.setTextColor(aq5.k(theme.getPaidHeaderTextColor()));
-            binding.f0.addView(paidForProHeader);
+            binding.postContainer.addView(paidForProHeader);
         }
 
 
@@ -2087,20 +2087,20 @@ public class PostActivity extends AppCompatActivity {
                 card.setOnClickListener(new ps5() {
                     @Override
                     public void a(View v) {
-                        new or5(appSettings, userManager, activity, binding.s0).a("105", "");
+                        new or5(appSettings, userManager, activity, binding.root).a("105", "");
                     }
                 });
 
-                binding.f0.addView(paidForProHeader);
+                binding.postContainer.addView(paidForProHeader);
             }
         }
 
 
-        rowFactory = new pr5(binding.s0, typefaceHelper, activity, inflater, theme, isNightMode, userManager, appSettings, onlineDao, stringParser);
+        rowFactory = new pr5(binding.root, typefaceHelper, activity, inflater, theme, isNightMode, userManager, appSettings, onlineDao, stringParser);
 
         if (jData.trim().equals("")) {
             aw5 noPostFoundRow = rowFactory.c(strings.getNoPostFound());
-            binding.f0.addView(noPostFoundRow.a);
+            binding.postContainer.addView(noPostFoundRow.a);
         } else {
             JsonArray Array;
             try {
@@ -2128,12 +2128,12 @@ public class PostActivity extends AppCompatActivity {
                 e.getMessage();
 
                 aw5 noPostFoundRow = rowFactory.c(strings.getUnknownRow() + "\n" + jData.trim());
-                binding.f0.addView(noPostFoundRow.a);
+                binding.postContainer.addView(noPostFoundRow.a);
                 return;
             }
 
             View nonFloating = rowFactory.n(theme.getPostSeparator());
-            binding.f0.addView(nonFloating);
+            binding.postContainer.addView(nonFloating);
 
             int soundCount = 0;
             for (int rowIndex = 0; rowIndex < Array.size(); rowIndex++) {
@@ -2141,7 +2141,7 @@ public class PostActivity extends AppCompatActivity {
                 try {
                     rowObject = Array.get(rowIndex).getAsJsonObject();
                 } catch (Exception e) {
-                    aq5.W(theme, activity, binding.s0, "Wrong Json Row at " + rowIndex);
+                    aq5.W(theme, activity, binding.root, "Wrong Json Row at " + rowIndex);
                     break;
                 }
 
@@ -2168,10 +2168,10 @@ public class PostActivity extends AppCompatActivity {
                     } else if (type.equals("space")) {
                         qv5 space = new Gson().fromJson(rowObject.get(type).toString(), qv5.class);
                         bk5 spaceBinding = bk5.a(rowFactory.c);
-                        ViewGroup.LayoutParams spaceLp = spaceBinding.b.getLayoutParams();
+                        ViewGroup.LayoutParams spaceLp = spaceBinding.space.getLayoutParams();
                         spaceLp.height = aq5.t0(space.getHeight());
-                        spaceBinding.b.setLayoutParams(spaceLp);
-                        rowView = spaceBinding.a;
+                        spaceBinding.space.setLayoutParams(spaceLp);
+                        rowView = spaceBinding.root;
                     } else if (type.equals("image_zoom")) {
                         rowView = rowFactory.l(new Gson().fromJson(rowObject.get(type).toString(), ov5.class));
                     } else if (type.equals("image_dual")) {
@@ -2191,13 +2191,13 @@ public class PostActivity extends AppCompatActivity {
                         dv5 audio = new Gson().fromJson(rowObject.get(type).toString(), dv5.class);
                         VoicePlayer player = new VoicePlayer(activity);
                         setupVoicePlayer(player, audio, soundCount);
-                        this.binding.f0.addView(player);
+                        this.binding.postContainer.addView(player);
 
                         final View finalBody1 = rowFactory.n(theme.getPostSeparator());
                         soundCount++;
 
                         this.postRows.add(player.getPostRowModel());
-                        this.binding.f0.addView(finalBody1);
+                        this.binding.postContainer.addView(finalBody1);
                     } else if (type.equals("button")) {
                         aw5 button = rowFactory.b(new Gson().fromJson(rowObject.get(type).toString(), fv5.class));
                         this.postRows.add(button);
@@ -2218,27 +2218,27 @@ public class PostActivity extends AppCompatActivity {
                     }
 
                     if (!type.equals("audio"))
-                        this.binding.f0.addView(rowView);
+                        this.binding.postContainer.addView(rowView);
                 } catch (Exception e) {
                     @SuppressLint("InflateParams") View row = inflater.inflate(R.layout.post_item_text, null);
                     TextView text = row.findViewById(R.id.text);
                     text.setText(type + " Error: Empty Json, please enter data in json");
                     text.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 5));
-                    binding.f0.addView(row);
+                    binding.postContainer.addView(row);
                 }
             }
 
             if (voicePlayers.size() > 1) {
                 if (theme.getShowVoiceSkipButtons().trim().equals("1")) {
-                    binding.z0.setVisibility(View.VISIBLE);
-                    binding.A0.setVisibility(View.VISIBLE);
+                    binding.stickyVoiceSkipNext.setVisibility(View.VISIBLE);
+                    binding.stickyVoiceSkipPrevious.setVisibility(View.VISIBLE);
                 } else {
-                    binding.z0.setVisibility(View.GONE);
-                    binding.A0.setVisibility(View.GONE);
+                    binding.stickyVoiceSkipNext.setVisibility(View.GONE);
+                    binding.stickyVoiceSkipPrevious.setVisibility(View.GONE);
                 }
             } else {
-                binding.z0.setVisibility(View.GONE);
-                binding.A0.setVisibility(View.GONE);
+                binding.stickyVoiceSkipNext.setVisibility(View.GONE);
+                binding.stickyVoiceSkipPrevious.setVisibility(View.GONE);
             }
         }
     }
@@ -2246,16 +2246,16 @@ public class PostActivity extends AppCompatActivity {
     public static void scrollToCurrentVoicePlayer(PostActivity postActivity) {
         int scrollToY = aq5.K0() / 3;
         int playerTopViewTopCordinate = postActivity.currentVoicePlayer.getTop();
-        postActivity.binding.g0.smoothScrollTo(0, playerTopViewTopCordinate - scrollToY);
+        postActivity.binding.postContainerScrollview.smoothScrollTo(0, playerTopViewTopCordinate - scrollToY);
 
         VoicePlayer player = postActivity.currentVoicePlayer;
-        player.binding.c.setVisibility(View.VISIBLE);
-        player.binding.c.setAlpha(1.0f);
-        player.binding.c.animate().alpha(0.0f).setDuration(1000).setListener(new gs5(player));
+        player.binding.voiceHighlight.setVisibility(View.VISIBLE);
+        player.binding.voiceHighlight.setAlpha(1.0f);
+        player.binding.voiceHighlight.animate().alpha(0.0f).setDuration(1000).setListener(new gs5(player));
     }
 
     public static void showRewardedAd(final PostActivity postActivity) {
-        postActivity.binding.N.setVisibility(View.VISIBLE);
+        postActivity.binding.loadingView.setVisibility(View.VISIBLE);
 
         TapsellPlus.requestRewardedVideo(postActivity.activity, postActivity.theme.getRewardedZoneId(), new AdRequestCallback() {
             @Override
@@ -2270,14 +2270,14 @@ public class PostActivity extends AppCompatActivity {
                     @Override
                     public void onError(String errorMessage) {
                         super.onError(errorMessage);
-                        postActivity.binding.N.setVisibility(View.GONE);
+                        postActivity.binding.loadingView.setVisibility(View.GONE);
                     }
                 });
             }
 
             @Override
             public void error(String s) {
-                postActivity.binding.N.setVisibility(View.GONE);
+                postActivity.binding.loadingView.setVisibility(View.GONE);
             }
         });
     }
@@ -2288,25 +2288,25 @@ public class PostActivity extends AppCompatActivity {
 
     public static void setupPrevNextPosts(PostActivity postActivity) {
         if (!postActivity.theme.getShowPostNavigation().equals("0") && postActivity.isFromList && postActivity.postList.size() >= 2) {
-            postActivity.binding.E.setVisibility(View.VISIBLE);
-            postActivity.binding.O.setIcon(aq5.G(postActivity.theme.getNextPostIcon()));
-            postActivity.binding.i0.setIcon(aq5.G(postActivity.theme.getPreviousPostIcon()));
-            postActivity.binding.O.setColorFilter(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
-            postActivity.binding.i0.setColorFilter(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
-            postActivity.binding.Q.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
-            postActivity.binding.k0.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
-            postActivity.binding.P.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
-            postActivity.binding.j0.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
-            postActivity.binding.Q.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
-            postActivity.binding.k0.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
-            postActivity.binding.P.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
-            postActivity.binding.j0.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
-            postActivity.binding.Q.setText(postActivity.strings.getNextPost());
-            postActivity.binding.k0.setText(postActivity.strings.getPreviousPost());
-            postActivity.binding.R.setCardBackgroundColor(aq5.m(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
-            postActivity.binding.o0.setCardBackgroundColor(aq5.m(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
-            postActivity.binding.R.setRadius(aq5.t0(aq5.H(postActivity.theme.getPostNavCornerRadius())));
-            postActivity.binding.o0.setRadius(aq5.t0(aq5.H(postActivity.theme.getPostNavCornerRadius())));
+            postActivity.binding.jumpToNextLayout.setVisibility(View.VISIBLE);
+            postActivity.binding.nextIc.setIcon(aq5.G(postActivity.theme.getNextPostIcon()));
+            postActivity.binding.prevIc.setIcon(aq5.G(postActivity.theme.getPreviousPostIcon()));
+            postActivity.binding.nextIc.setColorFilter(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
+            postActivity.binding.prevIc.setColorFilter(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
+            postActivity.binding.nextTv.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.prevTv.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.nextPostTitle.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.prevPostTitle.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.nextTv.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
+            postActivity.binding.prevTv.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
+            postActivity.binding.nextPostTitle.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
+            postActivity.binding.prevPostTitle.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
+            postActivity.binding.nextTv.setText(postActivity.strings.getNextPost());
+            postActivity.binding.prevTv.setText(postActivity.strings.getPreviousPost());
+            postActivity.binding.nextCard.setCardBackgroundColor(aq5.m(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
+            postActivity.binding.prevCard.setCardBackgroundColor(aq5.m(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
+            postActivity.binding.nextCard.setRadius(aq5.t0(aq5.H(postActivity.theme.getPostNavCornerRadius())));
+            postActivity.binding.prevCard.setRadius(aq5.t0(aq5.H(postActivity.theme.getPostNavCornerRadius())));
 
             postActivity.currentRowIndex = 0;
             for (int i = 0; i < postActivity.postList.size(); i++) {
@@ -2318,23 +2318,23 @@ public class PostActivity extends AppCompatActivity {
             try {
                 int index = postActivity.currentRowIndex;
                 if (index == 0) {
-                    postActivity.binding.o0.setVisibility(View.GONE);
-                    postActivity.binding.P.setText(postActivity.postList.get(1).getTitle());
+                    postActivity.binding.prevCard.setVisibility(View.GONE);
+                    postActivity.binding.nextPostTitle.setText(postActivity.postList.get(1).getTitle());
                 } else if (index == postActivity.postList.size() - 1) {
-                    postActivity.binding.R.setVisibility(View.GONE);
-                    postActivity.binding.j0.setText(postActivity.postList.get(postActivity.currentRowIndex - 1).getTitle());
+                    postActivity.binding.nextCard.setVisibility(View.GONE);
+                    postActivity.binding.prevPostTitle.setText(postActivity.postList.get(postActivity.currentRowIndex - 1).getTitle());
                 } else {
-                    postActivity.binding.j0.setText(postActivity.postList.get(postActivity.currentRowIndex - 1).getTitle());
-                    postActivity.binding.P.setText(postActivity.postList.get(postActivity.currentRowIndex + 1).getTitle());
+                    postActivity.binding.prevPostTitle.setText(postActivity.postList.get(postActivity.currentRowIndex - 1).getTitle());
+                    postActivity.binding.nextPostTitle.setText(postActivity.postList.get(postActivity.currentRowIndex + 1).getTitle());
                 }
             } catch (Exception e) {
-                postActivity.binding.E.setVisibility(View.GONE);
+                postActivity.binding.jumpToNextLayout.setVisibility(View.GONE);
             }
-            postActivity.binding.R.setOnClickListener(new ya5(postActivity));
-            postActivity.binding.o0.setOnClickListener(new za5(postActivity));
+            postActivity.binding.nextCard.setOnClickListener(new ya5(postActivity));
+            postActivity.binding.prevCard.setOnClickListener(new za5(postActivity));
             return;
         }
-        postActivity.binding.E.setVisibility(View.GONE);
+        postActivity.binding.jumpToNextLayout.setVisibility(View.GONE);
     }
 
     public static void dismissProgressDialog(PostActivity postActivity) {
@@ -2360,7 +2360,7 @@ public class PostActivity extends AppCompatActivity {
                     if (rowText != null) {
                         int offset = aq5.e1(rowText.getText().toString(), query, resultNumber - countBeforeRow);
                         int line = rowText.getLayout().getLineForOffset(offset);
-                        postActivity.binding.g0.post(new cc5(postActivity, row, rowText, line));
+                        postActivity.binding.postContainerScrollview.post(new cc5(postActivity, row, rowText, line));
                         return;
                     }
                     List<TextView> rowTexts = row.c;
@@ -2376,13 +2376,13 @@ public class PostActivity extends AppCompatActivity {
                             }
                         }
                         if (targetText != null) {
-                            postActivity.binding.g0.post(new pa5(postActivity, row, targetText));
+                            postActivity.binding.postContainerScrollview.post(new pa5(postActivity, row, targetText));
                             return;
                         }
-                        postActivity.binding.g0.post(new qa5(postActivity, row));
+                        postActivity.binding.postContainerScrollview.post(new qa5(postActivity, row));
                         return;
                     }
-                    postActivity.binding.g0.post(new ra5(postActivity, row));
+                    postActivity.binding.postContainerScrollview.post(new ra5(postActivity, row));
                     return;
                 }
                 countBeforeRow = countUntilRow;

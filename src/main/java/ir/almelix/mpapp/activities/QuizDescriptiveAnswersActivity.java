@@ -118,7 +118,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 
 		if ((quizDescriptiveAnswersActivity.descriptiveAnswers.trim()).equals("")) {
 			aq5.W(quizDescriptiveAnswersActivity.settings, quizDescriptiveAnswersActivity.activity,
-							quizDescriptiveAnswersActivity.views.s, "Descriptive Answers Are Empty!");
+							quizDescriptiveAnswersActivity.views.quizHostingView, "Descriptive Answers Are Empty!");
 		} else {
 			quizDescriptiveAnswersActivity.stringParser.parse(quizDescriptiveAnswersActivity.descriptiveAnswers,
 					new wc5(quizDescriptiveAnswersActivity));
@@ -399,24 +399,24 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																				// stage 0 means the initial screen. handleBack
 																				// treats only stage 2 differently.
 																				stage = 0;
-																				views.s.setBackgroundColor(
+																				views.quizHostingView.setBackgroundColor(
 																						aq5.m(settings, context, isNightMode, settings.getQuizBottomBarColor(), 4)
 																				);
 
 																				// Starts hidden, which matches isOverlayShown being
 																				// false.
-																				views.h.setVisibility(View.GONE);
-																				views.h.setBackgroundColor(aq5.k(settings.getImageZoomBackgroundColor()));
-																				views.f.setOnClickListener(new cd5(QuizDescriptiveAnswersActivity.this));
+																				views.imageZoomRoot.setVisibility(View.GONE);
+																				views.imageZoomRoot.setBackgroundColor(aq5.k(settings.getImageZoomBackgroundColor()));
+																				views.imageZoomClose.setOnClickListener(new cd5(QuizDescriptiveAnswersActivity.this));
 
-																				views.r.setBackgroundColor(
+																				views.quizHostingFragment.setBackgroundColor(
 																						aq5.m(settings, context, isNightMode, settings.getQuizBottomBarColor(), 4)
 																				);
 
-																				views.c.setText(strings.getDescriptiveAnswersTitle());
+																				views.actionbarTitle.setText(strings.getDescriptiveAnswersTitle());
 																				aq5.Q(context, settings, fontProvider, isNightMode,
-																						views.d, views.c, views.b);
-																				views.d.setOnClickListener(new bd5(QuizDescriptiveAnswersActivity.this));
+																						views.backIcon, views.actionbarTitle, views.actionbar);
+																				views.backIcon.setOnClickListener(new bd5(QuizDescriptiveAnswersActivity.this));
 
 																				// These defaults remain when the extra is absent or
 																				// the quiz is not cached. With a maximum score of
@@ -459,7 +459,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																					// empty answersSpec then goes to bu5.a, and the
 																					// empty quizKey later produces "Quiz Key Is Empty!".
 																					aq5.W(QuizDescriptiveAnswersActivity.this.settings,
-																							activity, views.s, "Error: Quiz Cache is Empty!");
+																							activity, views.quizHostingView, "Error: Quiz Cache is Empty!");
 																				}
 
 																				// Sorted once per onCreate with the xc5 comparator.
@@ -475,30 +475,30 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																					@Override
 																					public void onComplete() {
 																						stringParser = new NativeStringParser(QuizDescriptiveAnswersActivity.this.activity, onlineDao);
-																						views.l.setRadius(aq5.t0(aq5.I(settings.getCornerRadius(), 15)));
-																						views.p.setRadius(aq5.t0(aq5.I(settings.getCornerRadius(), 15)));
-																						views.i.setBackgroundColor(aq5.k(settings.getQuizNextButtonColor()));
-																						views.m.setBackgroundColor(aq5.k(settings.getQuizPreviousButtonColor()));
-																						views.k.setTypeface(fontProvider.a(settings.getMainFont(), true));
-																						views.o.setTypeface(fontProvider.a(settings.getMainFont(), true));
-																						views.k.setText(strings.getQuizNext());
-																						views.o.setText(strings.getQuizPrevious());
-																						views.k.setTextColor(aq5.k(settings.getTextOnPrimaryColor()));
-																						views.o.setTextColor(aq5.k(settings.getTextOnPrimaryColor()));
-																						views.j.setColorFilter(aq5.k(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
-																						views.n.setColorFilter(aq5.k(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+																						views.nextCard.setRadius(aq5.t0(aq5.I(settings.getCornerRadius(), 15)));
+																						views.previousCard.setRadius(aq5.t0(aq5.I(settings.getCornerRadius(), 15)));
+																						views.nextButton.setBackgroundColor(aq5.k(settings.getQuizNextButtonColor()));
+																						views.previousButton.setBackgroundColor(aq5.k(settings.getQuizPreviousButtonColor()));
+																						views.nextButtonText.setTypeface(fontProvider.a(settings.getMainFont(), true));
+																						views.previousButtonText.setTypeface(fontProvider.a(settings.getMainFont(), true));
+																						views.nextButtonText.setText(strings.getQuizNext());
+																						views.previousButtonText.setText(strings.getQuizPrevious());
+																						views.nextButtonText.setTextColor(aq5.k(settings.getTextOnPrimaryColor()));
+																						views.previousButtonText.setTextColor(aq5.k(settings.getTextOnPrimaryColor()));
+																						views.nextButtonIcon.setColorFilter(aq5.k(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+																						views.previousButtonIcon.setColorFilter(aq5.k(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
 
-																						views.p.setVisibility(View.VISIBLE);
-																						views.j.setIcon(aq5.G(settings.getQuizNextIcon()));
-																						views.n.setIcon(aq5.G(settings.getQuizPreviousIcon()));
-																						views.i.setOnClickListener(new zc5(QuizDescriptiveAnswersActivity.this));
-																						views.m.setOnClickListener(new ad5(QuizDescriptiveAnswersActivity.this));
+																						views.previousCard.setVisibility(View.VISIBLE);
+																						views.nextButtonIcon.setIcon(aq5.G(settings.getQuizNextIcon()));
+																						views.previousButtonIcon.setIcon(aq5.G(settings.getQuizPreviousIcon()));
+																						views.nextButton.setOnClickListener(new zc5(QuizDescriptiveAnswersActivity.this));
+																						views.previousButton.setOnClickListener(new ad5(QuizDescriptiveAnswersActivity.this));
 
 																						// A blank key shows a message and nothing is parsed.
 																						// Otherwise answerItems is reset first so the yc5
 																						// results do not mix with earlier ones.
 																						if (quizKey.trim().equals("")) {
-																							aq5.W(settings, activity, views.s, "Quiz Key Is Empty!");
+																							aq5.W(settings, activity, views.quizHostingView, "Quiz Key Is Empty!");
 																						} else {
 																							answerItems = new ArrayList<>();
 																							stringParser.parse(quizKey, new yc5(QuizDescriptiveAnswersActivity.this));
@@ -560,7 +560,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 	public final void handleBack() {
 		if (isOverlayShown) {
 			isOverlayShown = false;
-			views.h.setVisibility(View.GONE);
+			views.imageZoomRoot.setVisibility(View.GONE);
 		} else {
 			if (stage == 2) {
 				replaceFragment(activity, new lp5(), "ListOfQuestionsDescFragment");

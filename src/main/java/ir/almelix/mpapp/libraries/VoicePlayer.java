@@ -49,24 +49,24 @@ public class VoicePlayer extends LinearLayout {
 
     /** View binding of voice_player. */
     public static class Binding {
-        public final TextView a;
-        public final CardView b;
-        public final View c;
-        public final AVLoadingIndicatorView d;
-        public final IconicsImageView e;
-        public final TextView f;
-        public final SeekBar g;
-        public final TextView h;
+        public final TextView voiceCaption;
+        public final CardView voiceCard;
+        public final View voiceHighlight;
+        public final AVLoadingIndicatorView voiceLoading;
+        public final IconicsImageView voicePlaypause;
+        public final TextView voicePosition;
+        public final SeekBar voiceSeekbar;
+        public final TextView voiceTotaltime;
 
         public Binding(View root) {
-            a = root.findViewById(R.id.voice_caption);
-            b = root.findViewById(R.id.voice_card);
-            c = root.findViewById(R.id.voice_highlight);
-            d = root.findViewById(R.id.voice_loading);
-            e = root.findViewById(R.id.voice_playpause);
-            f = root.findViewById(R.id.voice_position);
-            g = root.findViewById(R.id.voice_seekbar);
-            h = root.findViewById(R.id.voice_totaltime);
+            voiceCaption = root.findViewById(R.id.voice_caption);
+            voiceCard = root.findViewById(R.id.voice_card);
+            voiceHighlight = root.findViewById(R.id.voice_highlight);
+            voiceLoading = root.findViewById(R.id.voice_loading);
+            voicePlaypause = root.findViewById(R.id.voice_playpause);
+            voicePosition = root.findViewById(R.id.voice_position);
+            voiceSeekbar = root.findViewById(R.id.voice_seekbar);
+            voiceTotaltime = root.findViewById(R.id.voice_totaltime);
         }
     }
 
@@ -140,7 +140,7 @@ public class VoicePlayer extends LinearLayout {
     }
 
     public aw5 getPostRowModel() {
-        return new aw5(this, binding.a, null, model.getCaption());
+        return new aw5(this, binding.voiceCaption, null, model.getCaption());
     }
 
     public void playPause() {
@@ -154,33 +154,33 @@ public class VoicePlayer extends LinearLayout {
             }
         }
         postActivity.currentVoicePlayer = this;
-        postActivity.binding.w0.setVisibility(View.VISIBLE);
-        postActivity.binding.t0.setText(model.getCaption());
+        postActivity.binding.stickyVoiceLayout.setVisibility(View.VISIBLE);
+        postActivity.binding.stickyVoiceCaption.setText(model.getCaption());
         if (prepared) {
             start();
         } else {
             if (playPauseCallBack != null) {
                 playPauseCallBack.onPlayPause();
             }
-            binding.e.setVisibility(View.INVISIBLE);
-            binding.d.setVisibility(View.VISIBLE);
+            binding.voicePlaypause.setVisibility(View.INVISIBLE);
+            binding.voiceLoading.setVisibility(View.VISIBLE);
         }
         updateTask = new UpdateTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private void start() {
         mediaPlayer.start();
-        binding.g.setMax(mediaPlayer.getDuration());
-        binding.g.setEnabled(true);
-        binding.d.setVisibility(View.GONE);
-        binding.e.setVisibility(View.VISIBLE);
-        binding.e.setIcon(aq5.G("pause"));
+        binding.voiceSeekbar.setMax(mediaPlayer.getDuration());
+        binding.voiceSeekbar.setEnabled(true);
+        binding.voiceLoading.setVisibility(View.GONE);
+        binding.voicePlaypause.setVisibility(View.VISIBLE);
+        binding.voicePlaypause.setIcon(aq5.G("pause"));
         showPosition();
         if (postActivity.currentVoicePlayer == this) {
-            postActivity.binding.x0.setVisibility(View.GONE);
-            postActivity.binding.y0.setVisibility(View.VISIBLE);
-            postActivity.binding.y0.setEnabled(true);
-            postActivity.binding.y0.setIcon(aq5.G("pause"));
+            postActivity.binding.stickyVoiceLoading.setVisibility(View.GONE);
+            postActivity.binding.stickyVoicePlaypause.setVisibility(View.VISIBLE);
+            postActivity.binding.stickyVoicePlaypause.setEnabled(true);
+            postActivity.binding.stickyVoicePlaypause.setIcon(aq5.G("pause"));
         }
     }
 
@@ -196,14 +196,14 @@ public class VoicePlayer extends LinearLayout {
         if (updateTask != null) {
             updateTask.cancel(true);
         }
-        binding.d.setVisibility(View.GONE);
-        binding.e.setVisibility(View.VISIBLE);
-        binding.e.setIcon(aq5.G("play"));
+        binding.voiceLoading.setVisibility(View.GONE);
+        binding.voicePlaypause.setVisibility(View.VISIBLE);
+        binding.voicePlaypause.setIcon(aq5.G("play"));
         if (postActivity.currentVoicePlayer == this) {
-            postActivity.binding.x0.setVisibility(View.GONE);
-            postActivity.binding.y0.setVisibility(View.VISIBLE);
-            postActivity.binding.y0.setEnabled(true);
-            postActivity.binding.y0.setIcon(aq5.G("play"));
+            postActivity.binding.stickyVoiceLoading.setVisibility(View.GONE);
+            postActivity.binding.stickyVoicePlaypause.setVisibility(View.VISIBLE);
+            postActivity.binding.stickyVoicePlaypause.setEnabled(true);
+            postActivity.binding.stickyVoicePlaypause.setIcon(aq5.G("play"));
         }
     }
 
@@ -217,29 +217,29 @@ public class VoicePlayer extends LinearLayout {
         prepared = false;
         mediaPlayer.reset();
         stopped();
-        binding.g.setProgress(0);
-        binding.g.setEnabled(false);
-        aq5.W(theme, activity, postActivity.binding.s0, "Voice Error: " + what);
+        binding.voiceSeekbar.setProgress(0);
+        binding.voiceSeekbar.setEnabled(false);
+        aq5.W(theme, activity, postActivity.binding.root, "Voice Error: " + what);
     }
 
     public void onBuffering(boolean buffering) {
-        binding.d.setVisibility(buffering ? View.VISIBLE : View.GONE);
-        binding.e.setVisibility(buffering ? View.INVISIBLE : View.VISIBLE);
+        binding.voiceLoading.setVisibility(buffering ? View.VISIBLE : View.GONE);
+        binding.voicePlaypause.setVisibility(buffering ? View.INVISIBLE : View.VISIBLE);
     }
 
     public void seekTo(int position) {
         mediaPlayer.seekTo(position);
-        binding.g.setProgress(position);
-        binding.f.setText(time(position));
+        binding.voiceSeekbar.setProgress(position);
+        binding.voicePosition.setText(time(position));
     }
 
     private void showPosition() {
         int position = mediaPlayer.getCurrentPosition();
-        binding.g.setProgress(position);
-        binding.f.setText(time(position));
-        binding.h.setText(time(mediaPlayer.getDuration()));
+        binding.voiceSeekbar.setProgress(position);
+        binding.voicePosition.setText(time(position));
+        binding.voiceTotaltime.setText(time(mediaPlayer.getDuration()));
         if (postActivity.currentVoicePlayer == this) {
-            postActivity.binding.B0.setText(binding.f.getText() + " / " + binding.h.getText());
+            postActivity.binding.stickyVoiceTotaltime.setText(binding.voicePosition.getText() + " / " + binding.voiceTotaltime.getText());
         }
     }
 

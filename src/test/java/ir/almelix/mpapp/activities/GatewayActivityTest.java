@@ -63,7 +63,7 @@ public class GatewayActivityTest {
         controller = Robolectric.buildActivity(GatewayActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
         GatewayActivity activity = controller.get();
         // The pay section shows, or (without a purchase type) the check of the stored pending purchase
-        TestSupport.waitFor(() -> (shown(activity.views.u) || shown(activity.views.S)) && !activity.showingFailure);
+        TestSupport.waitFor(() -> (shown(activity.views.bottomLayoutBackground) || shown(activity.views.gatewayInfoLayout)) && !activity.showingFailure);
         return activity;
     }
 
@@ -76,7 +76,7 @@ public class GatewayActivityTest {
     }
 
     private static View row(GatewayActivity activity, int index) {
-        return activity.views.U.getChildAt(index);
+        return activity.views.gatewayRoot.getChildAt(index);
     }
 
     private static String rowCode(GatewayActivity activity, int index) {
@@ -130,12 +130,12 @@ public class GatewayActivityTest {
     @Test
     public void opensEachPurchaseType() {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
-        assertEquals("Monthly", text(a.views.t));
-        assertEquals("100,000", text(a.views.e));
-        assertTrue((a.views.e.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        assertEquals("80,000", text(a.views.m));
-        assertEquals("80,000", text(a.views.O));
-        assertEquals(5, a.views.U.getChildCount());
+        assertEquals("Monthly", text(a.views.billingName));
+        assertEquals("100,000", text(a.views.amountPrice));
+        assertTrue((a.views.amountPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals("80,000", text(a.views.amountWithDiscountPrice));
+        assertEquals("80,000", text(a.views.finalAmountPrice));
+        assertEquals(5, a.views.gatewayRoot.getChildCount());
         assertEquals("payping", rowCode(a, 0));
         assertTrue(rowChecked(a, 0));
         assertFalse(rowChecked(a, 1));
@@ -149,10 +149,10 @@ public class GatewayActivityTest {
         };
         for (String[] c : cases) {
             a = open("1", "purchase_type", c[0], "type_id", c[1], "single_post_title", "A post", "single_post_price", "30000");
-            assertEquals(c[0], c[2], text(a.views.t));
-            assertEquals(c[0], c[3], text(a.views.O));
-            assertFalse(shown(a.views.n));
-            assertEquals(c[0], Integer.parseInt(c[4]), a.views.U.getChildCount());
+            assertEquals(c[0], c[2], text(a.views.billingName));
+            assertEquals(c[0], c[3], text(a.views.finalAmountPrice));
+            assertFalse(shown(a.views.amountWithDiscountRow));
+            assertEquals(c[0], Integer.parseInt(c[4]), a.views.gatewayRoot.getChildCount());
         }
     }
 
@@ -164,15 +164,15 @@ public class GatewayActivityTest {
 
         // No price-off: the full price is charged and the discount row stays hidden.
         a = open("1", "purchase_type", "subscribe", "type_id", "2");
-        assertEquals("900,000", text(a.views.O));
-        assertEquals(0, a.views.e.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
-        assertFalse(shown(a.views.n));
+        assertEquals("900,000", text(a.views.finalAmountPrice));
+        assertEquals(0, a.views.amountPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertFalse(shown(a.views.amountWithDiscountRow));
         assertEquals(900000, a.finalPrice);
 
         a = open("1", "purchase_type", "subscribe", "type_id", "9");
         assertEquals("Subscribe Item Not Exist", ShadowToast.getTextOfLatestToast());
-        assertFalse(shown(a.views.f));
-        assertFalse(shown(a.views.n));
+        assertFalse(shown(a.views.amountRow));
+        assertFalse(shown(a.views.amountWithDiscountRow));
     }
 
     // The id list is split on commas without trimming, the last matching map entry wins, and the
@@ -180,9 +180,9 @@ public class GatewayActivityTest {
     @Test
     public void gatewayIdListMatching() {
         GatewayActivity a = open("1", "purchase_type", "order", "type_id", "3", "order_price", "45000");
-        assertEquals(a.strings.getOrderTitle() + " #3", text(a.views.t));
-        assertEquals("45,000", text(a.views.O));
-        assertEquals(2, a.views.U.getChildCount());
+        assertEquals(a.strings.getOrderTitle() + " #3", text(a.views.billingName));
+        assertEquals("45,000", text(a.views.finalAmountPrice));
+        assertEquals(2, a.views.gatewayRoot.getChildCount());
         assertEquals("payping", rowCode(a, 0));
         assertEquals("wallet", rowCode(a, 1));
     }
@@ -193,13 +193,13 @@ public class GatewayActivityTest {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
         row(a, 3).performClick();
         assertEquals("cafebazaar", a.gateway);
-        assertFalse(shown(a.views.G));
+        assertFalse(shown(a.views.couponRow));
         row(a, 1).performClick();
         assertFalse(rowChecked(a, 0));
         assertFalse(rowChecked(a, 3));
         assertTrue(rowChecked(a, 1));
         assertEquals("zarinpal", new vm5(a).a("gateway"));
-        assertTrue(shown(a.views.G));
+        assertTrue(shown(a.views.couponRow));
     }
 
     // Job 3: the wallet row shows the balance, or the error.
@@ -217,7 +217,7 @@ public class GatewayActivityTest {
         TestSupport.signIn(RuntimeEnvironment.getApplication(), "99");
         controller = Robolectric.buildActivity(GatewayActivity.class, intent).setup();
         GatewayActivity b = controller.get();
-        TextView failed = b.views.U.getChildAt(2).findViewById(R.id.wallet_balance);
+        TextView failed = b.views.gatewayRoot.getChildAt(2).findViewById(R.id.wallet_balance);
         TestSupport.waitFor(() -> text(failed).contains("99"));
         assertEquals("Balance: Unknown id 99", text(failed));
     }
@@ -226,38 +226,38 @@ public class GatewayActivityTest {
     @Test
     public void coupon() {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
-        a.views.L.setChecked(true);
-        assertTrue(shown(a.views.D));
-        a.views.J.performClick();
+        a.views.couponToggle.setChecked(true);
+        assertTrue(shown(a.views.couponFullDataLayout));
+        a.views.couponSubmit.performClick();
         TestSupport.waitFor(() -> onScreen(a, a.strings.getCouponHint()));
 
-        a.views.C.setText("NOPE");
-        a.views.J.performClick();
-        TestSupport.waitFor(() -> shown(a.views.J));
+        a.views.couponEt.setText("NOPE");
+        a.views.couponSubmit.performClick();
+        TestSupport.waitFor(() -> shown(a.views.couponSubmit));
         TestSupport.waitFor(() -> onScreen(a, "Unknown coupon"));
         assertFalse(a.hasCoupon);
 
-        a.views.C.setText("OFF20");
-        a.views.J.performClick();
+        a.views.couponEt.setText("OFF20");
+        a.views.couponSubmit.performClick();
         TestSupport.waitFor(() -> a.hasCoupon);
-        assertEquals("16,000", text(a.views.A));
-        assertEquals("64,000", text(a.views.i));
-        assertEquals("64,000", text(a.views.O));
-        assertFalse(a.views.C.isEnabled());
-        assertFalse(a.views.L.isEnabled());
+        assertEquals("16,000", text(a.views.couponDiscountValue));
+        assertEquals("64,000", text(a.views.amountWithCouponPrice));
+        assertEquals("64,000", text(a.views.finalAmountPrice));
+        assertFalse(a.views.couponEt.isEnabled());
+        assertFalse(a.views.couponToggle.isEnabled());
 
         // Change asks first, then restores the amounts.
-        a.views.z.performClick();
+        a.views.couponChange.performClick();
         answer(a.strings.getYes());
         assertFalse(a.hasCoupon);
-        assertEquals("80,000", text(a.views.O));
-        assertFalse(shown(a.views.j));
-        assertTrue(shown(a.views.D));
-        assertTrue(a.views.C.isEnabled());
+        assertEquals("80,000", text(a.views.finalAmountPrice));
+        assertFalse(shown(a.views.amountWithCouponRow));
+        assertTrue(shown(a.views.couponFullDataLayout));
+        assertTrue(a.views.couponEt.isEnabled());
 
         // Toggled off without a coupon: the entry hides.
-        a.views.L.setChecked(false);
-        assertFalse(shown(a.views.D));
+        a.views.couponToggle.setChecked(false);
+        assertFalse(shown(a.views.couponFullDataLayout));
     }
 
     // Job 5: pay through payping: pending purchase, payment page, check on return (unpaid).
@@ -265,10 +265,10 @@ public class GatewayActivityTest {
     public void payPayping() {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
         // Pay tapped while a coupon is checked: each answer reaches its own request's listener.
-        a.views.L.setChecked(true);
-        a.views.C.setText("OFF20");
-        a.views.J.performClick();
-        a.views.W.performClick();
+        a.views.couponToggle.setChecked(true);
+        a.views.couponEt.setText("OFF20");
+        a.views.couponSubmit.performClick();
+        a.views.gotoNextCard.performClick();
         TestSupport.waitFor(() -> a.needsRecheck && a.hasCoupon);
         vm5 prefs = new vm5(a);
         assertEquals("payping", prefs.a("gateway"));
@@ -279,17 +279,17 @@ public class GatewayActivityTest {
         assertTrue(page.getDataString().contains("payping"));
 
         controller.pause().resume();
-        TestSupport.waitFor(() -> shown(a.views.n0));
-        assertEquals(a.strings.getPaymentFailed(), text(a.views.n0));
-        assertTrue(a.views.n0.getGlobalVisibleRect(new Rect()));
-        assertTrue(shown(a.views.T));
-        assertTrue(a.views.W.isEnabled());
+        TestSupport.waitFor(() -> shown(a.views.paymentStatusText));
+        assertEquals(a.strings.getPaymentFailed(), text(a.views.paymentStatusText));
+        assertTrue(a.views.paymentStatusText.getGlobalVisibleRect(new Rect()));
+        assertTrue(shown(a.views.gatewayPrePayLayout));
+        assertTrue(a.views.gotoNextCard.isEnabled());
 
         // Paid (a test's own call): the stored purchase checks as paid when the screen opens again.
         server.stub.markGatewayPurchasePaid(prefs.a("purchase_id"));
         GatewayActivity b = open("1");
-        TestSupport.waitFor(() -> shown(b.views.w0));
-        assertEquals(b.strings.getPaymentSuccess(), text(b.views.n0));
+        TestSupport.waitFor(() -> shown(b.views.savingRootconfigSuccessText));
+        assertEquals(b.strings.getPaymentSuccess(), text(b.views.paymentStatusText));
     }
 
     // Job 5: pay from the wallet: the server's price is deducted, the config reloads, RESULT_OK.
@@ -298,12 +298,12 @@ public class GatewayActivityTest {
         server.buy("1", "wallet", "2");
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
         row(a, 2).performClick();
-        a.views.W.performClick();
-        TestSupport.waitFor(() -> shown(a.views.w0));
-        assertEquals(a.strings.getPaymentSuccess(), text(a.views.n0));
+        a.views.gotoNextCard.performClick();
+        TestSupport.waitFor(() -> shown(a.views.savingRootconfigSuccessText));
+        assertEquals(a.strings.getPaymentSuccess(), text(a.views.paymentStatusText));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals(a.strings.getLeave(), text(a.views.Z));
-        a.views.W.performClick();
+        assertEquals(a.strings.getLeave(), text(a.views.gotoNextText));
+        a.views.gotoNextCard.performClick();
         assertTrue(a.isFinishing());
 
         GatewayActivity b = open("1", "purchase_type", "subscribe", "type_id", "1");
@@ -316,10 +316,10 @@ public class GatewayActivityTest {
     public void walletBalanceTooSmall() {
         GatewayActivity a = open("2", "purchase_type", "subscribe", "type_id", "1");
         row(a, 2).performClick();
-        a.views.W.performClick();
-        TestSupport.waitFor(() -> shown(a.views.v));
-        assertEquals("Insufficient wallet balance", text(a.views.v));
-        assertTrue(a.views.W.isEnabled());
+        a.views.gotoNextCard.performClick();
+        TestSupport.waitFor(() -> shown(a.views.checkingFailedExplain));
+        assertEquals("Insufficient wallet balance", text(a.views.checkingFailedExplain));
+        assertTrue(a.views.gotoNextCard.isEnabled());
     }
 
     // Job 5: a store gateway: the key sets up billing, the store answers unpaid.
@@ -327,20 +327,20 @@ public class GatewayActivityTest {
     public void payStore() {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
         assertNotNull(a.billingHelper);
-        assertTrue(a.views.W.isEnabled());
+        assertTrue(a.views.gotoNextCard.isEnabled());
         row(a, 3).performClick();
-        a.views.W.performClick();
-        TestSupport.waitFor(() -> shown(a.views.v));
-        assertTrue(text(a.views.v).startsWith("The store did not complete"));
+        a.views.gotoNextCard.performClick();
+        TestSupport.waitFor(() -> shown(a.views.checkingFailedExplain));
+        assertTrue(text(a.views.checkingFailedExplain).startsWith("The store did not complete"));
         assertEquals("cafebazaar", new vm5(a).a("gateway"));
 
         // Paid in the store (a test's own calls): the token is kept and the server confirms it.
         StoreConnection.paidToken = "token-9";
         server.stub.markStorePurchasePaid("cafebazaar", "token-9");
-        a.views.W.performClick();
-        TestSupport.waitFor(() -> shown(a.views.w0));
+        a.views.gotoNextCard.performClick();
+        TestSupport.waitFor(() -> shown(a.views.savingRootconfigSuccessText));
         assertEquals("token-9", new vm5(a).a("purchase_token"));
-        assertEquals(a.strings.getPaymentSuccess(), text(a.views.n0));
+        assertEquals(a.strings.getPaymentSuccess(), text(a.views.paymentStatusText));
     }
 
     // Job 6: a stored pending purchase is checked; each failure text; retry checks again.
@@ -348,47 +348,47 @@ public class GatewayActivityTest {
     public void checkStoredPurchase() {
         storePending("zarinpal", "subscribe", "123");
         GatewayActivity a = open("1");
-        TestSupport.waitFor(() -> shown(a.views.v) || shown(a.views.n0));
-        assertTrue(shown(a.views.v));
-        assertEquals("No pending purchase", text(a.views.v));
+        TestSupport.waitFor(() -> shown(a.views.checkingFailedExplain) || shown(a.views.paymentStatusText));
+        assertTrue(shown(a.views.checkingFailedExplain));
+        assertEquals("No pending purchase", text(a.views.checkingFailedExplain));
 
         String[][] cases = {{"", a.strings.getNoPendingPurchase()}, {"off", a.strings.getGatewayOff()}, {"bitcoin", a.strings.getUnknownGateway()}};
         for (String[] c : cases) {
             storePending(c[0], "subscribe", "1");
-            a.views.y.performClick();
-            assertEquals(c[1], text(a.views.v));
-            assertTrue(shown(a.views.y));
+            a.views.checkingRetry.performClick();
+            assertEquals(c[1], text(a.views.checkingFailedExplain));
+            assertTrue(shown(a.views.checkingRetry));
             assertFalse(a.showingFailure);
         }
 
         storePending("cafebazaar", "subscribe", "1");
-        a.views.y.performClick();
-        TestSupport.waitFor(() -> shown(a.views.n0));
-        assertEquals(a.strings.getPaymentFailed(), text(a.views.n0));
-        assertFalse(shown(a.views.T));
+        a.views.checkingRetry.performClick();
+        TestSupport.waitFor(() -> shown(a.views.paymentStatusText));
+        assertEquals(a.strings.getPaymentFailed(), text(a.views.paymentStatusText));
+        assertFalse(shown(a.views.gatewayPrePayLayout));
     }
 
     // Job 7: back.
     @Test
     public void back() {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
-        a.views.W.performClick();
+        a.views.gotoNextCard.performClick();
         a.onBackPressed();
         assertFalse(a.isFinishing());
         TestSupport.waitFor(() -> onScreen(a, a.strings.getPleaseWaitBusy()));
 
         GatewayActivity b = open("1", "purchase_type", "subscribe", "type_id", "1");
-        b.views.L.setChecked(true);
-        b.views.C.setText("OFF20");
-        b.views.J.performClick();
+        b.views.couponToggle.setChecked(true);
+        b.views.couponEt.setText("OFF20");
+        b.views.couponSubmit.performClick();
         TestSupport.waitFor(() -> b.hasCoupon);
-        b.views.p.performClick();
+        b.views.backIcon.performClick();
         assertFalse(b.isFinishing());
         answer(b.strings.getLeave());
         assertTrue(b.isFinishing());
 
         GatewayActivity c = open("1", "purchase_type", "donate", "type_id", "1");
-        c.views.d0.performClick();
+        c.views.licence1.performClick();
         assertEquals(c.themeSettings.getLicence1Link(), shadowOf(c).getNextStartedActivity().getDataString());
     }
 }

@@ -64,7 +64,7 @@ public class PostActivityTest {
     private static PostActivity settle(Intent intent) {
         ShadowDialog.reset();
         PostActivity activity = Robolectric.buildActivity(PostActivity.class, intent).setup().get();
-        waitFor(() -> activity.binding.N.getVisibility() == View.GONE || ShadowDialog.getLatestDialog() != null);
+        waitFor(() -> activity.binding.loadingView.getVisibility() == View.GONE || ShadowDialog.getLatestDialog() != null);
         return activity;
     }
 
@@ -90,7 +90,7 @@ public class PostActivityTest {
     }
 
     private static String screen(PostActivity activity) {
-        return texts(activity.binding.s0);
+        return texts(activity.binding.root);
     }
 
     private static String dialog() {
@@ -124,12 +124,12 @@ public class PostActivityTest {
     @Test
     public void opensPostOnlineThenFromCacheOffline() {
         PostActivity online = open(null, "post_id", "10");
-        waitFor(() -> "Open post".contentEquals(online.binding.d.getText()));
-        assertTrue(texts(online.binding.f0).contains("Everyone can read this post."));
+        waitFor(() -> "Open post".contentEquals(online.binding.actionbarTitle.getText()));
+        assertTrue(texts(online.binding.postContainer).contains("Everyone can read this post."));
         // "#5C6BC0" is no image address: the header shows the colour, without an image.
-        assertEquals(View.VISIBLE, online.binding.k.getVisibility());
-        assertEquals(View.GONE, online.binding.h0.getVisibility());
-        assertEquals(View.VISIBLE, online.binding.A.getVisibility());
+        assertEquals(View.VISIBLE, online.binding.collapsingToolbar.getVisibility());
+        assertEquals(View.GONE, online.binding.postsBackgroundImage.getVisibility());
+        assertEquals(View.VISIBLE, online.binding.findInPageLayout.getVisibility());
 
         // Closed while the post loads (its store is closed then): the answer that comes after must not crash.
         ActivityController<PostActivity> closed = Robolectric.buildActivity(PostActivity.class, online.getIntent()).create();
@@ -140,8 +140,8 @@ public class PostActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         PostActivity offline = settle(online.getIntent());
-        waitFor(() -> "Open post".contentEquals(offline.binding.d.getText()));
-        assertTrue(texts(offline.binding.f0).contains("Everyone can read this post."));
+        waitFor(() -> "Open post".contentEquals(offline.binding.actionbarTitle.getText()));
+        assertTrue(texts(offline.binding.postContainer).contains("Everyone can read this post."));
 
         PostActivity notCached = settle(new Intent(online.getIntent()).putExtra("post_id", "11"));
         assertTrue(dialog().contains("This post is not saved on your device."));
@@ -158,54 +158,54 @@ public class PostActivityTest {
     @Test
     public void statsAndLikeThenUnlike() {
         PostActivity activity = open(null, "post_id", "10");
-        assertEquals("5", activity.binding.L.getText().toString());
-        assertEquals("120", activity.binding.W0.getText().toString());
-        assertEquals("2024-05-01", activity.binding.s.getText().toString());
-        assertEquals("2024-06-01", activity.binding.H.getText().toString());
+        assertEquals("5", activity.binding.likesTv.getText().toString());
+        assertEquals("120", activity.binding.viewsTv.getText().toString());
+        assertEquals("2024-05-01", activity.binding.dateTv.getText().toString());
+        assertEquals("2024-06-01", activity.binding.lastUpdateTv.getText().toString());
 
-        activity.binding.K.performClick();
-        assertEquals("6", activity.binding.L.getText().toString());
+        activity.binding.likesLayout.performClick();
+        assertEquals("6", activity.binding.likesTv.getText().toString());
         assertTrue(activity.userManager.c(10));
         PostActivity liked = open(null, "post_id", "10");
-        waitFor(() -> "6".contentEquals(liked.binding.L.getText()));
+        waitFor(() -> "6".contentEquals(liked.binding.likesTv.getText()));
 
-        liked.binding.K.performClick();
-        assertEquals("5", liked.binding.L.getText().toString());
+        liked.binding.likesLayout.performClick();
+        assertEquals("5", liked.binding.likesTv.getText().toString());
         assertFalse(liked.userManager.c(10));
         PostActivity unliked = open(null, "post_id", "10");
-        waitFor(() -> "5".contentEquals(unliked.binding.L.getText()));
+        waitFor(() -> "5".contentEquals(unliked.binding.likesTv.getText()));
     }
 
     @Test
     public void underConstructionShowsOnlyToAnAdmin() {
         PostActivity reader = open("2", "post_id", "18");
-        assertEquals(View.VISIBLE, reader.binding.T0.getVisibility());
+        assertEquals(View.VISIBLE, reader.binding.underConstructView.getVisibility());
         assertTrue(screen(reader).contains("This post is under construction."));
-        assertFalse(texts(reader.binding.f0).contains("Being written."));
+        assertFalse(texts(reader.binding.postContainer).contains("Being written."));
 
         PostActivity admin = open("1", "post_id", "18");
-        assertEquals(View.GONE, admin.binding.T0.getVisibility());
-        assertTrue(texts(admin.binding.f0).contains("Being written."));
+        assertEquals(View.GONE, admin.binding.underConstructView.getVisibility());
+        assertTrue(texts(admin.binding.postContainer).contains("Being written."));
         waitForText(admin, "You see it because you are an admin.");
     }
 
     @Test
     public void passwordIsCheckedAndRemembered() {
         PostActivity activity = open(null, "post_id", "11");
-        assertEquals(View.VISIBLE, activity.binding.b0.getVisibility());
-        activity.binding.V.setText("999");
-        activity.binding.Y.performClick();
+        assertEquals(View.VISIBLE, activity.binding.passwordView.getVisibility());
+        activity.binding.passwordLayoutPasswordEt.setText("999");
+        activity.binding.passwordLayoutSubmitCard.performClick();
         waitForText(activity, "Wrong password.");
-        assertEquals(View.VISIBLE, activity.binding.b0.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.passwordView.getVisibility());
 
-        activity.binding.V.setText("1234");
-        activity.binding.Y.performClick();
-        assertEquals(View.GONE, activity.binding.b0.getVisibility());
-        assertTrue(texts(activity.binding.f0).contains("The secret text."));
+        activity.binding.passwordLayoutPasswordEt.setText("1234");
+        activity.binding.passwordLayoutSubmitCard.performClick();
+        assertEquals(View.GONE, activity.binding.passwordView.getVisibility());
+        assertTrue(texts(activity.binding.postContainer).contains("The secret text."));
         assertEquals("1234", new vm5(activity).a("post_password11"));
         PostActivity again = open(null, "post_id", "11");
-        assertEquals("1234", again.binding.V.getText().toString());
-        again.binding.S.performClick();
+        assertEquals("1234", again.binding.passwordLayoutPasswordEt.getText().toString());
+        again.binding.passwordLayoutBackIcon.performClick();
         assertTrue(again.isFinishing());
     }
 
@@ -213,75 +213,75 @@ public class PostActivityTest {
     public void signInRequired() {
         PostActivity guest = open(null, "post_id", "12");
         assertTrue(dialog().contains("Please sign in to continue."));
-        assertFalse(texts(guest.binding.f0).contains("Only for signed-in readers."));
+        assertFalse(texts(guest.binding.postContainer).contains("Only for signed-in readers."));
 
-        assertTrue(texts(open("2", "post_id", "12").binding.f0).contains("Only for signed-in readers."));
+        assertTrue(texts(open("2", "post_id", "12").binding.postContainer).contains("Only for signed-in readers."));
     }
 
     @Test
     public void subscriptionRequired() throws Exception {
         PostActivity guest = open(null, "post_id", "13");
-        assertEquals(View.VISIBLE, guest.binding.O0.getVisibility());
+        assertEquals(View.VISIBLE, guest.binding.subscribeView.getVisibility());
         String shown = screen(guest);
         assertTrue(shown.contains("Needs this subscription:"));
-        assertTrue(texts(guest.binding.K0).contains("Monthly"));
-        assertFalse(texts(guest.binding.K0).contains("Yearly"));
+        assertTrue(texts(guest.binding.subscribeLayoutSubsRoot).contains("Monthly"));
+        assertFalse(texts(guest.binding.subscribeLayoutSubsRoot).contains("Yearly"));
         assertTrue(shown.contains("Already bought a subscription? Sign in."));
-        assertEquals(View.GONE, guest.binding.L0.getVisibility());
+        assertEquals(View.GONE, guest.binding.subscribeLayoutSubscribeExpired.getVisibility());
 
         // Preview: the server's preview rows; back leaves the preview, then the screen.
-        guest.binding.J0.performClick();
-        assertEquals(View.VISIBLE, guest.binding.l0.getVisibility());
-        assertTrue(texts(guest.binding.f0).contains("The first lines of the story."));
+        guest.binding.subscribeLayoutPreview.performClick();
+        assertEquals(View.VISIBLE, guest.binding.previewWarningCard.getVisibility());
+        assertTrue(texts(guest.binding.postContainer).contains("The first lines of the story."));
         // The card's text has room (0 px wide, it made the card cover the preview) and the card lies below the
         // preview rows; its white text is readable on it.
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(guest.binding.n0.getGlobalVisibleRect(new Rect()) && bottom(guest.binding.f0) <= top(guest.binding.l0));
-        assertTrue(ColorUtils.calculateContrast(guest.binding.n0.getCurrentTextColor(), guest.binding.l0.getCardBackgroundColor().getDefaultColor()) >= 4.5);
+        assertTrue(guest.binding.previewWarningText.getGlobalVisibleRect(new Rect()) && bottom(guest.binding.postContainer) <= top(guest.binding.previewWarningCard));
+        assertTrue(ColorUtils.calculateContrast(guest.binding.previewWarningText.getCurrentTextColor(), guest.binding.previewWarningCard.getCardBackgroundColor().getDefaultColor()) >= 4.5);
         guest.onBackPressed();
-        assertEquals(View.VISIBLE, guest.binding.O0.getVisibility());
-        assertEquals(View.GONE, guest.binding.l0.getVisibility());
+        assertEquals(View.VISIBLE, guest.binding.subscribeView.getVisibility());
+        assertEquals(View.GONE, guest.binding.previewWarningCard.getVisibility());
         assertFalse(guest.isFinishing());
 
         // Buy: the checkout for the first plan that fits.
-        guest.binding.D0.performClick();
+        guest.binding.subscribeLayoutBuyLayout.performClick();
         ShadowActivity.IntentForResult buy = shadowOf(guest).getNextStartedActivityForResult();
         assertEquals(GatewayActivity.class.getName(), buy.intent.getComponent().getClassName());
         assertEquals("subscribe", buy.intent.getStringExtra("purchase_type"));
         assertEquals("1", buy.intent.getStringExtra("type_id"));
 
         // Watch an ad: the ad stand-in has none, so the loading view goes again and the post stays closed.
-        guest.binding.N0.performClick();
-        assertEquals(View.VISIBLE, guest.binding.N.getVisibility());
-        waitFor(() -> guest.binding.N.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, guest.binding.O0.getVisibility());
+        guest.binding.subscribeLayoutWatchAd.performClick();
+        assertEquals(View.VISIBLE, guest.binding.loadingView.getVisibility());
+        waitFor(() -> guest.binding.loadingView.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, guest.binding.subscribeView.getVisibility());
 
-        guest.binding.I0.performClick();
+        guest.binding.subscribeLayoutLogin.performClick();
         waitForText(guest, "Please sign in to continue.");
 
         PostActivity expired = open("4", "post_id", "13");
-        assertEquals(View.VISIBLE, expired.binding.L0.getVisibility());
+        assertEquals(View.VISIBLE, expired.binding.subscribeLayoutSubscribeExpired.getVisibility());
         assertTrue(screen(expired).contains("Your subscription has expired."));
-        assertEquals(View.GONE, expired.binding.I0.getVisibility());
+        assertEquals(View.GONE, expired.binding.subscribeLayoutLogin.getVisibility());
 
         server.buy("3", "subscribe", "1");
         PostActivity subscriber = open("3", "post_id", "13");
-        assertEquals(View.GONE, subscriber.binding.O0.getVisibility());
-        assertTrue(texts(subscriber.binding.f0).contains("The whole story for subscribers."));
+        assertEquals(View.GONE, subscriber.binding.subscribeView.getVisibility());
+        assertTrue(texts(subscriber.binding.postContainer).contains("The whole story for subscribers."));
     }
 
     @Test
     public void singlePostPrice() throws Exception {
         PostActivity guest = open(null, "post_id", "14");
-        assertEquals(View.VISIBLE, guest.binding.q0.getVisibility());
-        assertEquals("40,000", guest.binding.p0.getText().toString());
-        assertEquals("50,000", guest.binding.r0.getText().toString());
-        assertEquals("20%", guest.binding.t.getText().toString());
-        String rows = texts(guest.binding.f0);
+        assertEquals(View.VISIBLE, guest.binding.priceLayoutBackground.getVisibility());
+        assertEquals("40,000", guest.binding.price.getText().toString());
+        assertEquals("50,000", guest.binding.priceOld.getText().toString());
+        assertEquals("20%", guest.binding.discount.getText().toString());
+        String rows = texts(guest.binding.postContainer);
         assertTrue(rows.contains("A taste of the post."));
         assertTrue(rows.contains("Paid content"));
 
-        guest.binding.h.performClick();
+        guest.binding.buyBtnCard.performClick();
         ShadowActivity.IntentForResult buy = shadowOf(guest).getNextStartedActivityForResult();
         assertEquals(2611, buy.requestCode);
         assertEquals("singlepost", buy.intent.getStringExtra("purchase_type"));
@@ -297,8 +297,8 @@ public class PostActivityTest {
 
         server.buy("3", "singlepost", "14");
         PostActivity buyer = open("3", "post_id", "14");
-        assertTrue(texts(buyer.binding.f0).contains("The whole bought post."));
-        buyer.binding.h.performClick();
+        assertTrue(texts(buyer.binding.postContainer).contains("The whole bought post."));
+        buyer.binding.buyBtnCard.performClick();
         waitForText(buyer, "You have already bought this post.");
     }
 
@@ -315,7 +315,7 @@ public class PostActivityTest {
     @Test
     public void dependedQuizAnswerCodes() {
         // wrong_depended_quiz_id: the post shows.
-        assertTrue(texts(open(null, "post_id", "17").binding.f0).contains("The quiz id is unknown."));
+        assertTrue(texts(open(null, "post_id", "17").binding.postContainer).contains("The quiz id is unknown."));
 
         // server_does_not_save_answers: the answers saved on the device decide (3 points each, 6 needed).
         PostActivity none = open(null, "post_id", "15");
@@ -328,7 +328,7 @@ public class PostActivityTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK");
         assertTrue(low.isFinishing());
         saveAnswers("[{\"question\":1,\"answer\":2},{\"question\":2,\"answer\":1}]");
-        assertTrue(texts(open(null, "post_id", "15").binding.f0).contains("Read after the safety quiz."));
+        assertTrue(texts(open(null, "post_id", "15").binding.postContainer).contains("Read after the safety quiz."));
 
         // The server keeps the answers: a guest is asked to sign in, a user without answers gets the quiz dialog.
         open(null, "post_id", "16");
@@ -336,7 +336,7 @@ public class PostActivityTest {
         open("2", "post_id", "16");
         assertTrue(dialog().contains("Rules quiz"));
         // server_have_answer: the user's score on the server decides.
-        assertTrue(texts(open("3", "post_id", "16").binding.f0).contains("Read after the rules quiz."));
+        assertTrue(texts(open("3", "post_id", "16").binding.postContainer).contains("Read after the rules quiz."));
         open("4", "post_id", "16");
         assertTrue(dialog().contains("Rules quiz"));
     }
@@ -344,34 +344,34 @@ public class PostActivityTest {
     @Test
     public void interstitialAdFallsBackToThePostTheHeaderImageShowsAndAMissingOneTheColour() {
         PostActivity activity = open(null, "post_id", "19");
-        waitFor(() -> texts(activity.binding.f0).contains("Shown after the ad."));
-        assertEquals(View.GONE, activity.binding.c.getVisibility());
-        waitFor(() -> activity.binding.h0.getDrawable() instanceof BitmapDrawable);
-        assertEquals(View.VISIBLE, activity.binding.h0.getVisibility());
+        waitFor(() -> texts(activity.binding.postContainer).contains("Shown after the ad."));
+        assertEquals(View.GONE, activity.binding.actionbarIcon.getVisibility());
+        waitFor(() -> activity.binding.postsBackgroundImage.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.VISIBLE, activity.binding.postsBackgroundImage.getVisibility());
 
         PostActivity missing = open(null, "post_id", "32");
-        waitFor(() -> missing.binding.h0.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, missing.binding.k.getVisibility());
+        waitFor(() -> missing.binding.postsBackgroundImage.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, missing.binding.collapsingToolbar.getVisibility());
     }
 
     @Test
     public void commentsBarIconWatchAdAndBack() {
         PostActivity activity = open(null, "post_id", "10");
-        assertEquals("2 comments", activity.binding.n.getText().toString());
-        assertEquals("Show comments", activity.binding.o.getText().toString());
-        activity.binding.m.performClick();
+        assertEquals("2 comments", activity.binding.commentsTv.getText().toString());
+        assertEquals("Show comments", activity.binding.commentsTv2.getText().toString());
+        activity.binding.commentsLayout.performClick();
         waitForText(activity, "Comments are not available in this app.");
 
-        activity.binding.c.performClick();
+        activity.binding.actionbarIcon.performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Open post", chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
-        activity.binding.c0.performClick();
-        assertEquals(View.VISIBLE, activity.binding.N.getVisibility());
-        waitFor(() -> activity.binding.N.getVisibility() == View.GONE);
+        activity.binding.pleaseWatchFullAdButton.performClick();
+        assertEquals(View.VISIBLE, activity.binding.loadingView.getVisibility());
+        waitFor(() -> activity.binding.loadingView.getVisibility() == View.GONE);
 
-        activity.binding.f.performClick();
+        activity.binding.backIcon.performClick();
         assertTrue(activity.isFinishing());
     }
 
@@ -379,38 +379,38 @@ public class PostActivityTest {
     public void prevNextAtTheEndsOfTheList() {
         String list = "[{\"id\":10,\"title\":\"Open post\"},{\"id\":17,\"title\":\"Quiz post wrong id\"},{\"id\":12,\"title\":\"Members post\"}]";
         PostActivity first = open("2", "post_id", "10", "from_list", "1", "list_array", list);
-        assertEquals(View.VISIBLE, first.binding.E.getVisibility());
-        assertEquals(View.GONE, first.binding.o0.getVisibility());
-        assertEquals("Quiz post wrong id", first.binding.P.getText().toString());
-        first.binding.R.performClick();
+        assertEquals(View.VISIBLE, first.binding.jumpToNextLayout.getVisibility());
+        assertEquals(View.GONE, first.binding.prevCard.getVisibility());
+        assertEquals("Quiz post wrong id", first.binding.nextPostTitle.getText().toString());
+        first.binding.nextCard.performClick();
         Intent next = shadowOf(first).getNextStartedActivity();
         assertEquals("17", next.getStringExtra("post_id"));
         assertEquals(list, next.getStringExtra("list_array"));
         assertTrue(first.isFinishing());
 
         PostActivity last = open("2", "post_id", "12", "from_list", "1", "list_array", list);
-        assertEquals(View.GONE, last.binding.R.getVisibility());
-        assertEquals("Quiz post wrong id", last.binding.j0.getText().toString());
-        last.binding.o0.performClick();
+        assertEquals(View.GONE, last.binding.nextCard.getVisibility());
+        assertEquals("Quiz post wrong id", last.binding.prevPostTitle.getText().toString());
+        last.binding.prevCard.performClick();
         assertEquals("17", shadowOf(last).getNextStartedActivity().getStringExtra("post_id"));
 
-        assertEquals(View.GONE, open("2", "post_id", "10").binding.E.getVisibility());
+        assertEquals(View.GONE, open("2", "post_id", "10").binding.jumpToNextLayout.getVisibility());
     }
 
     @Test
     public void directModes() {
         PostActivity data = open(null, "for_direct_data_show_only", "1", "direct_data_show_title", "Notice",
                 "direct_data_show_data", "[{\"text\":{\"text\":\"Shown as given.\"}}]");
-        assertEquals("Notice", data.binding.d.getText().toString());
-        assertTrue(texts(data.binding.f0).contains("Shown as given."));
-        assertEquals(View.GONE, data.binding.c.getVisibility());
+        assertEquals("Notice", data.binding.actionbarTitle.getText().toString());
+        assertTrue(texts(data.binding.postContainer).contains("Shown as given."));
+        assertEquals(View.GONE, data.binding.actionbarIcon.getVisibility());
 
         PostActivity form = open(null, "for_direct_form_present", "1", "form_id", "1");
-        assertEquals("Form", form.binding.d.getText().toString());
-        waitFor(() -> texts(form.binding.f0).contains("Contact us"));
+        assertEquals("Form", form.binding.actionbarTitle.getText().toString());
+        waitFor(() -> texts(form.binding.postContainer).contains("Contact us"));
 
         PostActivity poll = open(null, "for_direct_poll_present", "1", "poll_id", "1");
-        assertEquals("Poll", poll.binding.d.getText().toString());
-        waitFor(() -> texts(poll.binding.f0).contains("Which topic next?"));
+        assertEquals("Poll", poll.binding.actionbarTitle.getText().toString());
+        waitFor(() -> texts(poll.binding.postContainer).contains("Which topic next?"));
     }
 }

@@ -51,7 +51,7 @@ public class PostRowsTest {
         waitFor(launcher::isFinishing);
         controller = Robolectric.buildActivity(PostActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
         PostActivity activity = controller.get();
-        waitFor(() -> activity.binding.N.getVisibility() == View.GONE && activity.binding.f0.getChildCount() > 0);
+        waitFor(() -> activity.binding.loadingView.getVisibility() == View.GONE && activity.binding.postContainer.getChildCount() > 0);
         return activity;
     }
 
@@ -81,8 +81,8 @@ public class PostRowsTest {
     }
 
     private static String snackbar(PostActivity activity) {
-        waitFor(() -> texts(activity.binding.s0).contains("Voice Error"));
-        return texts(activity.binding.s0);
+        waitFor(() -> texts(activity.binding.root).contains("Voice Error"));
+        return texts(activity.binding.root);
     }
 
     private static void media(String url, int duration) {
@@ -92,17 +92,17 @@ public class PostRowsTest {
     @Test
     public void everyRowTypeShowsAndButtonsDoTheirAction() {
         PostActivity activity = open("30");
-        waitFor(() -> texts(activity.binding.f0).contains("Gardening") && texts(activity.binding.f0).contains("Email"));
-        String shown = texts(activity.binding.f0);
+        waitFor(() -> texts(activity.binding.postContainer).contains("Gardening") && texts(activity.binding.postContainer).contains("Email"));
+        String shown = texts(activity.binding.postContainer);
         for (String text : new String[]{"Every kind of row", "Apples are red. Green apples are sour.", "Fruit", "Pear",
                 "First track", "Second track", "Subscribe", "Sign in", "Comments", "Which topic next?", "Travel",
                 "Contact us", "Message", "The last apple."}) {
             assertTrue(text, shown.contains(text));
         }
         assertEquals(2, activity.voicePlayers.size());
-        assertEquals(1, count(activity.binding.f0, BigImageView.class));
+        assertEquals(1, count(activity.binding.postContainer, BigImageView.class));
         // image, image_raw, image_dual (2), gif, gif_dual (2), image_slider (3), and the image_zoom's own
-        assertEquals(11, count(activity.binding.f0, android.widget.ImageView.class) - count(activity.binding.f0, com.mikepenz.iconics.view.IconicsImageView.class));
+        assertEquals(11, count(activity.binding.postContainer, android.widget.ImageView.class) - count(activity.binding.postContainer, com.mikepenz.iconics.view.IconicsImageView.class));
 
         activity.postRows.get(5).b.performClick();
         Intent checkout = shadowOf(activity).getNextStartedActivity();
@@ -117,47 +117,47 @@ public class PostRowsTest {
         PostActivity activity = open("30");
         VoicePlayer first = activity.voicePlayers.get(0);
         VoicePlayer second = activity.voicePlayers.get(1);
-        assertEquals(View.GONE, activity.binding.w0.getVisibility());
+        assertEquals(View.GONE, activity.binding.stickyVoiceLayout.getVisibility());
 
-        first.binding.e.performClick();
+        first.binding.voicePlaypause.performClick();
         waitFor(first::isPlaying);
-        assertEquals(View.VISIBLE, activity.binding.w0.getVisibility());
-        assertEquals("First track", activity.binding.t0.getText().toString());
-        assertEquals(60000, first.binding.g.getMax());
+        assertEquals(View.VISIBLE, activity.binding.stickyVoiceLayout.getVisibility());
+        assertEquals("First track", activity.binding.stickyVoiceCaption.getText().toString());
+        assertEquals(60000, first.binding.voiceSeekbar.getMax());
 
-        assertEquals(View.VISIBLE, activity.binding.z0.getVisibility());
-        activity.binding.z0.performClick();
+        assertEquals(View.VISIBLE, activity.binding.stickyVoiceSkipNext.getVisibility());
+        activity.binding.stickyVoiceSkipNext.performClick();
         waitFor(second::isPlaying);
         assertFalse(first.isPlaying());
-        assertEquals("Second track", activity.binding.t0.getText().toString());
-        activity.binding.w0.performClick();
+        assertEquals("Second track", activity.binding.stickyVoiceCaption.getText().toString());
+        activity.binding.stickyVoiceLayout.performClick();
         idle(1500);
-        assertTrue(activity.binding.g0.getScrollY() > 0);
-        assertEquals(View.GONE, second.binding.c.getVisibility());
+        assertTrue(activity.binding.postContainerScrollview.getScrollY() > 0);
+        assertEquals(View.GONE, second.binding.voiceHighlight.getVisibility());
         // The skip above scrolled and highlighted too: the bar's own click highlights the playing row again.
-        activity.binding.w0.performClick();
-        assertEquals(View.VISIBLE, second.binding.c.getVisibility());
+        activity.binding.stickyVoiceLayout.performClick();
+        assertEquals(View.VISIBLE, second.binding.voiceHighlight.getVisibility());
         idle(1500);
 
-        shadowOf(second.binding.g).getOnSeekBarChangeListener().onProgressChanged(second.binding.g, 12000, true);
-        assertEquals("00:12", second.binding.f.getText().toString());
+        shadowOf(second.binding.voiceSeekbar).getOnSeekBarChangeListener().onProgressChanged(second.binding.voiceSeekbar, 12000, true);
+        assertEquals("00:12", second.binding.voicePosition.getText().toString());
         idle(0);
         assertEquals(12000, second.getCurrentPosition());
 
-        activity.binding.y0.performClick();
+        activity.binding.stickyVoicePlaypause.performClick();
         assertFalse(second.isPlaying());
-        activity.binding.y0.performClick();
+        activity.binding.stickyVoicePlaypause.performClick();
         assertTrue(second.isPlaying());
 
         idle(20000);
         assertFalse(second.isPlaying());
         assertEquals(0, second.getCurrentPosition());
 
-        activity.binding.A0.performClick();
+        activity.binding.stickyVoiceSkipPrevious.performClick();
         waitFor(first::isPlaying);
-        activity.binding.u0.performClick();
+        activity.binding.stickyVoiceClose.performClick();
         assertFalse(first.isPlaying());
-        assertEquals(View.GONE, activity.binding.w0.getVisibility());
+        assertEquals(View.GONE, activity.binding.stickyVoiceLayout.getVisibility());
     }
 
     @Test
@@ -165,11 +165,11 @@ public class PostRowsTest {
         ShadowMediaPlayer.addException(DataSource.toDataSource(FIRST), new IOException("no such file"));
         PostActivity activity = open("30");
         VoicePlayer first = activity.voicePlayers.get(0);
-        first.binding.e.performClick();
+        first.binding.voicePlaypause.performClick();
         assertTrue(snackbar(activity).contains("Voice Error"));
         assertFalse(first.prepared);
-        assertEquals(View.VISIBLE, first.binding.e.getVisibility());
-        assertEquals(View.GONE, first.binding.d.getVisibility());
+        assertEquals(View.VISIBLE, first.binding.voicePlaypause.getVisibility());
+        assertEquals(View.GONE, first.binding.voiceLoading.getVisibility());
     }
 
     @Test
@@ -177,7 +177,7 @@ public class PostRowsTest {
         media(FIRST, 60000);
         PostActivity activity = open("30");
         VoicePlayer first = activity.voicePlayers.get(0);
-        first.binding.e.performClick();
+        first.binding.voicePlaypause.performClick();
         waitFor(first::isPlaying);
         first.seekTo(25000);
         idle(0);
@@ -188,7 +188,7 @@ public class PostRowsTest {
         PostActivity again = open("30");
         VoicePlayer restored = again.voicePlayers.get(0);
         assertEquals(25000, restored.getCurrentPosition());
-        restored.binding.e.performClick();
+        restored.binding.voicePlaypause.performClick();
         waitFor(restored::isPlaying);
         // It plays on from the saved position; a frame drawn meanwhile may move the test clock a few ms.
         int playing = restored.mediaPlayer.getCurrentPosition();
@@ -198,41 +198,41 @@ public class PostRowsTest {
     @Test
     public void findInPageCountsAcrossRowsStopsAtTheEndsScrollsAndResets() {
         PostActivity activity = open("30");
-        assertEquals(View.VISIBLE, activity.binding.A.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.findInPageLayout.getVisibility());
         // Across rows: "Apples", "apples" (text), "Apple" (table), "apple" (last text); none in the title.
-        activity.binding.z.setText("pple");
-        assertFalse(activity.binding.D.isEnabled());
-        activity.binding.D.performClick();
-        assertEquals("1/4", activity.binding.C.getText().toString());
-        for (int i = 0; i < 5; i++) activity.binding.y.performClick();
-        assertEquals("4/4", activity.binding.C.getText().toString());
+        activity.binding.findInPageEt.setText("pple");
+        assertFalse(activity.binding.findInPageUp.isEnabled());
+        activity.binding.findInPageUp.performClick();
+        assertEquals("1/4", activity.binding.findInPageResult.getText().toString());
+        for (int i = 0; i < 5; i++) activity.binding.findInPageDown.performClick();
+        assertEquals("4/4", activity.binding.findInPageResult.getText().toString());
         idle(1000);
-        assertTrue(activity.binding.g0.getScrollY() > 0);
+        assertTrue(activity.binding.postContainerScrollview.getScrollY() > 0);
         // The header collapsed: the last match, at the post's end, shows above the find bar.
-        View last = activity.binding.f0.getChildAt(activity.binding.f0.getChildCount() - 1);
+        View last = activity.binding.postContainer.getChildAt(activity.binding.postContainer.getChildCount() - 1);
         assertTrue(texts(last).contains("The last apple."));
-        assertTrue(PostActivityTest.bottom(last) <= PostActivityTest.top(activity.binding.A));
-        assertFalse(activity.binding.y.isEnabled());
-        activity.binding.D.performClick();
-        assertEquals("3/4", activity.binding.C.getText().toString());
-        assertTrue(activity.binding.y.isEnabled() && activity.binding.D.isEnabled());
+        assertTrue(PostActivityTest.bottom(last) <= PostActivityTest.top(activity.binding.findInPageLayout));
+        assertFalse(activity.binding.findInPageDown.isEnabled());
+        activity.binding.findInPageUp.performClick();
+        assertEquals("3/4", activity.binding.findInPageResult.getText().toString());
+        assertTrue(activity.binding.findInPageDown.isEnabled() && activity.binding.findInPageUp.isEnabled());
 
-        activity.binding.z.setText("banana");
-        assertEquals("0/0", activity.binding.C.getText().toString());
-        assertFalse(activity.binding.y.isEnabled() || activity.binding.D.isEnabled());
+        activity.binding.findInPageEt.setText("banana");
+        assertEquals("0/0", activity.binding.findInPageResult.getText().toString());
+        assertFalse(activity.binding.findInPageDown.isEnabled() || activity.binding.findInPageUp.isEnabled());
 
-        activity.binding.z.setText("Apple");
-        activity.binding.v.performClick();
-        assertEquals("", activity.binding.z.getText().toString());
-        assertEquals("", activity.binding.C.getText().toString());
-        activity.binding.w.performClick();
-        assertEquals(View.GONE, activity.binding.A.getVisibility());
+        activity.binding.findInPageEt.setText("Apple");
+        activity.binding.findInPageClearText.performClick();
+        assertEquals("", activity.binding.findInPageEt.getText().toString());
+        assertEquals("", activity.binding.findInPageResult.getText().toString());
+        activity.binding.findInPageClose.performClick();
+        assertEquals(View.GONE, activity.binding.findInPageLayout.getVisibility());
     }
 
     @Test
     public void unknownAndEmptyRowsShowTheirMessageAndTheOthersStill() {
         PostActivity activity = open("31");
-        String shown = texts(activity.binding.f0);
+        String shown = texts(activity.binding.postContainer);
         assertTrue(shown.contains("Post Row Is Not Supported | Type: chart"));
         assertTrue(shown.contains("table Error: Empty Json, please enter data in json"));
         // A row that is an empty object has no type to name.
@@ -243,6 +243,6 @@ public class PostRowsTest {
     @Test
     public void aPostTextThatIsNoJsonArrayShowsTheMessage() {
         PostActivity activity = open("32");
-        assertTrue(texts(activity.binding.f0).contains(activity.strings.getUnknownRow() + "\nJust words, no rows"));
+        assertTrue(texts(activity.binding.postContainer).contains(activity.strings.getUnknownRow() + "\nJust words, no rows"));
     }
 }

@@ -125,15 +125,15 @@ public class QuizDescriptiveAnswersActivityTest {
 	@Test
 	public void opensWithTheBarTheParsedKeyAndTheQuestionList() {
 		QuizDescriptiveAnswersActivity screen = openList();
-		assertEquals(screen.strings.getDescriptiveAnswersTitle(), screen.views.c.getText().toString());
-		assertNotNull(screen.views.d.getDrawable());
+		assertEquals(screen.strings.getDescriptiveAnswersTitle(), screen.views.actionbarTitle.getText().toString());
+		assertNotNull(screen.views.backIcon.getDrawable());
 		assertEquals(3, screen.answerItems.size());
 		assertEquals(3, screen.questionItems.get(2).getQuestion());
 		assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("ListOfQuestionsDescFragment"));
 		LinearLayout list = screen.findViewById(R.id.questions_list);
 		assertEquals(3, list.getChildCount());
 		assertEquals("2. Which planet has the most moons?", ((TextView) list.getChildAt(1)).getText().toString());
-		assertEquals(View.GONE, screen.views.q.getVisibility());
+		assertEquals(View.GONE, screen.views.quizBottomNavigation.getVisibility());
 	}
 
 	@Test
@@ -148,23 +148,23 @@ public class QuizDescriptiveAnswersActivityTest {
 		LinearLayout list = screen.findViewById(R.id.questions_list);
 		click(screen, list.getChildAt(1));
 		assertEquals(2, screen.stage);
-		assertEquals(View.VISIBLE, screen.views.q.getVisibility());
+		assertEquals(View.VISIBLE, screen.views.quizBottomNavigation.getVisibility());
 		assertEquals("Saturn: more than 140 moons are known.", shown(screen, R.id.question_answer));
 		LinearLayout options = screen.findViewById(R.id.question_options);
 		assertEquals("C", ((TextView) options.getChildAt(2)).getText().toString());
 		assertNotNull(options.getChildAt(2).getBackground());
 
-		click(screen, screen.views.i);
+		click(screen, screen.views.nextButton);
 		assertEquals("3. Which planet is known as the red planet?", shown(screen, R.id.question_title));
-		click(screen, screen.views.i);
+		click(screen, screen.views.nextButton);
 		assertEquals(2, screen.pendingIndex);
 		assertEquals("3. Which planet is known as the red planet?", shown(screen, R.id.question_title));
 
-		click(screen, screen.views.m);
-		click(screen, screen.views.m);
+		click(screen, screen.views.previousButton);
+		click(screen, screen.views.previousButton);
 		assertEquals("1. Which planet is closest to the Sun?", shown(screen, R.id.question_title));
 		assertEquals(View.GONE, screen.findViewById(R.id.question_image).getVisibility());
-		click(screen, screen.views.m);
+		click(screen, screen.views.previousButton);
 		assertEquals(0, screen.pendingIndex);
 		assertEquals("1. Which planet is closest to the Sun?", shown(screen, R.id.question_title));
 	}
@@ -184,10 +184,10 @@ public class QuizDescriptiveAnswersActivityTest {
 		click(screen, ((LinearLayout) screen.findViewById(R.id.questions_list)).getChildAt(2));
 		click(screen, screen.findViewById(R.id.question_image));
 		assertTrue(screen.isOverlayShown);
-		assertEquals(View.VISIBLE, screen.views.h.getVisibility());
-		click(screen, screen.views.f);
+		assertEquals(View.VISIBLE, screen.views.imageZoomRoot.getVisibility());
+		click(screen, screen.views.imageZoomClose);
 		assertFalse(screen.isOverlayShown);
-		assertEquals(View.GONE, screen.views.h.getVisibility());
+		assertEquals(View.GONE, screen.views.imageZoomRoot.getVisibility());
 	}
 
 	@Test
@@ -198,7 +198,7 @@ public class QuizDescriptiveAnswersActivityTest {
 
 		screen.onBackPressed();
 		waitFor(() -> true);
-		assertEquals(View.GONE, screen.views.h.getVisibility());
+		assertEquals(View.GONE, screen.views.imageZoomRoot.getVisibility());
 		assertEquals(2, screen.stage);
 
 		screen.onBackPressed();
@@ -206,7 +206,7 @@ public class QuizDescriptiveAnswersActivityTest {
 		assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("ListOfQuestionsDescFragment"));
 		assertFalse(screen.isFinishing());
 
-		click(screen, screen.views.d);
+		click(screen, screen.views.backIcon);
 		assertTrue(screen.isFinishing());
 	}
 
