@@ -10,14 +10,14 @@ public class StoreConnection {
     /** Set only by a test's own Java call: the token the next purchase flow answers paid with. */
     public static String paidToken = null;
 
-    public void h(Context context, AppCompatActivity activity, String sku, String itemType, sw5.d listener, String payload) {
+    public void launchPurchaseFlow(Context context, AppCompatActivity activity, String sku, String itemType, sw5.d listener, String payload) {
         if (paidToken != null) {
-            listener.a(true, paidToken, "");
+            listener.onPurchaseFinished(true, paidToken, "");
         } else {
-            listener.a(false, "", "The store did not complete the purchase of " + sku + ".");
+            listener.onPurchaseFinished(false, "", "The store did not complete the purchase of " + sku + ".");
         }
     }
 
-    public void b(Context context) {
+    public void dispose(Context context) {
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import ir.almelix.mpapp.activities.PostActivity;
 
 public class ab5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public ab5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        PostActivity.showRewardedAd(a);
+        PostActivity.showRewardedAd(postActivity);
     }
 }

@@ -6,18 +6,18 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** Find in page, down: goes to the next match. */
 public class ac5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public ac5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.pageNumber < a.scrollState) {
-            a.pageNumber++;
-            yb5.a(a);
-            PostActivity.scrollToSearchResult(a, a.pageNumber, a.searchQuery);
+        if (postActivity.currentMatch < postActivity.matchCount) {
+            postActivity.currentMatch++;
+            yb5.updateResultAndButtons(postActivity);
+            PostActivity.scrollToSearchResult(postActivity, postActivity.currentMatch, postActivity.searchQuery);
         }
     }
 }

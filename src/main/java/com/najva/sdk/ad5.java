@@ -6,17 +6,17 @@ import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
 
 /** Previous: shows the question before; nothing happens on the first one. */
 public class ad5 implements View.OnClickListener {
-	public final QuizDescriptiveAnswersActivity a;
+	public final QuizDescriptiveAnswersActivity activity;
 
 	public ad5(QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity) {
-		this.a = quizDescriptiveAnswersActivity;
+		this.activity = quizDescriptiveAnswersActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (a.pendingIndex > 0) {
-			a.pendingIndex--;
-			QuizDescriptiveAnswersActivity.replaceFragment(a, new mp5(), "QuestionDescFragment");
+		if (activity.pendingIndex > 0) {
+			activity.pendingIndex--;
+			QuizDescriptiveAnswersActivity.replaceFragment(activity, new mp5(), "QuestionDescFragment");
 		}
 	}
 }

@@ -45,7 +45,7 @@ import java.util.Locale;
 /** Colours, numbers, icons, images and messages as the theme shows them. */
 public class aq5 {
     /** The user's bought items, from the config's protected purchased-items text (none when it is empty or no list). */
-    public static List<ut5> D(String purchases, NativeStringParser parser) {
+    public static List<ut5> getPurchasedItems(String purchases, NativeStringParser parser) {
         List<ut5> items = new ArrayList<>();
         parser.parse(purchases, text -> {
             try {
@@ -58,7 +58,7 @@ public class aq5 {
     }
 
     /** The score of the answers saved on the device: points for each answer that the protected key holds. */
-    public static int f(int points, NativeStringParser parser, String key, List<au5> answers) {
+    public static int scoreAnswers(int points, NativeStringParser parser, String key, List<au5> answers) {
         int[] score = {0};
         parser.parse(key, text -> {
             for (au5 right : new Gson().fromJson(text, au5[].class)) {
@@ -71,8 +71,8 @@ public class aq5 {
     }
 
     /** As f, for the answers that the server keeps (a JSON list of answers). */
-    public static int v(int points, NativeStringParser parser, String key, String answers) {
-        return f(points, parser, key, Arrays.asList(new Gson().fromJson(answers, au5[].class)));
+    public static int scoreAnswersJson(int points, NativeStringParser parser, String key, String answers) {
+        return scoreAnswers(points, parser, key, Arrays.asList(new Gson().fromJson(answers, au5[].class)));
     }
 
     /** Text colours in night mode, by level: 1 faint to 5 strong. */
@@ -81,7 +81,7 @@ public class aq5 {
     private static final String[] NIGHT_BACKGROUND = {"", "#424242", "#303030", "#2A2A2A", "#212121", "#1A1A1A"};
 
     /** A colour written "#RRGGBB" or, with alpha last, "#RRGGBBAA". */
-    public static int k(String color) {
+    public static int parseColor(String color) {
         if (color.length() == 9) {
             color = "#" + color.substring(7) + color.substring(1, 7);
         }
@@ -89,29 +89,29 @@ public class aq5 {
     }
 
     /** A text or icon colour: the theme's in day mode, a light grey of the level at night. */
-    public static int n(Context context, boolean night, String color, int level) {
-        return k(night ? NIGHT_TEXT[level] : color);
+    public static int resolveTextColor(Context context, boolean night, String color, int level) {
+        return parseColor(night ? NIGHT_TEXT[level] : color);
     }
 
     /** A background colour: the theme's in day mode, a dark grey of the level at night. */
-    public static int m(AppSettings theme, Context context, boolean night, String color, int level) {
-        return k(night ? NIGHT_BACKGROUND[level] : color);
+    public static int resolveBackgroundColor(AppSettings theme, Context context, boolean night, String color, int level) {
+        return parseColor(night ? NIGHT_BACKGROUND[level] : color);
     }
 
     /** dp to pixels. */
-    public static int t0(int dp) {
+    public static int dpToPx(int dp) {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public static int K0() {
+    public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
-    public static int H(String number) {
-        return I(number, 0);
+    public static int parseInt(String number) {
+        return parseInt(number, 0);
     }
 
-    public static int I(String number, int fallback) {
+    public static int parseInt(String number, int fallback) {
         try {
             return Integer.parseInt(number.trim());
         } catch (RuntimeException e) {
@@ -119,22 +119,22 @@ public class aq5 {
         }
     }
 
-    public static boolean L(String text) {
+    public static boolean isDigitsOnly(String text) {
         return text.matches("\\d+");
     }
 
     /** A value is set: more than an empty JSON list. */
-    public static boolean N(String value) {
+    public static boolean isNonEmptyList(String value) {
         return value.trim().length() > 2;
     }
 
     /** The number of ids in a JSON list such as ["1","2"]. */
-    public static int n0(String ids) {
+    public static int getJsonArraySize(String ids) {
         return JsonParser.parseString(ids).getAsJsonArray().size();
     }
 
     /** The text with its digits in the theme's script: Persian digits for a right-to-left theme. */
-    public static String r(AppSettings theme, String text) {
+    public static String localizeDigits(AppSettings theme, String text) {
         if (!theme.getLayoutDirection().equals("rtl")) {
             return text;
         }
@@ -145,35 +145,31 @@ public class aq5 {
         return digits.toString();
     }
 
-    public static String q(AppSettings theme, int number) {
-        return r(theme, String.valueOf(number));
+    public static String formatNumber(AppSettings theme, int number) {
+        return localizeDigits(theme, String.valueOf(number));
     }
 
     /** An amount with grouped thousands. */
-    public static String X(AppSettings theme, int amount) {
-        return r(theme, NumberFormat.getIntegerInstance(Locale.US).format(amount));
+    public static String formatAmount(AppSettings theme, int amount) {
+        return localizeDigits(theme, NumberFormat.getIntegerInstance(Locale.US).format(amount));
     }
 
-    public static int P0(AppSettings theme, String amount) {
-        return H(amount);
-    }
-
-    public static String V0(AppSettings theme, int amount) {
-        return X(theme, amount);
+    public static int parseAmount(AppSettings theme, String amount) {
+        return parseInt(amount);
     }
 
     /** The day of a "yyyy-MM-dd HH:mm:ss" date. */
-    public static String p(AppSettings theme, String date) {
-        return r(theme, date.trim().split(" ")[0]);
+    public static String formatDate(AppSettings theme, String date) {
+        return localizeDigits(theme, date.trim().split(" ")[0]);
     }
 
     /** The percent that the discounted price takes off the price. */
-    public static int h0(int price, int priceOff) {
+    public static int getDiscountPercent(int price, int priceOff) {
         return (price - priceOff) * 100 / price;
     }
 
     /** How often query occurs in text. */
-    public static int u(String text, String query) {
+    public static int countOccurrences(String text, String query) {
         int count = 0;
         for (int i = text.indexOf(query); i >= 0; i = text.indexOf(query, i + query.length())) {
             count++;
@@ -182,7 +178,7 @@ public class aq5 {
     }
 
     /** Where the nth (from 1) occurrence of query starts in text. */
-    public static int e1(String text, String query, int nth) {
+    public static int indexOfOccurrence(String text, String query, int nth) {
         int i = text.indexOf(query);
         for (int found = 1; found < nth; found++) {
             i = text.indexOf(query, i + query.length());
@@ -190,16 +186,16 @@ public class aq5 {
         return i;
     }
 
-    public static int C0(String currency) {
+    public static int getCurrencyIcon(String currency) {
         return currency.equals("rial") ? R.drawable.currency_rial : R.drawable.currency_toman;
     }
 
     /** An icon of the icon font by name, such as "mdi_cart", "mdi-check-all" or "play". */
-    public static IconicsDrawable G(String iconName) {
+    public static IconicsDrawable createIcon(String iconName) {
         return new IconicsDrawable(Iconics.getApplicationContext(), iconName.startsWith("mdi") ? iconName : "mdi-" + iconName);
     }
 
-    public static int F0(String dialogType, boolean night) {
+    public static int getDialogStyle(String dialogType, boolean night) {
         if (dialogType.equals("bottom")) {
             return night ? R.style.DialogBottomNight : R.style.DialogBottom;
         }
@@ -207,70 +203,70 @@ public class aq5 {
     }
 
     /** The rounded background of a dialog. */
-    public static Drawable G0(Context context, boolean night, AppSettings theme) {
+    public static Drawable createDialogBackground(Context context, boolean night, AppSettings theme) {
         GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(t0(H(theme.getCornerRadius())));
-        background.setColor(m(theme, context, night, "#FFFFFF", 3));
+        background.setCornerRadius(dpToPx(parseInt(theme.getCornerRadius())));
+        background.setColor(resolveBackgroundColor(theme, context, night, "#FFFFFF", 3));
         return background;
     }
 
-    public static RequestManager s1(Context context) {
+    public static RequestManager getGlide(Context context) {
         return Glide.with(context);
     }
 
-    public static RequestOptions H0(Context context, String placeholderColor) {
-        return new RequestOptions().placeholder(new ColorDrawable(k(placeholderColor)));
+    public static RequestOptions createPlaceholderOptions(Context context, String placeholderColor) {
+        return new RequestOptions().placeholder(new ColorDrawable(parseColor(placeholderColor)));
     }
 
-    public static void P(Context context, String url, ImageView view, AppSettings theme, boolean night) {
-        Glide.with(context).load(url).placeholder(new ColorDrawable(m(theme, context, night, theme.getImagePlaceholderColor(), 3))).into(view);
+    public static void loadImage(Context context, String url, ImageView view, AppSettings theme, boolean night) {
+        Glide.with(context).load(url).placeholder(new ColorDrawable(resolveBackgroundColor(theme, context, night, theme.getImagePlaceholderColor(), 3))).into(view);
     }
 
     /** Styles a screen's action bar: background, title and back icon. */
-    public static void Q(Context context, AppSettings theme, hr5 fonts, boolean night, IconicsImageView back, TextView title, LinearLayout actionbar) {
-        actionbar.setBackgroundColor(m(theme, context, night, theme.getPrimaryColor(), 5));
-        title.setTypeface(fonts.a(theme.getMainFont(), true));
-        title.setTextColor(k(theme.getTextOnPrimaryColor()));
-        back.setIcon(G(theme.getBackIcon()));
-        back.setColorFilter(k(theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+    public static void styleActionBar(Context context, AppSettings theme, hr5 fonts, boolean night, IconicsImageView back, TextView title, LinearLayout actionbar) {
+        actionbar.setBackgroundColor(resolveBackgroundColor(theme, context, night, theme.getPrimaryColor(), 5));
+        title.setTypeface(fonts.getMainTypeface(theme.getMainFont(), true));
+        title.setTextColor(parseColor(theme.getTextOnPrimaryColor()));
+        back.setIcon(createIcon(theme.getBackIcon()));
+        back.setColorFilter(parseColor(theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
     }
 
-    public static void j1(Context context, SwitchCompat view, boolean checked, String color) {
-        int tint = checked ? k(color) : Color.LTGRAY;
+    public static void tintSwitch(Context context, SwitchCompat view, boolean checked, String color) {
+        int tint = checked ? parseColor(color) : Color.LTGRAY;
         view.setThumbTintList(ColorStateList.valueOf(tint));
         view.setTrackTintList(ColorStateList.valueOf(tint));
     }
 
     /** A bought item's screen answered: the screen starts again with the new config. */
-    public static void K(int requestCode, int resultCode, vm5 prefs, AppCompatActivity activity) {
+    public static void recreateAfterPurchase(int requestCode, int resultCode, vm5 prefs, AppCompatActivity activity) {
         if (requestCode == 2611 && resultCode == Activity.RESULT_OK) {
             activity.recreate();
         }
     }
 
     /** The volume keys set the audio rows' volume. */
-    public static void T(vm5 prefs, AppCompatActivity activity) {
+    public static void setMusicVolumeControl(vm5 prefs, AppCompatActivity activity) {
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
-    public static boolean V0(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
-    public static void a0(Context context, String message) {
+    public static void showToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    public static void W(AppSettings theme, AppCompatActivity activity, View parent, String message) {
-        V(Snackbar.LENGTH_LONG, theme, activity, parent, message);
+    public static void showSnackbar(AppSettings theme, AppCompatActivity activity, View parent, String message) {
+        showSnackbar(Snackbar.LENGTH_LONG, theme, activity, parent, message);
     }
 
     /** A message at the bottom of the screen in the theme's font, for a Snackbar duration. */
-    public static void V(int duration, AppSettings theme, AppCompatActivity activity, View parent, String message) {
+    public static void showSnackbar(int duration, AppSettings theme, AppCompatActivity activity, View parent, String message) {
         Snackbar bar = Snackbar.make(parent, message, duration);
         TextView text = bar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
-        text.setTypeface(new hr5(activity).a(theme.getMainFont(), false));
+        text.setTypeface(new hr5(activity).getMainTypeface(theme.getMainFont(), false));
         bar.show();
     }
 }

@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class as5 {
-    public final Executor a = Executors.newCachedThreadPool();
+    public final Executor executor = Executors.newCachedThreadPool();
 
     public interface Callback<R> {
         void onComplete(R result);

@@ -6,16 +6,16 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** Puts the title found at the native position into the bar. */
 public class bb5 implements as5.Callback<Integer> {
-    public final PostActivity a;
-    public final ArrayList<String> b;
+    public final PostActivity postActivity;
+    public final ArrayList<String> titles;
 
     public bb5(PostActivity a, ArrayList<String> titles) {
-        this.a = a;
-        this.b = titles;
+        this.postActivity = a;
+        this.titles = titles;
     }
 
     @Override
     public void onComplete(Integer position) {
-        a.binding.actionbarTitle.setText(b.get(position));
+        postActivity.binding.actionbarTitle.setText(titles.get(position));
     }
 }

@@ -6,14 +6,14 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** Find in page: clears the typed text (and so the matches). */
 public class bc5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public bc5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        a.binding.findInPageEt.setText("");
+        postActivity.binding.findInPageEt.setText("");
     }
 }

@@ -6,14 +6,14 @@ import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
 
 /** Back icon of the bar: the same as the back key. */
 public class bd5 implements View.OnClickListener {
-	public final QuizDescriptiveAnswersActivity a;
+	public final QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity;
 
 	public bd5(QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity) {
-		this.a = quizDescriptiveAnswersActivity;
+		this.quizDescriptiveAnswersActivity = quizDescriptiveAnswersActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		a.handleBack();
+		quizDescriptiveAnswersActivity.handleBack();
 	}
 }

@@ -16,7 +16,7 @@ public class bk5 {
         this.space = b;
     }
 
-    public static bk5 a(LayoutInflater inflater) {
+    public static bk5 inflate(LayoutInflater inflater) {
         LinearLayout root = (LinearLayout) inflater.inflate(R.layout.home_item_space, null, false);
         return new bk5(root, root.findViewById(R.id.space));
     }

@@ -3,5 +3,5 @@ package com.najva.sdk;
 /** App build info. */
 public class bs5 {
     /** The market (app store) this build is published in. */
-    public String a = "cafebazaar";
+    public String market = "cafebazaar";
 }

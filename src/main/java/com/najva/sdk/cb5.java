@@ -4,24 +4,24 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** The post can't be shown (not cached offline, or the server refused it): any answer leaves the screen. */
 public class cb5 implements fq5.j {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public cb5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
-    public void a() {
-        a.finish();
+    public void onPositiveClick() {
+        postActivity.finish();
     }
 
     @Override
-    public void b() {
-        a.finish();
+    public void onNeutralClick() {
+        postActivity.finish();
     }
 
     @Override
-    public void c() {
-        a.finish();
+    public void onNegativeClick() {
+        postActivity.finish();
     }
 }

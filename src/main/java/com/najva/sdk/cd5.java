@@ -6,15 +6,15 @@ import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
 
 /** Close icon of the image zoom overlay. */
 public class cd5 implements View.OnClickListener {
-	public final QuizDescriptiveAnswersActivity a;
+	public final QuizDescriptiveAnswersActivity activity;
 
 	public cd5(QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity) {
-		this.a = quizDescriptiveAnswersActivity;
+		this.activity = quizDescriptiveAnswersActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		a.isOverlayShown = false;
-		a.views.imageZoomRoot.setVisibility(View.GONE);
+		activity.isOverlayShown = false;
+		activity.views.imageZoomRoot.setVisibility(View.GONE);
 	}
 }

@@ -8,10 +8,10 @@ import retrofit2.Response;
 
 /** The server's answer to a like: the screen has already counted it, so only the body is released. */
 public class cl5 implements Callback<ResponseBody> {
-    public final OnlineDAO a;
+    public final OnlineDAO onlineDao;
 
     public cl5(OnlineDAO a) {
-        this.a = a;
+        this.onlineDao = a;
     }
 
     @Override

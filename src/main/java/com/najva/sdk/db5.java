@@ -9,43 +9,43 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 
 /** The post loaded from the server: kept in the local cache, then shown as the offline branch shows a cached one. */
 public class db5 implements OnlineDAO.PostCallback {
-    public final PostActivity a;
-    public final int b;
+    public final PostActivity postActivity;
+    public final int postId;
 
     public db5(PostActivity a, int postId) {
-        this.a = a;
-        this.b = postId;
+        this.postActivity = a;
+        this.postId = postId;
     }
 
     @Override
     public void onError(ApiError error) {
         // The screen was closed while the post loaded: its store is closed and its window gone.
-        if (a.isDestroyed()) {
+        if (postActivity.isDestroyed()) {
             return;
         }
-        a.binding.loadingView.setVisibility(View.GONE);
-        new fq5(a.userManager, a.appSettings, a.binding.root, a.activity).c(false, a.strings.getErrorTitle(), error.getMessage(), a.strings.getBack(), "", "", new cb5(a));
+        postActivity.binding.loadingView.setVisibility(View.GONE);
+        new fq5(postActivity.userManager, postActivity.appConfig, postActivity.binding.root, postActivity.activity).showDialog(false, postActivity.strings.getErrorTitle(), error.getMessage(), postActivity.strings.getBack(), "", "", new cb5(postActivity));
     }
 
     @Override
     public void onSuccess(Post post) {
-        if (a.isDestroyed()) {
+        if (postActivity.isDestroyed()) {
             return;
         }
-        a.post = post;
-        a.userManager.cachePost(post);
+        postActivity.post = post;
+        postActivity.userManager.cachePost(post);
         if (!post.getType().trim().equals("intent")) {
-            a.binding.loadingView.setVisibility(View.GONE);
+            postActivity.binding.loadingView.setVisibility(View.GONE);
         }
-        a.binding.actionbarIcon.setVisibility(post.getHideActionbarIcon() == 1 ? View.GONE : View.VISIBLE);
-        a.binding.findInPageLayout.setVisibility(post.getFindInPage() == 1 ? View.VISIBLE : View.GONE);
-        a.loadHeaderImage(post);
+        postActivity.binding.actionbarIcon.setVisibility(post.getHideActionbarIcon() == 1 ? View.GONE : View.VISIBLE);
+        postActivity.binding.findInPageLayout.setVisibility(post.getFindInPage() == 1 ? View.VISIBLE : View.GONE);
+        postActivity.loadHeaderImage(post);
 
         ArrayList<String> list = new ArrayList<>();
         list.add(post.getTitle());
-        a.taskExecutor.a.execute(new yp5(a.taskExecutor, a.new PositionCallable(), new bb5(a, list)));
+        postActivity.taskExecutor.executor.execute(new yp5(postActivity.taskExecutor, postActivity.new PositionCallable(), new bb5(postActivity, list)));
 
-        a.binding.actionbar.setVisibility(View.GONE);
-        a.checkPostAccess();
+        postActivity.binding.actionbar.setVisibility(View.GONE);
+        postActivity.checkPostAccess();
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import ir.almelix.mpapp.activities.PostActivity;
 
 public class eb5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public eb5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        a.finish();
+        postActivity.finish();
     }
 }

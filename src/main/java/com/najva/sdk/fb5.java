@@ -6,25 +6,25 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** Password submit: the right password (kept when "remember" is checked) lets the access checks go on. */
 public class fb5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public fb5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        String password = a.binding.passwordLayoutPasswordEt.getText().toString().trim();
-        if (!password.equals(a.post.getPassword().trim())) {
-            aq5.W(a.theme, a.activity, a.binding.root, a.strings.getWrongPasswordText());
+        String password = postActivity.binding.passwordLayoutPasswordEt.getText().toString().trim();
+        if (!password.equals(postActivity.post.getPassword().trim())) {
+            aq5.showSnackbar(postActivity.theme, postActivity.activity, postActivity.binding.root, postActivity.strings.getWrongPasswordText());
             return;
         }
-        a.prefs.b(hq.P("post_password").append(a.post.getId()).toString(), a.binding.passwordLayoutRememberCheckbox.isChecked() ? password : "");
-        a.binding.passwordView.setVisibility(View.GONE);
-        if (a.post.getLoginRequired() == 1 && !a.userManager.q()) {
-            new fq5(a.userManager, a.appSettings, a.binding.root, a.activity).a(a.strings.getSignInRequired(), true);
+        postActivity.prefs.putString(hq.newStringBuilder("post_password").append(postActivity.post.getId()).toString(), postActivity.binding.passwordLayoutRememberCheckbox.isChecked() ? password : "");
+        postActivity.binding.passwordView.setVisibility(View.GONE);
+        if (postActivity.post.getLoginRequired() == 1 && !postActivity.userManager.isSignedIn()) {
+            new fq5(postActivity.userManager, postActivity.appConfig, postActivity.binding.root, postActivity.activity).showSignInPrompt(postActivity.strings.getSignInRequired(), true);
         } else {
-            a.checkSubscriptionAccess();
+            postActivity.checkSubscriptionAccess();
         }
     }
 }

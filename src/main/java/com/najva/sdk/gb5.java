@@ -5,14 +5,14 @@ import ir.almelix.mpapp.libraries.NativeStringParser;
 
 /** The direct data, once parsed, is shown as post rows. */
 public class gb5 implements NativeStringParser.ResultCallback {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public gb5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onResult(String text) {
-        a.showPostRows(text);
+        postActivity.showPostRows(text);
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 /** The quiz-required dialog's OK: the post stays closed until the quiz is passed (the quiz screen is not in this app), so the screen closes. */
 public class gq5 implements View.OnClickListener {
-    public final fq5 a;
-    public final String b;
+    public final fq5 dialog;
+    public final String quizId;
 
     public gq5(fq5 dialog, String quizId) {
-        this.a = dialog;
-        this.b = quizId;
+        this.dialog = dialog;
+        this.quizId = quizId;
     }
 
     @Override
     public void onClick(View v) {
-        a.a.finish();
+        dialog.activity.finish();
     }
 }

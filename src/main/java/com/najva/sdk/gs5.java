@@ -7,10 +7,10 @@ import ir.almelix.mpapp.libraries.VoicePlayer;
 
 /** The player's highlight has faded out: hide it. */
 public class gs5 implements Animator.AnimatorListener {
-    public final VoicePlayer a;
+    public final VoicePlayer player;
 
     public gs5(VoicePlayer a) {
-        this.a = a;
+        this.player = a;
     }
 
     @Override
@@ -19,7 +19,7 @@ public class gs5 implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        a.binding.voiceHighlight.setVisibility(View.GONE);
+        player.binding.voiceHighlight.setVisibility(View.GONE);
     }
 
     @Override

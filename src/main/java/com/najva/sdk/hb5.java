@@ -6,15 +6,15 @@ import android.view.View;
 import ir.almelix.mpapp.activities.PostActivity;
 
 public class hb5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public hb5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, a.post.getTitle());
-        a.startActivity(Intent.createChooser(share, a.post.getTitle()));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, postActivity.post.getTitle());
+        postActivity.startActivity(Intent.createChooser(share, postActivity.post.getTitle()));
     }
 }

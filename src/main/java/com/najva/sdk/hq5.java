@@ -4,14 +4,14 @@ import android.view.View;
 
 /** The quiz-required dialog's cancel: the screen closes. */
 public class hq5 implements View.OnClickListener {
-    public final fq5 a;
+    public final fq5 dialog;
 
     public hq5(fq5 dialog) {
-        this.a = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        a.a.finish();
+        dialog.activity.finish();
     }
 }

@@ -16,17 +16,17 @@ public class hr5 {
     }
 
     /** The main font: its bold weight is a file of its own. */
-    public Typeface a(String fontName, boolean bold) {
-        return load(c(fontName) + (bold ? "_bold" : ""));
+    public Typeface getMainTypeface(String fontName, boolean bold) {
+        return load(getFontFileName(fontName) + (bold ? "_bold" : ""));
     }
 
     /** The second font: one file, made bold by style. */
-    public Typeface b(String fontName, boolean bold) {
-        return Typeface.create(load(c(fontName)), bold ? Typeface.BOLD : Typeface.NORMAL);
+    public Typeface getSecondTypeface(String fontName, boolean bold) {
+        return Typeface.create(load(getFontFileName(fontName)), bold ? Typeface.BOLD : Typeface.NORMAL);
     }
 
     /** The file name of a font the theme names. */
-    public String c(String fontName) {
+    public String getFontFileName(String fontName) {
         return fontName.trim().toLowerCase(Locale.ROOT);
     }
 

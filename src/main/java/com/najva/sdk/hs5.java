@@ -6,14 +6,14 @@ import ir.almelix.mpapp.libraries.VoicePlayer;
 
 /** The player's play/pause button. */
 public class hs5 implements View.OnClickListener {
-    public final VoicePlayer a;
+    public final VoicePlayer player;
 
     public hs5(VoicePlayer a) {
-        this.a = a;
+        this.player = a;
     }
 
     @Override
     public void onClick(View v) {
-        a.playPause();
+        player.playPause();
     }
 }

@@ -8,22 +8,22 @@ import ir.almelix.mpapp.activities.GatewayActivity;
  */
 public class i85 implements sw5.d {
 
-    public final GatewayActivity a;
+    public final GatewayActivity activity;
 
     public i85(GatewayActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
-    public void a(boolean purchased, String purchaseToken, String message) {
-        if (a.isDestroyed()) {
+    public void onPurchaseFinished(boolean purchased, String purchaseToken, String message) {
+        if (activity.isDestroyed()) {
             return;
         }
         if (purchased) {
-            a.prefs.a.edit().putString("purchase_token", purchaseToken).apply();
-            a.checkPendingPurchase(false);
+            activity.prefs.sharedPreferences.edit().putString("purchase_token", purchaseToken).apply();
+            activity.checkPendingPurchase(false);
         } else {
-            a.showStatus(message);
+            activity.showStatus(message);
         }
     }
 }

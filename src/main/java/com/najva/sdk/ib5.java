@@ -8,18 +8,18 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** Closes find in page: clears it, hides the keyboard and the find bar. */
 public class ib5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public ib5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        a.binding.findInPageEt.setText("");
-        a.binding.findInPageEt.clearFocus();
-        InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(a.binding.findInPageEt.getWindowToken(), 0);
-        a.binding.findInPageLayout.setVisibility(View.GONE);
+        postActivity.binding.findInPageEt.setText("");
+        postActivity.binding.findInPageEt.clearFocus();
+        InputMethodManager imm = (InputMethodManager) postActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(postActivity.binding.findInPageEt.getWindowToken(), 0);
+        postActivity.binding.findInPageLayout.setVisibility(View.GONE);
     }
 }

@@ -6,14 +6,14 @@ import ir.almelix.mpapp.libraries.VoicePlayer;
 
 /** The sound played to its end: back to the start, ready to play again. */
 public class is5 implements MediaPlayer.OnCompletionListener {
-    public final VoicePlayer a;
+    public final VoicePlayer player;
 
     public is5(VoicePlayer a) {
-        this.a = a;
+        this.player = a;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        a.onCompleted();
+        player.onCompleted();
     }
 }

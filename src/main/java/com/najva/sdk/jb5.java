@@ -6,19 +6,19 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** Shows the post: its rows, stats, comments and the prev/next cards. */
 public class jb5 implements Runnable {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public jb5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void run() {
-        a.binding.loadingView.setVisibility(View.GONE);
-        a.binding.actionbar.setVisibility(View.VISIBLE);
-        a.showPostRows(a.post.getContent());
-        a.setupPostStats();
-        a.setupComments();
-        PostActivity.setupPrevNextPosts(a);
+        postActivity.binding.loadingView.setVisibility(View.GONE);
+        postActivity.binding.actionbar.setVisibility(View.VISIBLE);
+        postActivity.showPostRows(postActivity.post.getContent());
+        postActivity.setupPostStats();
+        postActivity.setupComments();
+        PostActivity.setupPrevNextPosts(postActivity);
     }
 }

@@ -6,15 +6,15 @@ import ir.almelix.mpapp.libraries.VoicePlayer;
 
 /** A playback error: the player is reset and the error shown. */
 public class js5 implements MediaPlayer.OnErrorListener {
-    public final VoicePlayer a;
+    public final VoicePlayer player;
 
     public js5(VoicePlayer a) {
-        this.a = a;
+        this.player = a;
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        a.onError(what);
+        player.onError(what);
         return true;
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import ir.almelix.mpapp.activities.PostActivity;
 
 public class kb5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public kb5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        a.handleBackPress();
+        postActivity.handleBackPress();
     }
 }

@@ -6,18 +6,18 @@ import ir.almelix.mpapp.libraries.VoicePlayer;
 
 /** Buffering shows the player's loading indicator in place of its button. */
 public class ks5 implements MediaPlayer.OnInfoListener {
-    public final VoicePlayer a;
+    public final VoicePlayer player;
 
     public ks5(VoicePlayer a) {
-        this.a = a;
+        this.player = a;
     }
 
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            a.onBuffering(true);
+            player.onBuffering(true);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            a.onBuffering(false);
+            player.onBuffering(false);
         }
         return false;
     }

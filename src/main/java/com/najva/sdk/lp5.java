@@ -30,10 +30,10 @@ public class lp5 extends Fragment {
 			final int index = i;
 			zt5 question = activity.questionItems.get(i);
 			TextView row = new TextView(activity);
-			row.setPadding(aq5.t0(16), aq5.t0(14), aq5.t0(16), aq5.t0(14));
+			row.setPadding(aq5.dpToPx(16), aq5.dpToPx(14), aq5.dpToPx(16), aq5.dpToPx(14));
 			row.setText(question.getQuestion() + ". " + question.getTitle());
-			hq.y0(activity.settings, activity.fontProvider, false, row);
-			hq.h0(activity.settings, activity.context, activity.isNightMode, 5, row);
+			hq.applyMainFont(activity.settings, activity.fontProvider, false, row);
+			hq.applyTextColor(activity.settings, activity.context, activity.isNightMode, 5, row);
 			row.setOnClickListener(v -> {
 				activity.pendingIndex = index;
 				QuizDescriptiveAnswersActivity.replaceFragment(activity, new mp5(), "QuestionDescFragment");

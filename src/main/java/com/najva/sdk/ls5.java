@@ -6,16 +6,16 @@ import ir.almelix.mpapp.libraries.VoicePlayer;
 
 /** The user moves the seek bar: the sound goes to that position. */
 public class ls5 implements SeekBar.OnSeekBarChangeListener {
-    public final VoicePlayer a;
+    public final VoicePlayer player;
 
     public ls5(VoicePlayer a) {
-        this.a = a;
+        this.player = a;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser && a.prepared) {
-            a.seekTo(progress);
+        if (fromUser && player.prepared) {
+            player.seekTo(progress);
         }
     }
 

@@ -11,14 +11,14 @@ import ir.almelix.mpapp.activities.GatewayActivity;
  */
 public class m85 implements View.OnClickListener {
 
-    public final GatewayActivity a;
+    public final GatewayActivity activity;
 
     public m85(GatewayActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(a.themeSettings.getLicence3Link().trim())));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.themeSettings.getLicence3Link().trim())));
     }
 }

@@ -39,8 +39,8 @@ public class mp5 extends Fragment {
 
 		TextView title = view.findViewById(R.id.question_title);
 		title.setText(question.getQuestion() + ". " + question.getTitle());
-		hq.y0(activity.settings, activity.fontProvider, true, title);
-		hq.h0(activity.settings, activity.context, activity.isNightMode, 5, title);
+		hq.applyMainFont(activity.settings, activity.fontProvider, true, title);
+		hq.applyTextColor(activity.settings, activity.context, activity.isNightMode, 5, title);
 
 		int rightOption = 0;
 		for (au5 answer : activity.answerItems) {
@@ -53,27 +53,27 @@ public class mp5 extends Fragment {
 			TextView label = new TextView(activity);
 			label.setText(option.getLabel());
 			label.setGravity(Gravity.CENTER);
-			label.setPadding(aq5.t0(12), aq5.t0(6), aq5.t0(12), aq5.t0(6));
-			hq.y0(activity.settings, activity.fontProvider, true, label);
+			label.setPadding(aq5.dpToPx(12), aq5.dpToPx(6), aq5.dpToPx(12), aq5.dpToPx(6));
+			hq.applyMainFont(activity.settings, activity.fontProvider, true, label);
 			if (option.getNumber() == rightOption) {
-				label.setBackgroundColor(aq5.k(activity.settings.getQuizNextButtonColor()));
-				label.setTextColor(aq5.k(activity.settings.getTextOnPrimaryColor()));
+				label.setBackgroundColor(aq5.parseColor(activity.settings.getQuizNextButtonColor()));
+				label.setTextColor(aq5.parseColor(activity.settings.getTextOnPrimaryColor()));
 			} else {
-				hq.h0(activity.settings, activity.context, activity.isNightMode, 5, label);
+				hq.applyTextColor(activity.settings, activity.context, activity.isNightMode, 5, label);
 			}
 			options.addView(label);
 		}
 
 		TextView answerText = view.findViewById(R.id.question_answer);
 		answerText.setText(question.getAnswer());
-		hq.y0(activity.settings, activity.fontProvider, false, answerText);
-		hq.h0(activity.settings, activity.context, activity.isNightMode, 4, answerText);
+		hq.applyMainFont(activity.settings, activity.fontProvider, false, answerText);
+		hq.applyTextColor(activity.settings, activity.context, activity.isNightMode, 4, answerText);
 
 		ImageView image = view.findViewById(R.id.question_image);
 		if (question.getImage().trim().equals("")) {
 			image.setVisibility(View.GONE);
 		} else {
-			aq5.P(activity, question.getImage(), image, activity.settings, activity.isNightMode);
+			aq5.loadImage(activity, question.getImage(), image, activity.settings, activity.isNightMode);
 			image.setOnClickListener(v -> {
 				activity.isOverlayShown = true;
 				activity.views.imageZoomRoot.setVisibility(View.VISIBLE);

@@ -14,31 +14,31 @@ import java.util.ArrayList;
  */
 public class o85 implements View.OnClickListener {
 
-    public final GatewayActivity a;
-    public final ArrayList<AppCompatCheckBox> b;
-    public final int c;
-    public final ArrayList<gt5> d;
+    public final GatewayActivity activity;
+    public final ArrayList<AppCompatCheckBox> checkBoxes;
+    public final int index;
+    public final ArrayList<gt5> gateways;
 
     public o85(GatewayActivity activity, ArrayList<AppCompatCheckBox> checkBoxes, int index, ArrayList<gt5> gateways) {
-        this.a = activity;
-        this.b = checkBoxes;
-        this.c = index;
-        this.d = gateways;
+        this.activity = activity;
+        this.checkBoxes = checkBoxes;
+        this.index = index;
+        this.gateways = gateways;
     }
 
     @Override
     public void onClick(View v) {
-        for (int i = 0; i < b.size(); i++) {
-            b.get(i).setChecked(i == c);
+        for (int i = 0; i < checkBoxes.size(); i++) {
+            checkBoxes.get(i).setChecked(i == index);
         }
-        a.selectedIndex = c;
-        a.gateway = d.get(c).getCode();
-        a.prefs.a.edit().putString("gateway", a.gateway).apply();
+        activity.selectedIndex = index;
+        activity.gateway = gateways.get(index).getCode();
+        activity.prefs.sharedPreferences.edit().putString("gateway", activity.gateway).apply();
 
-        if (a.gateway.equals("cafebazaar") || a.gateway.equals("myket")) {
-            a.views.couponRow.setVisibility(View.GONE);
+        if (activity.gateway.equals("cafebazaar") || activity.gateway.equals("myket")) {
+            activity.views.couponRow.setVisibility(View.GONE);
         } else {
-            a.updateCouponRow(false);
+            activity.updateCouponRow(false);
         }
     }
 }

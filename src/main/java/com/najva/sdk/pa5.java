@@ -6,18 +6,18 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** Scrolls the post to the text view (of a row with several) that holds the match. */
 public class pa5 implements Runnable {
-    public final PostActivity a;
-    public final aw5 b;
-    public final TextView c;
+    public final PostActivity postActivity;
+    public final aw5 row;
+    public final TextView targetText;
 
     public pa5(PostActivity a, aw5 b, TextView c) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.postActivity = a;
+        this.row = b;
+        this.targetText = c;
     }
 
     @Override
     public void run() {
-        cc5.b(a, cc5.a(c, a.binding.postContainerScrollview) - aq5.K0() / 3);
+        cc5.collapseHeaderAndScrollTo(postActivity, cc5.getTopInScrollView(targetText, postActivity.binding.postContainerScrollview) - aq5.getScreenHeight() / 3);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 /** A click listener whose subclasses handle the click in a(View). */
 public abstract class ps5 implements View.OnClickListener {
-    public abstract void a(View v);
+    public abstract void onClicked(View v);
 
     @Override
     public void onClick(View v) {
-        a(v);
+        onClicked(v);
     }
 }

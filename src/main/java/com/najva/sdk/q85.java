@@ -9,14 +9,14 @@ import ir.almelix.mpapp.activities.GatewayActivity;
  */
 public class q85 implements View.OnClickListener {
 
-    public final GatewayActivity a;
+    public final GatewayActivity activity;
 
     public q85(GatewayActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        a.handleBack();
+        activity.handleBack();
     }
 }

@@ -18,17 +18,17 @@ import retrofit2.Response;
  */
 public class ql5 implements Callback<ResponseBody> {
 
-    public final OnlineDAO a;
-    public final OnlineDAO.PurchaseCallback b;
+    public final OnlineDAO onlineDao;
+    public final OnlineDAO.PurchaseCallback purchaseCallback;
 
     public ql5(OnlineDAO onlineDao) {
-        this.a = onlineDao;
-        this.b = onlineDao.purchaseCallback;
+        this.onlineDao = onlineDao;
+        this.purchaseCallback = onlineDao.purchaseCallback;
     }
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        OnlineDAO.PurchaseCallback listener = b;
+        OnlineDAO.PurchaseCallback listener = purchaseCallback;
         if (listener == null) {
             return;
         }
@@ -37,40 +37,40 @@ public class ql5 implements Callback<ResponseBody> {
             try {
                 rawResponse = response.body().string();
             } catch (IOException e) {
-                listener.onError(a.messages.readError());
+                listener.onError(onlineDao.messages.readError());
                 return;
             }
             try {
                 listener.onSuccess(ApiResult.fromJson(rawResponse));
             } catch (JsonParseException e) {
-                listener.onError(a.messages.parseError());
+                listener.onError(onlineDao.messages.parseError());
             }
         } else {
             int code = response.code();
             if (code >= 500 && code < 599) {
-                listener.onError(a.messages.serverError());
+                listener.onError(onlineDao.messages.serverError());
                 return;
             }
             String rawResponse;
             try {
                 rawResponse = response.errorBody().string();
             } catch (Exception e) {
-                listener.onError(a.messages.httpError(code));
+                listener.onError(onlineDao.messages.httpError(code));
                 return;
             }
             try {
                 ApiResult result = ApiResult.fromJson(rawResponse);
-                listener.onError(a.messages.fromServer(result.getCode(), result.getMessage()));
+                listener.onError(onlineDao.messages.fromServer(result.getCode(), result.getMessage()));
             } catch (JsonParseException e) {
-                listener.onError(a.messages.httpError(code));
+                listener.onError(onlineDao.messages.httpError(code));
             }
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
-        if (b != null) {
-            b.onError(a.messages.connectionError());
+        if (purchaseCallback != null) {
+            purchaseCallback.onError(onlineDao.messages.connectionError());
         }
     }
 }

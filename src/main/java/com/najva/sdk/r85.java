@@ -8,24 +8,24 @@ import ir.almelix.mpapp.activities.GatewayActivity;
  */
 public class r85 implements fq5.j {
 
-    public final GatewayActivity a;
-    public final boolean b;
+    public final GatewayActivity activity;
+    public final boolean hideCouponForm;
 
     public r85(GatewayActivity activity, boolean useOldCoupon) {
-        this.a = activity;
-        this.b = useOldCoupon;
+        this.activity = activity;
+        this.hideCouponForm = useOldCoupon;
     }
 
     @Override
-    public void a() {
-        GatewayActivity.resetView(a, b);
+    public void onPositiveClick() {
+        GatewayActivity.removeCoupon(activity, hideCouponForm);
     }
 
     @Override
-    public void b() {
+    public void onNeutralClick() {
     }
 
     @Override
-    public void c() {
+    public void onNegativeClick() {
     }
 }

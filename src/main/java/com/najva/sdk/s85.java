@@ -14,61 +14,61 @@ import java.util.HashMap;
  */
 public class s85 implements View.OnClickListener {
 
-    public final GatewayActivity a;
+    public final GatewayActivity activity;
 
     public s85(GatewayActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        final String coupon = a.views.couponEt.getText().toString().trim();
+        final String coupon = activity.views.couponEt.getText().toString().trim();
         if (coupon.equals("")) {
-            aq5.W(a.themeSettings, a.activity, a.views.root, a.strings.getCouponHint());
+            aq5.showSnackbar(activity.themeSettings, activity.activity, activity.views.root, activity.strings.getCouponHint());
             return;
         }
-        a.views.couponSubmit.setVisibility(View.GONE);
-        a.views.couponLoading.setVisibility(View.VISIBLE);
+        activity.views.couponSubmit.setVisibility(View.GONE);
+        activity.views.couponLoading.setVisibility(View.VISIBLE);
 
-        a.onlineDao.purchaseCallback = new OnlineDAO.PurchaseCallback() {
+        activity.onlineDao.purchaseCallback = new OnlineDAO.PurchaseCallback() {
             @Override
             public void onError(ApiError error) {
-                if (!a.isDestroyed()) {
-                    a.views.couponLoading.setVisibility(View.GONE);
-                    a.views.couponSubmit.setVisibility(View.VISIBLE);
-                    aq5.W(a.themeSettings, a.activity, a.views.root, error.getMessage());
+                if (!activity.isDestroyed()) {
+                    activity.views.couponLoading.setVisibility(View.GONE);
+                    activity.views.couponSubmit.setVisibility(View.VISIBLE);
+                    aq5.showSnackbar(activity.themeSettings, activity.activity, activity.views.root, error.getMessage());
                 }
             }
 
             @Override
             public void onSuccess(ApiResult result) {
-                if (a.isDestroyed()) {
+                if (activity.isDestroyed()) {
                     return;
                 }
-                int discount = aq5.H(result.getDetails());
-                a.couponText = coupon;
-                a.hasCoupon = true;
-                a.finalPrice = a.basePrice - discount;
+                int discount = aq5.parseInt(result.getDetails());
+                activity.couponText = coupon;
+                activity.hasCoupon = true;
+                activity.finalPrice = activity.basePrice - discount;
 
-                a.views.couponLoading.setVisibility(View.GONE);
-                a.views.couponEnterLayout.setVisibility(View.GONE);
-                a.views.doneCouponLayout.setVisibility(View.VISIBLE);
-                a.views.couponStatusText.setText(result.getMessage());
-                a.views.couponDiscountValue.setText(aq5.X(a.themeSettings, discount));
-                a.views.couponToggle.setEnabled(false);
-                a.views.couponEt.setEnabled(false);
-                TransitionManager.beginDelayedTransition(a.views.root);
-                a.views.amountWithCouponText.setText(a.strings.getAmountWithDiscountLabel());
-                a.views.amountWithCouponPrice.setText(aq5.X(a.themeSettings, a.finalPrice));
-                a.views.amountWithCouponRow.setVisibility(View.VISIBLE);
-                a.views.finalAmountPrice.setText(aq5.X(a.themeSettings, a.finalPrice));
+                activity.views.couponLoading.setVisibility(View.GONE);
+                activity.views.couponEnterLayout.setVisibility(View.GONE);
+                activity.views.doneCouponLayout.setVisibility(View.VISIBLE);
+                activity.views.couponStatusText.setText(result.getMessage());
+                activity.views.couponDiscountValue.setText(aq5.formatAmount(activity.themeSettings, discount));
+                activity.views.couponToggle.setEnabled(false);
+                activity.views.couponEt.setEnabled(false);
+                TransitionManager.beginDelayedTransition(activity.views.root);
+                activity.views.amountWithCouponText.setText(activity.strings.getAmountWithDiscountLabel());
+                activity.views.amountWithCouponPrice.setText(aq5.formatAmount(activity.themeSettings, activity.finalPrice));
+                activity.views.amountWithCouponRow.setVisibility(View.VISIBLE);
+                activity.views.finalAmountPrice.setText(aq5.formatAmount(activity.themeSettings, activity.finalPrice));
             }
         };
-        HashMap<String, String> params = MapUtils.mapOf("packagename", "ir.wkdars", "user_id", a.userManager.l());
+        HashMap<String, String> params = MapUtils.mapOf("packagename", "ir.wkdars", "user_id", activity.userManager.getUserId());
         params.put("coupon", coupon);
-        params.put("purchase_type", a.purchaseType);
-        params.put("price", String.valueOf(a.basePrice));
-        ApiRequest request = new ApiRequest(a.onlineDao.appKey, "Purchase", "check_coupon", params);
-        a.onlineDao.apiService.send(request).enqueue(new ql5(a.onlineDao));
+        params.put("purchase_type", activity.purchaseType);
+        params.put("price", String.valueOf(activity.basePrice));
+        ApiRequest request = new ApiRequest(activity.onlineDao.appKey, "Purchase", "check_coupon", params);
+        activity.onlineDao.apiService.send(request).enqueue(new ql5(activity.onlineDao));
     }
 }

@@ -8,25 +8,25 @@ import android.content.Context;
  */
 public class sw5 {
 
-    public String a;
-    public StoreConnection b;
-    public boolean c = false;
-    public Context d;
+    public String publicKey;
+    public StoreConnection storeConnection;
+    public boolean disposed = false;
+    public Context context;
 
     public sw5(Context context, String publicKey) {
-        this.a = publicKey;
-        this.d = context;
-        this.b = new StoreConnection();
+        this.publicKey = publicKey;
+        this.context = context;
+        this.storeConnection = new StoreConnection();
     }
 
-    public void a() {
-        if (c) {
+    public void checkNotDisposed() {
+        if (disposed) {
             throw new IllegalStateException("Billing helper was disposed of.");
         }
     }
 
-    public void b(String operation) {
-        if (b == null) {
+    public void checkSetupDone(String operation) {
+        if (storeConnection == null) {
             throw new IllegalStateException("Billing helper is not set up. Can't perform operation: " + operation);
         }
     }
@@ -35,6 +35,6 @@ public class sw5 {
      * Told when a store purchase flow ends: whether it was paid, its token and the store's message.
      */
     public interface d {
-        void a(boolean purchased, String purchaseToken, String message);
+        void onPurchaseFinished(boolean purchased, String purchaseToken, String message);
     }
 }

@@ -10,22 +10,22 @@ import ir.almelix.mpapp.libraries.NativeStringParser;
  */
 public class t85 implements NativeStringParser.ResultCallback {
 
-    public final GatewayActivity a;
+    public final GatewayActivity activity;
 
     public t85(GatewayActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onResult(String text) {
-        if (a.isDestroyed()) {
+        if (activity.isDestroyed()) {
             return;
         }
-        a.billingHelper = new sw5(a, text);
-        a.views.loading.setVisibility(View.GONE);
-        a.views.loadingText.setVisibility(View.GONE);
-        a.views.loadingSecondText.setVisibility(View.GONE);
-        a.showingFailure = false;
-        a.setPayEnabled(true);
+        activity.billingHelper = new sw5(activity, text);
+        activity.views.loading.setVisibility(View.GONE);
+        activity.views.loadingText.setVisibility(View.GONE);
+        activity.views.loadingSecondText.setVisibility(View.GONE);
+        activity.isBusy = false;
+        activity.setPayEnabled(true);
     }
 }

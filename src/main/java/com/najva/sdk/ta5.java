@@ -6,17 +6,17 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** Closes the sticky voice bar; the playing sound is paused. */
 public class ta5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public ta5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.currentVoicePlayer != null) {
-            a.currentVoicePlayer.pause();
+        if (postActivity.currentVoicePlayer != null) {
+            postActivity.currentVoicePlayer.pause();
         }
-        a.binding.stickyVoiceLayout.setVisibility(View.GONE);
+        postActivity.binding.stickyVoiceLayout.setVisibility(View.GONE);
     }
 }

@@ -6,16 +6,16 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** A tap on the sticky voice bar scrolls to the player that plays. */
 public class ua5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public ua5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.currentVoicePlayer != null) {
-            PostActivity.scrollToCurrentVoicePlayer(a);
+        if (postActivity.currentVoicePlayer != null) {
+            PostActivity.scrollToCurrentVoicePlayer(postActivity);
         }
     }
 }

@@ -8,23 +8,23 @@ import ir.almelix.mpapp.activities.GatewayActivity;
  */
 public class v85 implements fq5.j {
 
-    public final GatewayActivity a;
+    public final GatewayActivity activity;
 
     public v85(GatewayActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
-    public void a() {
-        a.finish();
+    public void onPositiveClick() {
+        activity.finish();
     }
 
     @Override
-    public void b() {
-        new or5(a.appConfig, a.userManager, a, a.views.root).a("105", "");
+    public void onNeutralClick() {
+        new or5(activity.appConfig, activity.userManager, activity, activity.views.root).handleAction("105", "");
     }
 
     @Override
-    public void c() {
+    public void onNegativeClick() {
     }
 }

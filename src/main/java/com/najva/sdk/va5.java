@@ -6,16 +6,16 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** The sticky voice bar's play/pause button. */
 public class va5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public va5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.currentVoicePlayer != null) {
-            a.currentVoicePlayer.playPause();
+        if (postActivity.currentVoicePlayer != null) {
+            postActivity.currentVoicePlayer.playPause();
         }
     }
 }

@@ -17,77 +17,77 @@ import java.util.HashMap;
  */
 public class w85 implements View.OnClickListener {
 
-    public final GatewayActivity a;
+    public final GatewayActivity activity;
 
     public w85(GatewayActivity activity) {
-        this.a = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        if (!a.userManager.q()) {
-            aq5.W(a.themeSettings, a.activity, a.views.root, a.strings.getSignInRequired());
+        if (!activity.userManager.isSignedIn()) {
+            aq5.showSnackbar(activity.themeSettings, activity.activity, activity.views.root, activity.strings.getSignInRequired());
             return;
         }
-        final String gateway = a.gateway;
-        a.showLoading();
+        final String gateway = activity.gateway;
+        activity.showLoading();
 
         if (gateway.equals("cafebazaar") || gateway.equals("myket")) {
-            a.onlineDao.createPendingPurchase(a.userManager.l(), a.purchaseType, a.typeId, gateway, new OnlineDAO.PendingPurchaseCallback() {
+            activity.onlineDao.createPendingPurchase(activity.userManager.getUserId(), activity.purchaseType, activity.typeId, gateway, new OnlineDAO.PendingPurchaseCallback() {
                 @Override
                 public void onError(ApiError error) {
-                    if (!a.isDestroyed()) {
-                        a.showStatus(error.getMessage());
+                    if (!activity.isDestroyed()) {
+                        activity.showStatus(error.getMessage());
                     }
                 }
 
                 @Override
                 public void onSuccess(ApiResult result) {
-                    if (!a.isDestroyed()) {
-                        store(gateway, result.getDetails());
-                        GatewayActivity.launchPurchase(a, a.getGatewayKey());
+                    if (!activity.isDestroyed()) {
+                        savePendingPurchase(gateway, result.getDetails());
+                        GatewayActivity.launchPurchase(activity, activity.getGatewayKey());
                     }
                 }
             });
             return;
         }
 
-        a.onlineDao.purchaseCallback = new OnlineDAO.PurchaseCallback() {
+        activity.onlineDao.purchaseCallback = new OnlineDAO.PurchaseCallback() {
             @Override
             public void onError(ApiError error) {
-                if (!a.isDestroyed()) {
-                    a.showStatus(error.getMessage());
+                if (!activity.isDestroyed()) {
+                    activity.showStatus(error.getMessage());
                 }
             }
 
             @Override
             public void onSuccess(ApiResult result) {
-                if (a.isDestroyed()) {
+                if (activity.isDestroyed()) {
                     return;
                 }
-                store(gateway, result.getDetails());
+                savePendingPurchase(gateway, result.getDetails());
                 if (gateway.equals("wallet")) {
-                    a.checkPendingPurchase(false);
+                    activity.checkPendingPurchase(false);
                 } else {
                     // The message is the payment page; the purchase is checked when the user comes back.
-                    a.needsRecheck = true;
-                    a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.getMessage())));
+                    activity.needsRecheck = true;
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.getMessage())));
                 }
             }
         };
-        HashMap<String, String> params = MapUtils.mapOf("packagename", "ir.wkdars", "user_id", a.userManager.l());
-        params.put("purchase_type", a.purchaseType);
-        params.put("type_id", a.typeId);
-        params.put("price", String.valueOf(a.finalPrice));
-        params.put("coupon", a.couponText);
-        ApiRequest request = new ApiRequest(a.onlineDao.appKey, "Purchase", "create_pending_purchase_" + gateway, params);
-        a.onlineDao.apiService.send(request).enqueue(new ql5(a.onlineDao));
+        HashMap<String, String> params = MapUtils.mapOf("packagename", "ir.wkdars", "user_id", activity.userManager.getUserId());
+        params.put("purchase_type", activity.purchaseType);
+        params.put("type_id", activity.typeId);
+        params.put("price", String.valueOf(activity.finalPrice));
+        params.put("coupon", activity.couponText);
+        ApiRequest request = new ApiRequest(activity.onlineDao.appKey, "Purchase", "create_pending_purchase_" + gateway, params);
+        activity.onlineDao.apiService.send(request).enqueue(new ql5(activity.onlineDao));
     }
 
-    private void store(String gateway, String purchaseId) {
-        a.prefs.a.edit()
+    private void savePendingPurchase(String gateway, String purchaseId) {
+        activity.prefs.sharedPreferences.edit()
                 .putString("gateway", gateway)
-                .putString("purchase_type", a.purchaseType)
+                .putString("purchase_type", activity.purchaseType)
                 .putString("purchase_id", purchaseId)
                 .putString("purchase_token", "")
                 .apply();

@@ -6,18 +6,18 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** The sticky voice bar's next button: plays the post's next sound, if there is one. */
 public class wa5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public wa5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        int index = a.voicePlayers.indexOf(a.currentVoicePlayer) + 1;
-        if (index >= 0 && index < a.voicePlayers.size()) {
-            a.voicePlayers.get(index).playPause();
-            PostActivity.scrollToCurrentVoicePlayer(a);
+        int index = postActivity.voicePlayers.indexOf(postActivity.currentVoicePlayer) + 1;
+        if (index >= 0 && index < postActivity.voicePlayers.size()) {
+            postActivity.voicePlayers.get(index).playPause();
+            PostActivity.scrollToCurrentVoicePlayer(postActivity);
         }
     }
 }

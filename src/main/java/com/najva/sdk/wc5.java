@@ -9,15 +9,15 @@ import java.util.Arrays;
 
 /** Receives the parsed descriptive answers (a JSON array of questions), keeps them in questionItems and shows the question list. */
 public class wc5 implements NativeStringParser.ResultCallback {
-	public final QuizDescriptiveAnswersActivity a;
+	public final QuizDescriptiveAnswersActivity activity;
 
 	public wc5(QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity) {
-		this.a = quizDescriptiveAnswersActivity;
+		this.activity = quizDescriptiveAnswersActivity;
 	}
 
 	@Override
 	public void onResult(String text) {
-		a.questionItems.addAll(Arrays.asList(new Gson().fromJson(text, zt5[].class)));
-		QuizDescriptiveAnswersActivity.replaceFragment(a, new lp5(), "ListOfQuestionsDescFragment");
+		activity.questionItems.addAll(Arrays.asList(new Gson().fromJson(text, zt5[].class)));
+		QuizDescriptiveAnswersActivity.replaceFragment(activity, new lp5(), "ListOfQuestionsDescFragment");
 	}
 }

@@ -6,11 +6,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /** The app's local database: config, signed-in user, liked posts, cached posts and quizzes, saved quiz answers. */
 public class wk5 extends SQLiteOpenHelper {
-    public SQLiteDatabase q;
+    public SQLiteDatabase db;
 
     public wk5(Context context) {
         super(context, "app.db", null, 1);
-        q = getWritableDatabase();
+        db = getWritableDatabase();
     }
 
     @Override

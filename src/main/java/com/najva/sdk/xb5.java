@@ -3,14 +3,14 @@ package com.najva.sdk;
 import ir.almelix.mpapp.activities.PostActivity;
 
 public class xb5 implements Runnable {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public xb5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void run() {
-        PostActivity.dismissProgressDialog(a);
+        PostActivity.dismissProgressDialog(postActivity);
     }
 }

@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 /** Orders the answer spec of QuizDescriptiveAnswersActivity by option number. */
 public class xc5 implements Comparator<bu5> {
-	public final QuizDescriptiveAnswersActivity a;
+	public final QuizDescriptiveAnswersActivity activity;
 
 	public xc5(QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity) {
-		this.a = quizDescriptiveAnswersActivity;
+		this.activity = quizDescriptiveAnswersActivity;
 	}
 
 	@Override

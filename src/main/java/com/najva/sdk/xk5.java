@@ -12,60 +12,60 @@ import java.util.List;
 
 /** The signed-in user and the app's local data, kept in the database wk5. JSON models are stored as text. */
 public class xk5 {
-    public wk5 a;
+    public wk5 database;
 
     public xk5(Context context) {
-        a = new wk5(context);
+        database = new wk5(context);
     }
 
     /** The first column of the first row of the query, or null. */
-    private String text(String sql, String... args) {
-        try (Cursor cursor = a.q.rawQuery(sql, args)) {
+    private String queryString(String sql, String... args) {
+        try (Cursor cursor = database.db.rawQuery(sql, args)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
     }
 
     /** The stored app config. */
-    public AppConfig m() {
-        return new Gson().fromJson(text("SELECT data FROM app_config"), AppConfig.class);
+    public AppConfig getAppConfig() {
+        return new Gson().fromJson(queryString("SELECT data FROM app_config"), AppConfig.class);
     }
 
-    public void j(AppConfig config) {
+    public void saveAppConfig(AppConfig config) {
         ContentValues values = new ContentValues();
         values.put("data", new Gson().toJson(config));
-        a.q.delete("app_config", null, null);
-        a.q.insert("app_config", null, values);
+        database.db.delete("app_config", null, null);
+        database.db.insert("app_config", null, values);
     }
 
     /** A user is signed in. */
-    public boolean q() {
-        return text("SELECT user_id FROM user") != null;
+    public boolean isSignedIn() {
+        return queryString("SELECT user_id FROM user") != null;
     }
 
     /** The signed-in user's id ("" when none). */
-    public String l() {
-        String id = text("SELECT user_id FROM user");
+    public String getUserId() {
+        String id = queryString("SELECT user_id FROM user");
         return id == null ? "" : id;
     }
 
     /** Stores the signed-in user; null signs the user out. */
-    public void v(UserData user) {
-        a.q.delete("user", null, null);
+    public void saveUser(UserData user) {
+        database.db.delete("user", null, null);
         if (user != null) {
             ContentValues values = new ContentValues();
             values.put("user_id", user.getUserId());
-            a.q.insert("user", null, values);
+            database.db.insert("user", null, values);
         }
     }
 
     /** The post is liked. */
-    public boolean c(int postId) {
-        return text("SELECT post_id FROM liked_posts WHERE post_id = ?", String.valueOf(postId)) != null;
+    public boolean isPostLiked(int postId) {
+        return queryString("SELECT post_id FROM liked_posts WHERE post_id = ?", String.valueOf(postId)) != null;
     }
 
     /** The answers of the quiz saved on the device, or null. */
-    public List<au5> a(int quizId) {
-        au5[] answers = new Gson().fromJson(text("SELECT data FROM quiz_answers WHERE quiz_id = ?", String.valueOf(quizId)), au5[].class);
+    public List<au5> getQuizAnswers(int quizId) {
+        au5[] answers = new Gson().fromJson(queryString("SELECT data FROM quiz_answers WHERE quiz_id = ?", String.valueOf(quizId)), au5[].class);
         return answers == null ? null : Arrays.asList(answers);
     }
 
@@ -74,24 +74,24 @@ public class xk5 {
         ContentValues values = new ContentValues();
         values.put("post_id", post.getId());
         values.put("data", new Gson().toJson(post));
-        a.q.insertWithOnConflict("cached_posts", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        database.db.insertWithOnConflict("cached_posts", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     /** The cached post, or null. */
-    public Post d(int postId) {
-        return new Gson().fromJson(text("SELECT data FROM cached_posts WHERE post_id = ?", String.valueOf(postId)), Post.class);
+    public Post getCachedPost(int postId) {
+        return new Gson().fromJson(queryString("SELECT data FROM cached_posts WHERE post_id = ?", String.valueOf(postId)), Post.class);
     }
 
     /** The cached quiz, or null. */
-    public vt5 g(int quizId) {
-        return new Gson().fromJson(text("SELECT data FROM cached_quizzes WHERE quiz_id = ?", String.valueOf(quizId)), vt5.class);
+    public vt5 getCachedQuiz(int quizId) {
+        return new Gson().fromJson(queryString("SELECT data FROM cached_quizzes WHERE quiz_id = ?", String.valueOf(quizId)), vt5.class);
     }
 
     /** Caches a quiz, as the quiz screens do. */
-    public void h(vt5 quiz) {
+    public void cacheQuiz(vt5 quiz) {
         ContentValues values = new ContentValues();
         values.put("quiz_id", quiz.id);
         values.put("data", new Gson().toJson(quiz));
-        a.q.insertWithOnConflict("cached_quizzes", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        database.db.insertWithOnConflict("cached_quizzes", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 }

@@ -6,16 +6,16 @@ import android.view.View;
 import ir.almelix.mpapp.activities.PostActivity;
 
 public class ya5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public ya5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        Post next = a.postList.get(a.currentRowIndex + 1);
-        a.startActivity(new Intent(a.getIntent()).putExtra("post_id", String.valueOf(next.getId())));
-        a.finish();
+        Post next = postActivity.postList.get(postActivity.currentPostIndex + 1);
+        postActivity.startActivity(new Intent(postActivity.getIntent()).putExtra("post_id", String.valueOf(next.getId())));
+        postActivity.finish();
     }
 }

@@ -7,10 +7,10 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** Find in page: counts the matches of the typed text over the post's rows and goes to the first one. */
 public class yb5 implements TextWatcher {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public yb5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
@@ -23,29 +23,29 @@ public class yb5 implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        a.searchQuery = s.toString();
-        a.pageNumber = 1;
-        a.scrollState = 0;
-        if (!a.searchQuery.equals("")) {
-            for (aw5 row : a.postRows) {
-                a.scrollState += aq5.u(row.d, a.searchQuery);
+        postActivity.searchQuery = s.toString();
+        postActivity.currentMatch = 1;
+        postActivity.matchCount = 0;
+        if (!postActivity.searchQuery.equals("")) {
+            for (aw5 row : postActivity.postRows) {
+                postActivity.matchCount += aq5.countOccurrences(row.text, postActivity.searchQuery);
             }
         }
-        a(a);
-        if (a.scrollState > 0) {
-            PostActivity.scrollToSearchResult(a, a.pageNumber, a.searchQuery);
+        updateResultAndButtons(postActivity);
+        if (postActivity.matchCount > 0) {
+            PostActivity.scrollToSearchResult(postActivity, postActivity.currentMatch, postActivity.searchQuery);
         }
     }
 
     /** Shows "current/count" and enables up and down only where they lead to another match. */
-    public static void a(PostActivity a) {
+    public static void updateResultAndButtons(PostActivity a) {
         if (a.searchQuery.equals("")) {
             a.binding.findInPageResult.setText("");
         } else {
-            a.binding.findInPageResult.setText(aq5.r(a.theme, (a.scrollState == 0 ? 0 : a.pageNumber) + "/" + a.scrollState));
+            a.binding.findInPageResult.setText(aq5.localizeDigits(a.theme, (a.matchCount == 0 ? 0 : a.currentMatch) + "/" + a.matchCount));
         }
-        boolean up = a.pageNumber > 1;
-        boolean down = a.pageNumber < a.scrollState;
+        boolean up = a.currentMatch > 1;
+        boolean down = a.currentMatch < a.matchCount;
         a.binding.findInPageUp.setEnabled(up);
         a.binding.findInPageUp.setAlpha(up ? 1.0f : 0.5f);
         a.binding.findInPageDown.setEnabled(down);

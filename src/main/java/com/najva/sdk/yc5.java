@@ -9,15 +9,15 @@ import java.util.Arrays;
 
 /** Receives the parsed quiz key (a JSON array of answers), keeps it in answerItems, then loads the descriptive answers. */
 public class yc5 implements NativeStringParser.ResultCallback {
-	public final QuizDescriptiveAnswersActivity a;
+	public final QuizDescriptiveAnswersActivity activity;
 
 	public yc5(QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity) {
-		this.a = quizDescriptiveAnswersActivity;
+		this.activity = quizDescriptiveAnswersActivity;
 	}
 
 	@Override
 	public void onResult(String text) {
-		a.answerItems.addAll(Arrays.asList(new Gson().fromJson(text, au5[].class)));
-		QuizDescriptiveAnswersActivity.loadDescriptiveAnswers(a);
+		activity.answerItems.addAll(Arrays.asList(new Gson().fromJson(text, au5[].class)));
+		QuizDescriptiveAnswersActivity.loadDescriptiveAnswers(activity);
 	}
 }

@@ -7,21 +7,21 @@ import java.util.concurrent.Callable;
 
 /** Runs the callable on the executor's thread and hands its result to the callback on the main thread. */
 public class yp5<R> implements Runnable {
-    public final as5 a;
-    public final Callable<R> b;
-    public final as5.Callback<R> c;
+    public final as5 executor;
+    public final Callable<R> callable;
+    public final as5.Callback<R> callback;
 
     public yp5(as5 executor, Callable<R> callable, as5.Callback<R> callback) {
-        this.a = executor;
-        this.b = callable;
-        this.c = callback;
+        this.executor = executor;
+        this.callable = callable;
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         try {
-            R result = b.call();
-            new Handler(Looper.getMainLooper()).post(() -> c.onComplete(result));
+            R result = callable.call();
+            new Handler(Looper.getMainLooper()).post(() -> callback.onComplete(result));
         } catch (Exception e) {
             e.printStackTrace();
         }

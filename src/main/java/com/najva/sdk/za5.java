@@ -6,16 +6,16 @@ import android.view.View;
 import ir.almelix.mpapp.activities.PostActivity;
 
 public class za5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public za5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        Post previous = a.postList.get(a.currentRowIndex - 1);
-        a.startActivity(new Intent(a.getIntent()).putExtra("post_id", String.valueOf(previous.getId())));
-        a.finish();
+        Post previous = postActivity.postList.get(postActivity.currentPostIndex - 1);
+        postActivity.startActivity(new Intent(postActivity.getIntent()).putExtra("post_id", String.valueOf(previous.getId())));
+        postActivity.finish();
     }
 }

@@ -6,18 +6,18 @@ import ir.almelix.mpapp.activities.PostActivity;
 
 /** Find in page, up: goes to the previous match. */
 public class zb5 implements View.OnClickListener {
-    public final PostActivity a;
+    public final PostActivity postActivity;
 
     public zb5(PostActivity a) {
-        this.a = a;
+        this.postActivity = a;
     }
 
     @Override
     public void onClick(View v) {
-        if (a.pageNumber > 1) {
-            a.pageNumber--;
-            yb5.a(a);
-            PostActivity.scrollToSearchResult(a, a.pageNumber, a.searchQuery);
+        if (postActivity.currentMatch > 1) {
+            postActivity.currentMatch--;
+            yb5.updateResultAndButtons(postActivity);
+            PostActivity.scrollToSearchResult(postActivity, postActivity.currentMatch, postActivity.searchQuery);
         }
     }
 }

@@ -6,17 +6,17 @@ import ir.almelix.mpapp.activities.QuizDescriptiveAnswersActivity;
 
 /** Next: shows the following question; nothing happens on the last one. */
 public class zc5 implements View.OnClickListener {
-	public final QuizDescriptiveAnswersActivity a;
+	public final QuizDescriptiveAnswersActivity activity;
 
 	public zc5(QuizDescriptiveAnswersActivity quizDescriptiveAnswersActivity) {
-		this.a = quizDescriptiveAnswersActivity;
+		this.activity = quizDescriptiveAnswersActivity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (a.pendingIndex < a.questionItems.size() - 1) {
-			a.pendingIndex++;
-			QuizDescriptiveAnswersActivity.replaceFragment(a, new mp5(), "QuestionDescFragment");
+		if (activity.pendingIndex < activity.questionItems.size() - 1) {
+			activity.pendingIndex++;
+			QuizDescriptiveAnswersActivity.replaceFragment(activity, new mp5(), "QuestionDescFragment");
 		}
 	}
 }

@@ -84,8 +84,8 @@ public class Start {
     /** Caches the quiz of a JSON file (cache_quiz=FILE) the way the quiz screens store one. */
     private static void cacheQuiz(String file) throws Exception {
         xk5 store = new xk5(RuntimeEnvironment.getApplication());
-        store.h(new Gson().fromJson(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8), vt5.class));
-        store.a.close();
+        store.cacheQuiz(new Gson().fromJson(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8), vt5.class));
+        store.database.close();
     }
 
     /** Runs the main looper for three seconds, so that the server's answers arrive and the screen settles. */

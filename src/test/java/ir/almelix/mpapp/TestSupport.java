@@ -70,7 +70,7 @@ public class TestSupport {
         JsonObject user = new JsonObject();
         user.addProperty("user_id", userId);
         xk5 store = new xk5(context);
-        store.v(new Gson().fromJson(user, UserData.class));
-        store.a.close();
+        store.saveUser(new Gson().fromJson(user, UserData.class));
+        store.database.close();
     }
 }

@@ -104,7 +104,7 @@ public class GatewayActivity extends AppCompatActivity {
     public ci5 views;
 
     public boolean darkMode;
-    public boolean showingFailure;
+    public boolean isBusy;
     public boolean needsRecheck = false;
 
     public String gateway = "";
@@ -134,65 +134,65 @@ public class GatewayActivity extends AppCompatActivity {
         userManager = new xk5(this);
         prefs = new vm5(context);
         typefaceLoader = new hr5(context);
-        appConfig = userManager.m();
+        appConfig = userManager.getAppConfig();
         themeSettings = appConfig.getSettings();
         strings = appConfig.getTexts();
 
         inflater = activity.getLayoutInflater();
         appInfo = new bs5();
-        showingFailure = false;
+        isBusy = false;
         needsRecheck = false;
 
         // Apply the configured dark theme mode unless the user has chosen one
-        vm5 themePrefs = hq.j(activity, activity);
-        String changedByUser = themePrefs.a.getString("DarkThemeChangedByUser", "");
+        vm5 themePrefs = hq.createPreferences(activity, activity);
+        String changedByUser = themePrefs.sharedPreferences.getString("DarkThemeChangedByUser", "");
         if (changedByUser.equals("") || changedByUser.equals("0")) {
             String darkThemeMode = themeSettings.getDarkThemeMode();
             if (darkThemeMode.equals("depend_on_device_but_yes")) {
                 // From API 29 the device night mode is followed. Below that there is no system
                 // setting to follow, so the "_but_yes" suffix picks the fixed fallback true.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (hq.F0(themePrefs, true, activity, R.string.night_mode, "night")) {
-                        themePrefs.k(true);
+                    if (hq.saveFollowDeviceAndCheckNightMode(themePrefs, true, activity, R.string.night_mode, "night")) {
+                        themePrefs.setDarkTheme(true);
                     } else {
-                        themePrefs.k(false);
+                        themePrefs.setDarkTheme(false);
                     }
                 } else {
-                    themePrefs.l(false);
-                    themePrefs.k(true);
+                    themePrefs.setDarkThemeFollowingDevice(false);
+                    themePrefs.setDarkTheme(true);
                 }
             } else if (darkThemeMode.equals("depend_on_device_but_no")) {
                 // Same as above, but on older devices the fallback is false.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (hq.F0(themePrefs, true, activity, R.string.night_mode, "night")) {
-                        themePrefs.k(true);
+                    if (hq.saveFollowDeviceAndCheckNightMode(themePrefs, true, activity, R.string.night_mode, "night")) {
+                        themePrefs.setDarkTheme(true);
                     } else {
-                        themePrefs.k(false);
+                        themePrefs.setDarkTheme(false);
                     }
                 } else {
-                    themePrefs.l(false);
-                    themePrefs.k(false);
+                    themePrefs.setDarkThemeFollowingDevice(false);
+                    themePrefs.setDarkTheme(false);
                 }
             } else if (darkThemeMode.equals("yes")) {
-                themePrefs.l(false);
-                themePrefs.k(true);
+                themePrefs.setDarkThemeFollowingDevice(false);
+                themePrefs.setDarkTheme(true);
             } else {
-                themePrefs.l(false);
-                themePrefs.k(false);
+                themePrefs.setDarkThemeFollowingDevice(false);
+                themePrefs.setDarkTheme(false);
             }
         }
 
         // The stored preference is the starting point. On API 29+, when nightModePrefs.h() holds,
         // the current device night mode overrides it and is written back.
-        darkMode = prefs.g();
+        darkMode = prefs.isDarkTheme();
         vm5 nightModePrefs = new vm5(activity);
         boolean isDark = darkMode;
-        if (Build.VERSION.SDK_INT >= 29 && nightModePrefs.h()) {
-            if (hq.E0(activity, R.string.night_mode, "night")) {
-                nightModePrefs.k(true);
+        if (Build.VERSION.SDK_INT >= 29 && nightModePrefs.isDarkThemeFollowingDevice()) {
+            if (hq.isDeviceNightMode(activity, R.string.night_mode, "night")) {
+                nightModePrefs.setDarkTheme(true);
                 isDark = true;
             } else {
-                nightModePrefs.k(false);
+                nightModePrefs.setDarkTheme(false);
                 isDark = false;
             }
         }
@@ -205,57 +205,57 @@ public class GatewayActivity extends AppCompatActivity {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. Below that the status bar icons
         // stay light, so a grey is used instead of white to keep them visible.
         if (sdkInt < 23) {
-            if (windowPrefs.g()) {
-                hq.m0(themeSettings, window);
+            if (windowPrefs.isDarkTheme()) {
+                hq.setNightStatusBarColor(themeSettings, window);
             } else if (themeSettings.getLightStatusBar().equals("1")) {
-                window.setStatusBarColor(aq5.k("#E3E3E3"));
+                window.setStatusBarColor(aq5.parseColor("#E3E3E3"));
             } else {
-                hq.o0(themeSettings, window);
+                hq.setPrimaryStatusBarColor(themeSettings, window);
             }
         } else {
-            if (windowPrefs.g()) {
+            if (windowPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
                 // The light-status flag is cleared in dark mode so the icons stay light on the
                 // dark bar.
-                hq.d0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, themeSettings, window);
+                hq.setUiFlagsAndNightStatusBarColor(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, themeSettings, window);
             } else if (themeSettings.getLightStatusBar().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 window.setStatusBarColor(Color.WHITE);
             } else {
-                hq.o0(themeSettings, window);
+                hq.setPrimaryStatusBarColor(themeSettings, window);
             }
         }
         // The light navigation bar flag is used from API 27 here. Older devices get the same grey
         // fallback as the status bar.
         if (sdkInt < 27) {
-            if (windowPrefs.g()) {
-                hq.l0(themeSettings, window);
+            if (windowPrefs.isDarkTheme()) {
+                hq.setNightNavigationBarColor(themeSettings, window);
             } else if (themeSettings.getLightNavigationBar().equals("1")) {
-                window.setNavigationBarColor(aq5.k("#E3E3E3"));
+                window.setNavigationBarColor(aq5.parseColor("#E3E3E3"));
             } else {
-                hq.n0(themeSettings, window);
+                hq.setPrimaryNavigationBarColor(themeSettings, window);
             }
         } else {
-            if (windowPrefs.g()) {
+            if (windowPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                hq.c0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, themeSettings, window);
+                hq.setUiFlagsAndNightNavigationBarColor(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, themeSettings, window);
             } else if (themeSettings.getLightNavigationBar().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                hq.n0(themeSettings, window);
+                hq.setPrimaryNavigationBarColor(themeSettings, window);
             }
         }
         // Both flags are set or cleared explicitly on every launch so the window always matches
         // the current config.
-        if (hq.H0(themeSettings, "1")) {
+        if (hq.isSecureScreen(themeSettings, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        if (windowPrefs.i()) {
+        if (windowPrefs.isKeepScreenOn()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -266,9 +266,9 @@ public class GatewayActivity extends AppCompatActivity {
         // Layout direction is fixed from the theme before the layout is inflated, so the inflated
         // views pick it up.
         if (themeSettings.getLayoutDirection().equals("rtl")) {
-            hq.f0(activity, View.LAYOUT_DIRECTION_RTL);
+            hq.setLayoutDirection(activity, View.LAYOUT_DIRECTION_RTL);
         } else {
-            hq.f0(activity, View.LAYOUT_DIRECTION_LTR);
+            hq.setLayoutDirection(activity, View.LAYOUT_DIRECTION_LTR);
         }
 
         View rootView = getLayoutInflater().inflate(R.layout.activity_gateway, null, false);
@@ -410,12 +410,12 @@ public class GatewayActivity extends AppCompatActivity {
         }
 
         views.actionbarTitle.setText(strings.getCheckout());
-        aq5.Q(context, themeSettings, typefaceLoader, darkMode, views.backIcon, views.actionbarTitle, views.actionbar);
+        aq5.styleActionBar(context, themeSettings, typefaceLoader, darkMode, views.backIcon, views.actionbarTitle, views.actionbar);
         views.backIcon.setOnClickListener(new q85(this));
 
-        if (!userManager.q()) {
+        if (!userManager.isSignedIn()) {
             fq5 progressHelper = new fq5(userManager, appConfig, views.root, activity);
-            progressHelper.c(false, strings.getErrorTitle(), strings.getSignInRequired(), strings.getSignIn(), strings.getCancel(), "", new v85(this));
+            progressHelper.showDialog(false, strings.getErrorTitle(), strings.getSignInRequired(), strings.getSignIn(), strings.getCancel(), "", new v85(this));
         }
 
         // applyTheme ends with every status, loading and result view hidden. Only the onComplete
@@ -446,7 +446,7 @@ public class GatewayActivity extends AppCompatActivity {
                     int priceOff = 0;
                     if (purchaseType.equals("subscribe")) {
                         List<ju5> subscribeItems = appConfig.getSubscriptionPlans();
-                        int subscribeId = aq5.H(typeId);
+                        int subscribeId = aq5.parseInt(typeId);
                         ju5 subscribeItem = null;
                         for (int i = 0; i < subscribeItems.size(); i++) {
                             if (subscribeItems.get(i).getId() == subscribeId) {
@@ -455,7 +455,7 @@ public class GatewayActivity extends AppCompatActivity {
                             }
                         }
                         if (subscribeItem == null) {
-                            aq5.a0(context, "Subscribe Item Not Exist");
+                            aq5.showToast(context, "Subscribe Item Not Exist");
                             break priceSection;
                         }
                         views.billingName.setText(subscribeItem.getTitle());
@@ -465,7 +465,7 @@ public class GatewayActivity extends AppCompatActivity {
 
                     } else if (purchaseType.equals("donate")) {
                         List<et5> donateItems = appConfig.getDonateItems();
-                        int donateId = aq5.H(typeId);
+                        int donateId = aq5.parseInt(typeId);
                         et5 donateItem = null;
                         for (int i = 0; i < donateItems.size(); i++) {
                             if (donateItems.get(i).getId() == donateId) {
@@ -474,20 +474,20 @@ public class GatewayActivity extends AppCompatActivity {
                             }
                         }
                         if (donateItem == null) {
-                            aq5.a0(context, "Donate Item Not Exist");
+                            aq5.showToast(context, "Donate Item Not Exist");
                             break priceSection;
                         }
-                        views.billingName.setText(aq5.r(themeSettings, donateItem.getTitle()));
+                        views.billingName.setText(aq5.localizeDigits(themeSettings, donateItem.getTitle()));
 
-                        price = aq5.H(donateItem.getPrice());
+                        price = aq5.parseInt(donateItem.getPrice());
 
                     } else if (purchaseType.equals("singlepost")) {
                         views.billingName.setText(singlePostTitle);
-                        price = aq5.H(GatewayActivity.this.price);
-                        priceOff = aq5.H(GatewayActivity.this.priceOff);
+                        price = aq5.parseInt(GatewayActivity.this.price);
+                        priceOff = aq5.parseInt(GatewayActivity.this.priceOff);
                     } else if (purchaseType.equals("wallet")) {
                         List<ru5> walletItems = appConfig.getWalletItems();
-                        int walletId = aq5.H(typeId);
+                        int walletId = aq5.parseInt(typeId);
                         ru5 walletItem = null;
                         for (int i = 0; i < walletItems.size(); i++) {
                             if (walletItems.get(i).getId() == walletId) {
@@ -496,17 +496,17 @@ public class GatewayActivity extends AppCompatActivity {
                             }
                         }
                         if (walletItem == null) {
-                            aq5.a0(context, "Wallet Item Not Exist");
+                            aq5.showToast(context, "Wallet Item Not Exist");
                             break priceSection;
                         }
-                        views.billingName.setText(aq5.r(themeSettings, walletItem.getTitle()));
+                        views.billingName.setText(aq5.localizeDigits(themeSettings, walletItem.getTitle()));
 
-                        price = aq5.H(walletItem.getPrice());
+                        price = aq5.parseInt(walletItem.getPrice());
 
                     } else if (purchaseType.equals("order")) {
                         views.billingName.setText(strings.getOrderTitle() + " #" + typeId);
-                        price = aq5.H(GatewayActivity.this.price);
-                        priceOff = aq5.H(GatewayActivity.this.priceOff);
+                        price = aq5.parseInt(GatewayActivity.this.price);
+                        priceOff = aq5.parseInt(GatewayActivity.this.priceOff);
                     } else {
                         // Any other purchaseType, including "" when the extra is absent, starts
                         // checking the stored pending purchase instead. Nothing is priced or paid
@@ -530,24 +530,24 @@ public class GatewayActivity extends AppCompatActivity {
                         views.amountText.setText(strings.getAmountLabel());
                         views.amountWithDiscountText.setText(strings.getAmountWithDiscountLabel());
 
-                        views.amountWithDiscountText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-                        views.amountWithDiscountText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
-                        views.amountText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-                        views.amountText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
-                        views.amountWithDiscountPrice.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-                        views.amountWithDiscountPrice.setTextColor(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
-                        views.amountPrice.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                        views.amountWithDiscountText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+                        views.amountWithDiscountText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 4));
+                        views.amountText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+                        views.amountText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 4));
+                        views.amountWithDiscountPrice.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+                        views.amountWithDiscountPrice.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
+                        views.amountPrice.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
                         views.amountPrice.setPaintFlags(views.amountPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                        views.amountPrice.setTextColor(aq5.n(context, darkMode, themeSettings.getAmountTextColor(), 3));
+                        views.amountPrice.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getAmountTextColor(), 3));
 
-                        views.amountWithDiscountPrice.setText(aq5.X(themeSettings, priceOff));
-                        views.amountPrice.setText(aq5.X(themeSettings, price));
-                        views.amountWithDiscountCurrencySymbol.setImageResource(aq5.C0(themeSettings.getCurrency()));
-                        views.amountWithDiscountCurrencySymbol.setColorFilter(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
-                        views.amountCurrencySymbol.setImageResource(aq5.C0(themeSettings.getCurrency()));
-                        views.amountCurrencySymbol.setColorFilter(aq5.n(context, darkMode, themeSettings.getAmountTextColor(), 3), PorterDuff.Mode.SRC_IN);
+                        views.amountWithDiscountPrice.setText(aq5.formatAmount(themeSettings, priceOff));
+                        views.amountPrice.setText(aq5.formatAmount(themeSettings, price));
+                        views.amountWithDiscountCurrencySymbol.setImageResource(aq5.getCurrencyIcon(themeSettings.getCurrency()));
+                        views.amountWithDiscountCurrencySymbol.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
+                        views.amountCurrencySymbol.setImageResource(aq5.getCurrencyIcon(themeSettings.getCurrency()));
+                        views.amountCurrencySymbol.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getAmountTextColor(), 3), PorterDuff.Mode.SRC_IN);
 
-                        views.finalAmountPrice.setText(aq5.X(themeSettings, priceOff));
+                        views.finalAmountPrice.setText(aq5.formatAmount(themeSettings, priceOff));
                     } else {
                         finalPrice = price;
                         basePrice = price;
@@ -555,16 +555,16 @@ public class GatewayActivity extends AppCompatActivity {
                         views.amountRow.setVisibility(View.VISIBLE);
 
                         views.amountText.setText(strings.getAmountLabel());
-                        views.amountText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-                        views.amountText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
+                        views.amountText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+                        views.amountText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 4));
 
-                        views.amountPrice.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-                        views.amountPrice.setTextColor(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
-                        views.amountPrice.setText(aq5.X(themeSettings, price));
-                        views.amountCurrencySymbol.setImageResource(aq5.C0(themeSettings.getCurrency()));
-                        views.amountCurrencySymbol.setColorFilter(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
+                        views.amountPrice.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+                        views.amountPrice.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
+                        views.amountPrice.setText(aq5.formatAmount(themeSettings, price));
+                        views.amountCurrencySymbol.setImageResource(aq5.getCurrencyIcon(themeSettings.getCurrency()));
+                        views.amountCurrencySymbol.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
 
-                        views.finalAmountPrice.setText(aq5.X(themeSettings, price));
+                        views.finalAmountPrice.setText(aq5.formatAmount(themeSettings, price));
                     }
 
                     // Both amount rows are hidden only when neither value is positive. A failed
@@ -581,7 +581,7 @@ public class GatewayActivity extends AppCompatActivity {
                 // layout, with a different text for each case.
                 if (gatewaysMapItems == null) {
 
-                    aq5.a0(context, "GatewaysMapItem is NULL!");
+                    aq5.showToast(context, "GatewaysMapItem is NULL!");
 
                     views.infoGateway.setVisibility(View.VISIBLE);
                     views.infoGatewayText.setText(strings.getNoGatewayMap());
@@ -592,13 +592,13 @@ public class GatewayActivity extends AppCompatActivity {
                         ht5 item = gatewaysMapItems.get(i);
                         // There is no break, so when several entries match both purchaseType and
                         // appInfo.a, the last matching entry decides which gateway ids are shown.
-                        if (item.getPurchaseType().equals(purchaseType) && item.getMarket().equals(appInfo.a)) {
+                        if (item.getPurchaseType().equals(purchaseType) && item.getMarket().equals(appInfo.market)) {
                             idsToCheck = item.getGatewayIds();
                         }
                     }
                     if (idsToCheck.equals("")) {
 
-                        aq5.a0(context, "gatewayIdsToShow is EMPTY!");
+                        aq5.showToast(context, "gatewayIdsToShow is EMPTY!");
 
                         views.infoGateway.setVisibility(View.VISIBLE);
                         views.infoGatewayText.setText(strings.getNoGatewayForPurchase());
@@ -623,7 +623,7 @@ public class GatewayActivity extends AppCompatActivity {
                         // A zero-size list is only possible when none of the configured ids
                         // matches a gateway.
                         if (g.size() <= 0) {
-                            aq5.a0(context, "gatewaysItems List Size is ZERO!");
+                            aq5.showToast(context, "gatewaysItems List Size is ZERO!");
 
                             views.infoGateway.setVisibility(View.VISIBLE);
                             views.infoGatewayText.setText(strings.getNoGatewayFound());
@@ -666,17 +666,17 @@ public class GatewayActivity extends AppCompatActivity {
                                     if (gtm.getIcon().equals("")) {
                                         itemIcon.setVisibility(View.GONE);
                                     } else {
-                                        itemIcon.setIcon(aq5.G(gtm.getIcon()));
-                                        itemIcon.setColorFilter(aq5.k(gtm.getIconColor()), PorterDuff.Mode.SRC_IN);
+                                        itemIcon.setIcon(aq5.createIcon(gtm.getIcon()));
+                                        itemIcon.setColorFilter(aq5.parseColor(gtm.getIconColor()), PorterDuff.Mode.SRC_IN);
                                     }
                                 } else {
                                     itemLogo.setVisibility(View.VISIBLE);
                                     itemIcon.setVisibility(View.GONE);
 
-                                    aq5.P(activity, gtm.getLogo(), itemLogo, themeSettings, darkMode);
+                                    aq5.loadImage(activity, gtm.getLogo(), itemLogo, themeSettings, darkMode);
                                 }
 
-                                itemCheckbox.setButtonTintList(ColorStateList.valueOf(aq5.k(themeSettings.getPrimaryColor())));
+                                itemCheckbox.setButtonTintList(ColorStateList.valueOf(aq5.parseColor(themeSettings.getPrimaryColor())));
                                 // Checkboxes are added in row order, so index i in cb always
                                 // matches g.get(i).
                                 cb.add(itemCheckbox);
@@ -684,10 +684,10 @@ public class GatewayActivity extends AppCompatActivity {
 
                                 itemCode.setText(gtm.getCode());
 
-                                itemTitle.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
-                                itemTitle.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
-                                itemDescription.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 2));
-                                itemDescription.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                                itemTitle.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+                                itemTitle.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
+                                itemDescription.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 2));
+                                itemDescription.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
 
                                 itemTitle.setText(gtm.getTitle());
                                 itemDescription.setText(gtm.getDescription());
@@ -704,21 +704,21 @@ public class GatewayActivity extends AppCompatActivity {
                                 if (gtm.getCode().equals("wallet")) {
                                     itemWalletRoot.setVisibility(View.VISIBLE);
 
-                                    itemWalletBalance.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 2));
-                                    itemWalletBalance.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                                    itemWalletBalance.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 2));
+                                    itemWalletBalance.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
 
                                     itemWalletLoading.setIndicator(themeSettings.getLoadingIndicator());
-                                    itemWalletLoading.setIndicatorColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+                                    itemWalletLoading.setIndicatorColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
 
-                                    itemWalletCurrencySymbol.setImageResource(aq5.C0(themeSettings.getCurrency()));
-                                    itemWalletCurrencySymbol.setColorFilter(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3), PorterDuff.Mode.SRC_IN);
+                                    itemWalletCurrencySymbol.setImageResource(aq5.getCurrencyIcon(themeSettings.getCurrency()));
+                                    itemWalletCurrencySymbol.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3), PorterDuff.Mode.SRC_IN);
 
                                     itemWalletLoading.setVisibility(View.GONE);
 
                                     // The balance is requested only when userManager.q() holds.
                                     // Otherwise the balance views stay hidden and only the wallet
                                     // link shows.
-                                    if (userManager.q()) {
+                                    if (userManager.isSignedIn()) {
                                         loadWalletBalance(vv);
                                     } else {
                                         itemWalletLoading.setVisibility(View.GONE);
@@ -728,12 +728,12 @@ public class GatewayActivity extends AppCompatActivity {
 
                                     itemGotoWallet.setText(strings.getGotoWallet());
 
-                                    itemGotoWallet.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
-                                    itemGotoWallet.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+                                    itemGotoWallet.setTextColor(aq5.parseColor(themeSettings.getTextOnPrimaryColor()));
+                                    itemGotoWallet.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
 
                                     GradientDrawable gwItem = new GradientDrawable();
-                                    gwItem.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
-                                    gwItem.setColor(aq5.k(themeSettings.getPrimaryColor()));
+                                    gwItem.setCornerRadius(aq5.dpToPx(aq5.parseInt(themeSettings.getCornerRadius())));
+                                    gwItem.setColor(aq5.parseColor(themeSettings.getPrimaryColor()));
                                     itemGotoWallet.setBackground(gwItem);
                                 } else {
                                     itemWalletRoot.setVisibility(View.GONE);
@@ -753,7 +753,7 @@ public class GatewayActivity extends AppCompatActivity {
                                 if (gateway.equals("cafebazaar") || gateway.equals("myket")) {
                                     views.couponRow.setVisibility(View.GONE);
                                 }
-                                SharedPreferences.Editor editor = prefs.a.edit();
+                                SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
                                 editor.putString("gateway", gateway);
                                 editor.apply();
                                 cb.get(0).setChecked(true);
@@ -762,7 +762,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
                 }
 
-                String   gatewayCode = getSelectedGateway();
+                String   gatewayCode = findStoreGateway();
 
                 // When a store gateway is listed, payment stays disabled and back is blocked. This
                 // lasts until the configured public key has been parsed and t85 reports back.
@@ -775,7 +775,7 @@ public class GatewayActivity extends AppCompatActivity {
                     views.loadingSecondText.setVisibility(View.VISIBLE);
                     views.loadingSecondText.setText(strings.getStoreConnecting());
                     setPayEnabled(false);
-                    showingFailure = true;
+                    isBusy = true;
 
                     // The key comes from themeSettings and is handed to the parser as it is.
                     stringParser.parse(bazaarPublicKey, new t85(GatewayActivity.this));
@@ -788,7 +788,7 @@ public class GatewayActivity extends AppCompatActivity {
                     views.loadingSecondText.setVisibility(View.VISIBLE);
                     views.loadingSecondText.setText(strings.getStoreConnecting());
                     setPayEnabled(false);
-                    showingFailure = true;
+                    isBusy = true;
 
                     stringParser.parse(myketPublicKey, new t85(GatewayActivity.this));
                 }
@@ -799,7 +799,7 @@ public class GatewayActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-                hq.C0("Error: ", error, context);
+                hq.showLongToast("Error: ", error, context);
             }
         });
     }
@@ -817,15 +817,15 @@ public class GatewayActivity extends AppCompatActivity {
         sw5.d purchaseFinishedListener = activity.purchaseListener;
 
         String sku = gatewayCode;
-        helper.a();
-        helper.b("launchPurchaseFlow");
-        helper.b.h(helper.d, ownerActivity, sku, "inapp", purchaseFinishedListener, "almelix_payload");
+        helper.checkNotDisposed();
+        helper.checkSetupDone("launchPurchaseFlow");
+        helper.storeConnection.launchPurchaseFlow(helper.context, ownerActivity, sku, "inapp", purchaseFinishedListener, "almelix_payload");
     }
     /**
      * This drops the coupon text and flag and restores finalPrice to basePrice. The showDonate
      * parameter only decides whether views.D ends up hidden (true) or shown (false).
      */
-    public static void resetView(final GatewayActivity activity, boolean showDonate) {
+    public static void removeCoupon(final GatewayActivity activity, boolean showDonate) {
         activity.couponText = "";
 
         activity.views.doneCouponLayout.setVisibility(View.GONE);
@@ -847,7 +847,7 @@ public class GatewayActivity extends AppCompatActivity {
         // The price is restored from basePrice, which already includes any priceOff discount. The
         // coupon never changes it.
         activity.finalPrice = activity.basePrice;
-        activity.views.finalAmountPrice.setText(aq5.X(activity.themeSettings, activity.basePrice));
+        activity.views.finalAmountPrice.setText(aq5.formatAmount(activity.themeSettings, activity.basePrice));
     }
     /**
      * With canReload the pay controls come back so the user can retry. Otherwise they stay hidden
@@ -864,13 +864,13 @@ public class GatewayActivity extends AppCompatActivity {
         }
 
         activity.views.gatewayInfoLayout.setVisibility(View.VISIBLE);
-        activity.showingFailure = false;
+        activity.isBusy = false;
         activity.views.paymentStatusIcon.setVisibility(View.VISIBLE);
         activity.views.paymentStatusText.setVisibility(View.VISIBLE);
         activity.views.paymentStatusSecondText.setVisibility(View.VISIBLE);
 
-        activity.views.paymentStatusIcon.setIcon(aq5.G(activity.themeSettings.getFailureIcon()));
-        activity.views.paymentStatusIcon.setColorFilter(aq5.k(activity.themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
+        activity.views.paymentStatusIcon.setIcon(aq5.createIcon(activity.themeSettings.getFailureIcon()));
+        activity.views.paymentStatusIcon.setColorFilter(aq5.parseColor(activity.themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
         if (isPreview) {
             activity.views.paymentStatusText.setText(activity.strings.getPreviewPaymentFailed());
         } else {
@@ -881,18 +881,18 @@ public class GatewayActivity extends AppCompatActivity {
         if (error.trim().equals("")) {
             activity.views.paymentStatusSecondText.setText(activity.strings.getPaymentFailedExplain());
         } else {
-            activity.views.paymentStatusSecondText.setText(hq.R(error, "\n").append(activity.strings.getPaymentFailedExplain()).toString());
+            activity.views.paymentStatusSecondText.setText(hq.newStringBuilder(error, "\n").append(activity.strings.getPaymentFailedExplain()).toString());
         }
-        activity.views.paymentStatusText.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getFailureTextColor(), 5));
-        hq.i0(activity.themeSettings, activity.context, activity.darkMode, 3, activity.views.paymentStatusSecondText);
+        activity.views.paymentStatusText.setTextColor(aq5.resolveTextColor(activity.context, activity.darkMode, activity.themeSettings.getFailureTextColor(), 5));
+        hq.applySecondaryTextColor(activity.themeSettings, activity.context, activity.darkMode, 3, activity.views.paymentStatusSecondText);
     }
     /**
      * This asks for confirmation first. useOldCoupon is handed on to r85 unchanged, and the
      * toggle-off path passes true.
      */
-    public static void verifyCoupon(final  GatewayActivity activity,boolean useOldCoupon) {
+    public static void confirmCouponRemoval(final  GatewayActivity activity,boolean useOldCoupon) {
         fq5 progressHelper = new fq5(activity.userManager, activity.appConfig, activity.views.root, activity.activity);
-        progressHelper.c(false, activity.strings.getCouponChangeTitle(), activity.strings.getCouponChangeMessage(), "", activity.strings.getYes(), activity.strings.getCancel(), new r85(activity,useOldCoupon));
+        progressHelper.showDialog(false, activity.strings.getCouponChangeTitle(), activity.strings.getCouponChangeMessage(), "", activity.strings.getYes(), activity.strings.getCancel(), new r85(activity,useOldCoupon));
     }
     public static void showResult( final  GatewayActivity activity,boolean isDonation) {
         activity.views.gatewayPrePayLayout.setVisibility(View.GONE);
@@ -901,19 +901,19 @@ public class GatewayActivity extends AppCompatActivity {
         activity.views.paymentStatusText.setVisibility(View.VISIBLE);
         activity.views.paymentStatusSecondText.setVisibility(View.VISIBLE);
 
-        activity.views.paymentStatusIcon.setIcon(aq5.G(activity.themeSettings.getSuccessIcon()));
-        activity.views.paymentStatusIcon.setColorFilter(aq5.k(activity.themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
+        activity.views.paymentStatusIcon.setIcon(aq5.createIcon(activity.themeSettings.getSuccessIcon()));
+        activity.views.paymentStatusIcon.setColorFilter(aq5.parseColor(activity.themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
         activity.views.paymentStatusText.setText(activity.strings.getPaymentSuccess());
-        activity.views.paymentStatusText.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getSuccessColor(), 5));
+        activity.views.paymentStatusText.setTextColor(aq5.resolveTextColor(activity.context, activity.darkMode, activity.themeSettings.getSuccessColor(), 5));
         activity.views.paymentStatusSecondText.setText(activity.strings.getPaymentSuccessExplain());
-        activity.views.paymentStatusSecondText.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getSecondaryTextColor(), 3));
+        activity.views.paymentStatusSecondText.setTextColor(aq5.resolveTextColor(activity.context, activity.darkMode, activity.themeSettings.getSecondaryTextColor(), 3));
 
         // A donation finishes locally and turns the pay card into a close button. Every other
         // purchase type reloads the app config, which also sets the activity result.
         if (isDonation) {
             activity.views.paymentStatusSecondText.setText(activity.strings.getDonateThanks());
-            activity.views.paymentStatusSecondText.setTextColor(aq5.n(activity.context, activity.darkMode, activity.themeSettings.getTextColor(), 5));
-            activity.showingFailure = false;
+            activity.views.paymentStatusSecondText.setTextColor(aq5.resolveTextColor(activity.context, activity.darkMode, activity.themeSettings.getTextColor(), 5));
+            activity.isBusy = false;
             activity.showPayButton();
         } else {
             activity.reloadConfig();
@@ -925,9 +925,9 @@ public class GatewayActivity extends AppCompatActivity {
      * status text.
      */
     public final void showStatus(String status) {
-        showingFailure = false;
+        isBusy = false;
         setPayEnabled(true);
-        aq5.V(0, themeSettings, activity, views.root, status);
+        aq5.showSnackbar(0, themeSettings, activity, views.root, status);
         views.loading.setVisibility(View.GONE);
         views.loadingText.setVisibility(View.GONE);
         views.loadingSecondText.setVisibility(View.GONE);
@@ -945,8 +945,8 @@ public class GatewayActivity extends AppCompatActivity {
      * only go back.
      */
     public final void showTitledStatus(String title, String status) {
-        showingFailure = false;
-        aq5.V(0, themeSettings, activity, views.root, status);
+        isBusy = false;
+        aq5.showSnackbar(0, themeSettings, activity, views.root, status);
         views.gatewayPrePayLayout.setVisibility(View.GONE);
         views.gatewayInfoLayout.setVisibility(View.VISIBLE);
         views.bottomLayoutBackground.setVisibility(View.GONE);
@@ -966,26 +966,26 @@ public class GatewayActivity extends AppCompatActivity {
     public final void handleBack() {
         // While showingFailure is true (loading, verifying or reloading), back only shows a
         // message and never closes the screen. The flag's name does not match this use.
-        if (showingFailure) {
-            aq5.W(themeSettings, activity, views.root, strings.getPleaseWaitBusy());
+        if (isBusy) {
+            aq5.showSnackbar(themeSettings, activity, views.root, strings.getPleaseWaitBusy());
         } else {
             // With a coupon applied, leaving needs confirmation. Only the a() callback finishes
             // the activity; b() and c() leave the screen open.
             if (hasCoupon) {
                 fq5 progressHelper = new fq5(userManager, appConfig, views.root, activity);
-                progressHelper.c(true, strings.getLeave(), strings.getLeaveWithCouponMessage(), "", strings.getLeave(), strings.getCancel(), new fq5.j() {
+                progressHelper.showDialog(true, strings.getLeave(), strings.getLeaveWithCouponMessage(), "", strings.getLeave(), strings.getCancel(), new fq5.j() {
 
                     @Override
-                    public void a() {
+                    public void onPositiveClick() {
                         finish();
                     }
 
                     @Override
-                    public void b() {
+                    public void onNeutralClick() {
 
                     }
                     @Override
-                    public void c() {
+                    public void onNegativeClick() {
 
                     }
 
@@ -1006,7 +1006,7 @@ public class GatewayActivity extends AppCompatActivity {
         vv.gotoWallet.setVisibility(View.GONE);
 
 
-        onlineDao.getWalletBalance(userManager.l(), new OnlineDAO.ResultCallback() {
+        onlineDao.getWalletBalance(userManager.getUserId(), new OnlineDAO.ResultCallback() {
             @Override
             public void onError(ApiError error) {
                 // Callbacks may arrive after the activity is gone, so views are touched only while
@@ -1023,7 +1023,7 @@ public class GatewayActivity extends AppCompatActivity {
             @Override
             public void onSuccess(ApiResult result) {
                 if (!activity.isDestroyed()) {
-                    vv.walletBalance.setText(vv.walletBalance.getText() + ": " + aq5.V0(themeSettings, aq5.P0(themeSettings, result.getMessage())));
+                    vv.walletBalance.setText(vv.walletBalance.getText() + ": " + aq5.formatAmount(themeSettings, aq5.parseAmount(themeSettings, result.getMessage())));
                     vv.walletBalanceLoading.setVisibility(View.GONE);
                     vv.walletBalanceCurrencySymbol.setVisibility(View.GONE);
                     vv.walletBalance.setVisibility(View.VISIBLE);
@@ -1038,7 +1038,7 @@ public class GatewayActivity extends AppCompatActivity {
      * Despite the name, this ignores which checkbox is ticked. It returns the code of the first
      * listed row that is cafebazaar or myket, and "" when neither appears.
      */
-    public final String getSelectedGateway() {
+    public final String findStoreGateway() {
         String gatewayCode = "";
 
         if (views.gatewayRoot.getChildCount() > 0) {
@@ -1058,7 +1058,7 @@ public class GatewayActivity extends AppCompatActivity {
     }
 
     public String getGatewayKey() {
-        String gatewayCode = getSelectedGateway();
+        String gatewayCode = findStoreGateway();
         String gatewayKey = "";
 
         if (gatewayCode.equals("cafebazaar")) {
@@ -1077,7 +1077,7 @@ public class GatewayActivity extends AppCompatActivity {
      * again, with no limit on attempts.
      */
     public final void reloadConfig() {
-        showingFailure = true;
+        isBusy = true;
         views.savingRootconfigLoading.setVisibility(View.VISIBLE);
         views.savingRootconfigText.setVisibility(View.VISIBLE);
         views.savingRootconfigPleaseWait.setVisibility(View.VISIBLE);
@@ -1088,12 +1088,12 @@ public class GatewayActivity extends AppCompatActivity {
         views.savingRootconfigExplain.setVisibility(View.GONE);
         views.savingRootconfigRetry.setVisibility(View.GONE);
 
-        onlineDao.getAppConfig(userManager.l(), new OnlineDAO.AppConfigCallback() {
+        onlineDao.getAppConfig(userManager.getUserId(), new OnlineDAO.AppConfigCallback() {
             @Override
             public void onError(ApiError error) {
                 // The flag is cleared on failure as well, so the user can leave after an error.
                 if (!activity.isDestroyed()) {
-                    showingFailure = false;
+                    isBusy = false;
                     views.savingRootconfigLoading.setVisibility(View.GONE);
                     views.savingRootconfigText.setVisibility(View.GONE);
                     views.savingRootconfigPleaseWait.setVisibility(View.GONE);
@@ -1104,7 +1104,7 @@ public class GatewayActivity extends AppCompatActivity {
                     views.savingRootconfigExplain.setText(error.getMessage());
                     views.savingRootconfigRetry.setOnClickListener(new ps5() {
                         @Override
-                        public void a(View v) {
+                        public void onClicked(View v) {
                             reloadConfig();
                         }
                     });
@@ -1114,11 +1114,11 @@ public class GatewayActivity extends AppCompatActivity {
             @Override
             public void onSuccess(AppConfig appConfig) {
                 if (!activity.isDestroyed()) {
-                    showingFailure = false;
-                    userManager.j(appConfig);
+                    isBusy = false;
+                    userManager.saveAppConfig(appConfig);
                     // userManager.j receives the new config before v receives appConfig.t(). Both
                     // happen before the success views appear.
-                    userManager.v(appConfig.getUser());
+                    userManager.saveUser(appConfig.getUser());
 
                     views.savingRootconfigLoading.setVisibility(View.GONE);
                     views.savingRootconfigText.setVisibility(View.GONE);
@@ -1160,73 +1160,73 @@ public class GatewayActivity extends AppCompatActivity {
 
     public final void applyTheme() {
 
-        views.root.setBackgroundColor(aq5.m(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
-        views.bottomLayoutBackground.setBackgroundColor(aq5.m(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
+        views.root.setBackgroundColor(aq5.resolveBackgroundColor(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
+        views.bottomLayoutBackground.setBackgroundColor(aq5.resolveBackgroundColor(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
 
         views.gatewayInfoLayout.setVisibility(View.GONE);
         views.gatewayPrePayLayout.setVisibility(View.VISIBLE);
 
-        views.billingHeaderIcon.setIcon(aq5.G(themeSettings.getBillingHeaderIcon()));
-        views.billingHeaderIcon.setColorFilter(aq5.k(themeSettings.getBillingHeaderIconColor()), PorterDuff.Mode.SRC_IN);
+        views.billingHeaderIcon.setIcon(aq5.createIcon(themeSettings.getBillingHeaderIcon()));
+        views.billingHeaderIcon.setColorFilter(aq5.parseColor(themeSettings.getBillingHeaderIconColor()), PorterDuff.Mode.SRC_IN);
         views.billingHeader.setText(strings.getBillingHeader());
-        views.billingHeader.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
-        views.billingHeader.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.billingHeader.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+        views.billingHeader.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
         views.loading.setIndicator(themeSettings.getLoadingIndicator());
-        views.loading.setIndicatorColor(aq5.k(themeSettings.getLoadingColor()));
+        views.loading.setIndicatorColor(aq5.parseColor(themeSettings.getLoadingColor()));
         views.savingRootconfigLoading.setIndicator(themeSettings.getLoadingIndicator());
-        views.savingRootconfigLoading.setIndicatorColor(aq5.k(themeSettings.getLoadingColor()));
+        views.savingRootconfigLoading.setIndicatorColor(aq5.parseColor(themeSettings.getLoadingColor()));
 
         // Each of the four images is hidden when its configured value is blank after trimming.
         // Otherwise it is loaded and given its own click listener.
         if (themeSettings.getLicence1Image().trim().equals("")) {
             views.licence1.setVisibility(View.GONE);
         } else {
-            aq5.P(context, themeSettings.getLicence1Image().trim(), views.licence1, themeSettings, darkMode);
+            aq5.loadImage(context, themeSettings.getLicence1Image().trim(), views.licence1, themeSettings, darkMode);
             views.licence1.setOnClickListener(new k85(this));
         }
         if (themeSettings.getLicence2Image().trim().equals("")) {
             views.licence2.setVisibility(View.GONE);
         } else {
-            aq5.P(context, themeSettings.getLicence2Image().trim(), views.licence2, themeSettings, darkMode);
+            aq5.loadImage(context, themeSettings.getLicence2Image().trim(), views.licence2, themeSettings, darkMode);
             views.licence2.setOnClickListener(new l85(this));
         }
         if (themeSettings.getLicence3Image().trim().equals("")) {
             views.licence3.setVisibility(View.GONE);
         } else {
-            aq5.P(context, themeSettings.getLicence3Image().trim(), views.licence3, themeSettings, darkMode);
+            aq5.loadImage(context, themeSettings.getLicence3Image().trim(), views.licence3, themeSettings, darkMode);
             views.licence3.setOnClickListener(new m85(this));
         }
         if (themeSettings.getLicence4Image().trim().equals("")) {
             views.licence4.setVisibility(View.GONE);
         } else {
-            aq5.P(context, themeSettings.getLicence4Image().trim(), views.licence4, themeSettings, darkMode);
+            aq5.loadImage(context, themeSettings.getLicence4Image().trim(), views.licence4, themeSettings, darkMode);
             views.licence4.setOnClickListener(new n85(this));
         }
 
-        views.billingName.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
-        views.billingName.setTextColor(aq5.n(context, darkMode, themeSettings.getBillingNameColor(), 5));
+        views.billingName.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
+        views.billingName.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getBillingNameColor(), 5));
 
         updateCouponRow(true);
 
-        views.couponIcon.setIcon(aq5.G(themeSettings.getCouponIcon()));
-        views.couponIcon.setColorFilter(aq5.k(themeSettings.getCouponIconColor()), PorterDuff.Mode.SRC_IN);
+        views.couponIcon.setIcon(aq5.createIcon(themeSettings.getCouponIcon()));
+        views.couponIcon.setColorFilter(aq5.parseColor(themeSettings.getCouponIconColor()), PorterDuff.Mode.SRC_IN);
         views.couponTitle.setText(strings.getCouponTitle());
-        views.couponTitle.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
-        views.couponTitle.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
-        aq5.j1(context, views.couponToggle, false, themeSettings.getPrimaryColor());
+        views.couponTitle.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+        views.couponTitle.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
+        aq5.tintSwitch(context, views.couponToggle, false, themeSettings.getPrimaryColor());
         // The switch is restyled on every change, not just at setup. Turning it off with a coupon
         // applied re-runs verifyCoupon with the old coupon, and without one it resets the amounts.
         views.couponToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
-                aq5.j1(context, views.couponToggle, checked, themeSettings.getPrimaryColor());
+                aq5.tintSwitch(context, views.couponToggle, checked, themeSettings.getPrimaryColor());
                 TransitionManager.beginDelayedTransition(views.root);
                 if (!checked) {
 
                     if (hasCoupon) {
-                        verifyCoupon(GatewayActivity.this,true);
+                        confirmCouponRemoval(GatewayActivity.this,true);
                     } else {
-                        resetView(GatewayActivity.this,true);
+                        removeCoupon(GatewayActivity.this,true);
                     }
                 } else {
                     views.couponFullDataLayout.setVisibility(View.VISIBLE);
@@ -1237,142 +1237,142 @@ public class GatewayActivity extends AppCompatActivity {
         views.doneCouponLayout.setVisibility(View.GONE);
         views.couponEnterLayout.setVisibility(View.VISIBLE);
         views.couponLoading.setVisibility(View.GONE);
-        views.couponLoading.setIndicatorColor(aq5.k(themeSettings.getLoadingColor()));
+        views.couponLoading.setIndicatorColor(aq5.parseColor(themeSettings.getLoadingColor()));
         views.couponLoading.setIndicator(themeSettings.getLoadingIndicator());
 
-        views.couponSubmit.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
-        views.couponSubmit.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.couponSubmit.setTextColor(aq5.parseColor(themeSettings.getTextOnPrimaryColor()));
+        views.couponSubmit.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
         views.couponSubmit.setText(strings.getCouponSubmit());
         GradientDrawable gd = new GradientDrawable();
-        gd.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
-        gd.setColor(aq5.k(themeSettings.getPrimaryColor()));
+        gd.setCornerRadius(aq5.dpToPx(aq5.parseInt(themeSettings.getCornerRadius())));
+        gd.setColor(aq5.parseColor(themeSettings.getPrimaryColor()));
         views.couponSubmit.setBackground(gd);
 
         GradientDrawable cpBack = new GradientDrawable();
-        cpBack.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
-        cpBack.setStroke(aq5.t0(2), aq5.m(themeSettings, context, darkMode, themeSettings.getCouponFieldBorderColor(), 3));
+        cpBack.setCornerRadius(aq5.dpToPx(aq5.parseInt(themeSettings.getCornerRadius())));
+        cpBack.setStroke(aq5.dpToPx(2), aq5.resolveBackgroundColor(themeSettings, context, darkMode, themeSettings.getCouponFieldBorderColor(), 3));
 
-        views.couponEt.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.couponEt.setTextColor(aq5.n(activity, darkMode, themeSettings.getTextColor(), 5));
+        views.couponEt.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.couponEt.setTextColor(aq5.resolveTextColor(activity, darkMode, themeSettings.getTextColor(), 5));
         views.couponEt.setBackground(cpBack);
         views.couponEt.setHint(strings.getCouponHint());
-        views.couponEt.setHintTextColor(aq5.n(activity, darkMode, themeSettings.getSecondaryTextColor(), 1));
-        views.couponStatusIcon.setIcon(aq5.G("mdi-check-all"));
-        views.couponStatusIcon.setColorFilter(aq5.n(context, darkMode, themeSettings.getSuccessColor(), 5), PorterDuff.Mode.SRC_IN);
-        views.couponStatusText.setTextColor(aq5.n(activity, darkMode, themeSettings.getSuccessColor(), 5));
-        views.couponStatusText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.couponChange.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
-        views.couponChange.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.couponEt.setHintTextColor(aq5.resolveTextColor(activity, darkMode, themeSettings.getSecondaryTextColor(), 1));
+        views.couponStatusIcon.setIcon(aq5.createIcon("mdi-check-all"));
+        views.couponStatusIcon.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getSuccessColor(), 5), PorterDuff.Mode.SRC_IN);
+        views.couponStatusText.setTextColor(aq5.resolveTextColor(activity, darkMode, themeSettings.getSuccessColor(), 5));
+        views.couponStatusText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.couponChange.setTextColor(aq5.parseColor(themeSettings.getTextOnPrimaryColor()));
+        views.couponChange.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
         views.couponChange.setText(strings.getCouponChange());
         GradientDrawable gdBuy = new GradientDrawable();
-        gdBuy.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
-        gdBuy.setColor(aq5.k(themeSettings.getPrimaryColor()));
+        gdBuy.setCornerRadius(aq5.dpToPx(aq5.parseInt(themeSettings.getCornerRadius())));
+        gdBuy.setColor(aq5.parseColor(themeSettings.getPrimaryColor()));
         views.couponChange.setBackground(gdBuy);
         views.couponChange.setOnClickListener(new ps5() {
             @Override
-            public void a(View v) {
-                verifyCoupon(GatewayActivity.this,false);
+            public void onClicked(View v) {
+                confirmCouponRemoval(GatewayActivity.this,false);
             }
         });
 
-        views.couponDiscountValue.setTextColor(aq5.n(activity, darkMode, themeSettings.getSuccessColor(), 5));
-        views.couponDiscountValue.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.couponDiscountValue.setTextColor(aq5.resolveTextColor(activity, darkMode, themeSettings.getSuccessColor(), 5));
+        views.couponDiscountValue.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
         views.amountWithCouponRow.setVisibility(View.GONE);
 
-        views.amountWithCouponText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.amountWithCouponText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 4));
+        views.amountWithCouponText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.amountWithCouponText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 4));
 
-        views.amountWithCouponPrice.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.amountWithCouponPrice.setTextColor(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
+        views.amountWithCouponPrice.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.amountWithCouponPrice.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
 
-        views.amountWithCouponCurrencySymbol.setImageResource(aq5.C0(themeSettings.getCurrency()));
-        views.amountWithCouponCurrencySymbol.setColorFilter(aq5.n(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
+        views.amountWithCouponCurrencySymbol.setImageResource(aq5.getCurrencyIcon(themeSettings.getCurrency()));
+        views.amountWithCouponCurrencySymbol.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
 
-        views.gatewayIcon.setIcon(aq5.G(themeSettings.getGatewayIcon()));
-        views.gatewayIcon.setColorFilter(aq5.k(themeSettings.getGatewayIconColor()), PorterDuff.Mode.SRC_IN);
+        views.gatewayIcon.setIcon(aq5.createIcon(themeSettings.getGatewayIcon()));
+        views.gatewayIcon.setColorFilter(aq5.parseColor(themeSettings.getGatewayIconColor()), PorterDuff.Mode.SRC_IN);
         views.gatewayTitle.setText(strings.getGatewayTitle());
-        views.gatewayTitle.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
-        views.gatewayTitle.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.gatewayTitle.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+        views.gatewayTitle.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
 
-        views.infoGatewayIcon.setIcon(aq5.G(themeSettings.getGatewayInfoIcon()));
-        views.infoGatewayIcon.setColorFilter(aq5.k(themeSettings.getGatewayInfoIconColor()), PorterDuff.Mode.SRC_IN);
-        views.infoGatewayText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
-        views.infoGatewayText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.infoGatewayIcon.setIcon(aq5.createIcon(themeSettings.getGatewayInfoIcon()));
+        views.infoGatewayIcon.setColorFilter(aq5.parseColor(themeSettings.getGatewayInfoIconColor()), PorterDuff.Mode.SRC_IN);
+        views.infoGatewayText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+        views.infoGatewayText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
         views.infoGatewayText.setText(strings.getGatewayInfo());
 
-        views.loadingText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.loadingText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.loadingText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.loadingText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
 
-        views.loadingSecondText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.loadingSecondText.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.loadingSecondText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.loadingSecondText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
         views.loadingSecondText.setText(strings.getPleaseWait());
 
-        views.checkingFailedIcon.setIcon(aq5.G(themeSettings.getFailureIcon()));
-        views.checkingFailedIcon.setColorFilter(aq5.k(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
+        views.checkingFailedIcon.setIcon(aq5.createIcon(themeSettings.getFailureIcon()));
+        views.checkingFailedIcon.setColorFilter(aq5.parseColor(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
 
-        views.checkingFailedText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.checkingFailedText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.checkingFailedText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.checkingFailedText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
 
-        views.checkingFailedExplain.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.checkingFailedExplain.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.checkingFailedExplain.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.checkingFailedExplain.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
 
         GradientDrawable checkStartBack = new GradientDrawable();
-        checkStartBack.setCornerRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
-        checkStartBack.setColor(aq5.k(themeSettings.getPrimaryColor()));
+        checkStartBack.setCornerRadius(aq5.dpToPx(aq5.parseInt(themeSettings.getCornerRadius())));
+        checkStartBack.setColor(aq5.parseColor(themeSettings.getPrimaryColor()));
 
         views.checkingRetry.setBackground(checkStartBack);
         views.checkingRetry.setText(strings.getRetry());
-        views.checkingRetry.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.checkingRetry.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
 
-        views.paymentStatusText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
+        views.paymentStatusText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
 
-        views.paymentStatusSecondText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.paymentStatusSecondText.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 4));
+        views.paymentStatusSecondText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.paymentStatusSecondText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 4));
 
-        views.savingRootconfigText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.savingRootconfigText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.savingRootconfigText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.savingRootconfigText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
         views.savingRootconfigText.setText(strings.getConfigReloadText());
 
-        views.savingRootconfigPleaseWait.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.savingRootconfigPleaseWait.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.savingRootconfigPleaseWait.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.savingRootconfigPleaseWait.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
         views.savingRootconfigPleaseWait.setText(strings.getPleaseWait());
 
-        views.savingRootconfigSuccessText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.savingRootconfigSuccessText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.savingRootconfigSuccessText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.savingRootconfigSuccessText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
         views.savingRootconfigSuccessText.setText(strings.getConfigReloadSuccess());
-        views.savingRootconfigSuccessIcon.setIcon(aq5.G("mdi-check-all"));
-        views.savingRootconfigSuccessIcon.setColorFilter(aq5.k(themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
+        views.savingRootconfigSuccessIcon.setIcon(aq5.createIcon("mdi-check-all"));
+        views.savingRootconfigSuccessIcon.setColorFilter(aq5.parseColor(themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
 
-        views.savingRootconfigFailedText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.savingRootconfigFailedText.setTextColor(aq5.n(context, darkMode, themeSettings.getTextColor(), 5));
+        views.savingRootconfigFailedText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.savingRootconfigFailedText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
         views.savingRootconfigFailedText.setText(strings.getConfigReloadFailed());
 
-        views.savingRootconfigFailedIcon.setColorFilter(aq5.k(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
+        views.savingRootconfigFailedIcon.setColorFilter(aq5.parseColor(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
 
-        views.savingRootconfigExplain.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.savingRootconfigExplain.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.savingRootconfigExplain.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.savingRootconfigExplain.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
 
         views.savingRootconfigRetry.setBackground(gd);
         views.savingRootconfigRetry.setText(strings.getRetry());
-        views.savingRootconfigRetry.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
+        views.savingRootconfigRetry.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
 
-        views.trustText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.trustText.setTextColor(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 1));
+        views.trustText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.trustText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 1));
         views.trustText.setText(strings.getTrustText());
 
-        views.gotoNextCard.setRadius(aq5.t0(aq5.H(themeSettings.getCornerRadius())));
-        views.gotoNextCard.setCardBackgroundColor(aq5.k(themeSettings.getPrimaryButtonColor()));
+        views.gotoNextCard.setRadius(aq5.dpToPx(aq5.parseInt(themeSettings.getCornerRadius())));
+        views.gotoNextCard.setCardBackgroundColor(aq5.parseColor(themeSettings.getPrimaryButtonColor()));
 
-        views.gotoNextText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
-        views.gotoNextText.setTextColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
+        views.gotoNextText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
+        views.gotoNextText.setTextColor(aq5.parseColor(themeSettings.getTextOnPrimaryColor()));
         views.gotoNextText.setText(strings.getCheckout());
         views.gotoNextLoading.setIndicator(themeSettings.getLoadingIndicator());
-        views.gotoNextLoading.setIndicatorColor(aq5.k(themeSettings.getTextOnPrimaryColor()));
+        views.gotoNextLoading.setIndicatorColor(aq5.parseColor(themeSettings.getTextOnPrimaryColor()));
         views.gotoNextLoading.setVisibility(View.GONE);
-        views.gotoNextIcon.setIcon(aq5.G(themeSettings.getPayButtonIcon()));
-        views.gotoNextIcon.setColorFilter(aq5.k(themeSettings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
-        views.trustIcon.setIcon(aq5.G(themeSettings.getTrustIcon()));
-        views.trustIcon.setColorFilter(aq5.n(context, darkMode, themeSettings.getSecondaryTextColor(), 1), PorterDuff.Mode.SRC_IN);
+        views.gotoNextIcon.setIcon(aq5.createIcon(themeSettings.getPayButtonIcon()));
+        views.gotoNextIcon.setColorFilter(aq5.parseColor(themeSettings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+        views.trustIcon.setIcon(aq5.createIcon(themeSettings.getTrustIcon()));
+        views.trustIcon.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 1), PorterDuff.Mode.SRC_IN);
 
         views.savingRootconfigRetry.setVisibility(View.GONE);
         views.checkingRetry.setVisibility(View.GONE);
@@ -1398,14 +1398,14 @@ public class GatewayActivity extends AppCompatActivity {
         views.checkingFailedIcon.setVisibility(View.GONE);
         views.checkingFailedText.setVisibility(View.GONE);
 
-        views.finalAmountText.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), false));
-        views.finalAmountText.setTextColor(aq5.n(activity, darkMode, themeSettings.getSecondaryTextColor(), 2));
+        views.finalAmountText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
+        views.finalAmountText.setTextColor(aq5.resolveTextColor(activity, darkMode, themeSettings.getSecondaryTextColor(), 2));
         views.finalAmountText.setText(strings.getFinalAmountLabel());
-        views.finalAmountPrice.setTypeface(typefaceLoader.a(themeSettings.getMainFont(), true));
-        views.finalAmountPrice.setTextColor(aq5.n(activity, darkMode, themeSettings.getDiscountAmountColor(), 5));
+        views.finalAmountPrice.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
+        views.finalAmountPrice.setTextColor(aq5.resolveTextColor(activity, darkMode, themeSettings.getDiscountAmountColor(), 5));
 
-        views.finalAmountCurrencySymbol.setImageResource(aq5.C0(themeSettings.getCurrency()));
-        views.finalAmountCurrencySymbol.setColorFilter(aq5.n(activity, darkMode, themeSettings.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
+        views.finalAmountCurrencySymbol.setImageResource(aq5.getCurrencyIcon(themeSettings.getCurrency()));
+        views.finalAmountCurrencySymbol.setColorFilter(aq5.resolveTextColor(activity, darkMode, themeSettings.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
 
         views.billingName.setVisibility(View.GONE);
         views.billingAmountsItemsHolder.setVisibility(View.GONE);
@@ -1439,7 +1439,7 @@ public class GatewayActivity extends AppCompatActivity {
      * This marks the screen busy, so back is blocked until a result or failure clears it.
      */
     public final void showLoading() {
-        showingFailure = true;
+        isBusy = true;
         views.overlay.setVisibility(View.VISIBLE);
         setPayEnabled(false);
 
@@ -1458,7 +1458,7 @@ public class GatewayActivity extends AppCompatActivity {
     public void showPayButton() {
         views.gotoNextCard.setAlpha(1);
         views.gotoNextCard.setEnabled(true);
-        views.gotoNextCard.setCardBackgroundColor(aq5.k(themeSettings.getPrimaryColor()));
+        views.gotoNextCard.setCardBackgroundColor(aq5.parseColor(themeSettings.getPrimaryColor()));
         views.gotoNextText.setText(strings.getLeave());
         views.gotoNextIcon.setVisibility(View.GONE);
         views.gotoNextLoading.setVisibility(View.GONE);
@@ -1470,7 +1470,7 @@ public class GatewayActivity extends AppCompatActivity {
         // confirmation still appears while hasCoupon is set.
         views.gotoNextCard.setOnClickListener(new ps5() {
             @Override
-            public void a(View v) {
+            public void onClicked(View v) {
                 handleBack();
             }
         });
@@ -1488,7 +1488,7 @@ public class GatewayActivity extends AppCompatActivity {
     public final void checkPendingPurchase(final boolean isFromResume) {
         views.gatewayPrePayLayout.setVisibility(View.GONE);
         views.gatewayInfoLayout.setVisibility(View.VISIBLE);
-        showingFailure = true;
+        isBusy = true;
         views.paymentStatusIcon.setVisibility(View.GONE);
         views.paymentStatusText.setVisibility(View.GONE);
         views.paymentStatusSecondText.setVisibility(View.GONE);
@@ -1506,21 +1506,21 @@ public class GatewayActivity extends AppCompatActivity {
         // The gateway, purchase type, id and token all come from the stored prefs, not from the
         // intent. This overwrites the purchaseType field read in onCreate, and isDonation is
         // derived from the stored value.
-        gateway = prefs.a.getString("gateway", "");
-        purchaseType = prefs.a.getString("purchase_type", "");
+        gateway = prefs.sharedPreferences.getString("gateway", "");
+        purchaseType = prefs.sharedPreferences.getString("purchase_type", "");
         isDonation = false;
         if (purchaseType.equals("donate")) {
             isDonation = true;
         }
-        final String purchaseId = prefs.a.getString("purchase_id", "");
-        final String purchaseToken = prefs.a.getString("purchase_token", "");
+        final String purchaseId = prefs.sharedPreferences.getString("purchase_id", "");
+        final String purchaseToken = prefs.sharedPreferences.getString("purchase_token", "");
 
         // An empty stored gateway, "off" and any unknown code each lead to a different failure
         // text. Only payping, wallet, cafebazaar, myket and zarinpal are checked online.
         switch (gateway) {
 
             case "payping": {
-                String userId = userManager.l();
+                String userId = userManager.getUserId();
                 // The callback is stored on onlineDao rather than handed to the request, because
                 // the request is given only onlineDao. It must therefore be set before enqueue:
                 // the answer's handler takes it when it is made, so a later request keeps its own.
@@ -1536,7 +1536,7 @@ public class GatewayActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
-                            showingFailure = false;
+                            isBusy = false;
                             views.loading.setVisibility(View.GONE);
                             views.loadingText.setVisibility(View.GONE);
                             views.loadingSecondText.setVisibility(View.GONE);
@@ -1560,7 +1560,7 @@ public class GatewayActivity extends AppCompatActivity {
                 break;
             }
             case "wallet": {
-                String userId = userManager.l();
+                String userId = userManager.getUserId();
                 onlineDao.purchaseCallback = new OnlineDAO.PurchaseCallback() {
 
                     @Override
@@ -1573,7 +1573,7 @@ public class GatewayActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
-                            showingFailure = false;
+                            isBusy = false;
                             views.loading.setVisibility(View.GONE);
                             views.loadingText.setVisibility(View.GONE);
                             views.loadingSecondText.setVisibility(View.GONE);
@@ -1594,7 +1594,7 @@ public class GatewayActivity extends AppCompatActivity {
             case "cafebazaar":
                 // Store purchases are verified with the stored token as well as the purchase id.
                 // Their callback is passed directly rather than stored on onlineDao.
-                onlineDao.checkPurchase(userManager.l(), purchaseId, "cafebazaar", purchaseToken, new OnlineDAO.PurchaseCallback() {
+                onlineDao.checkPurchase(userManager.getUserId(), purchaseId, "cafebazaar", purchaseToken, new OnlineDAO.PurchaseCallback() {
 
                     @Override
                     public void onError(ApiError error) {
@@ -1606,7 +1606,7 @@ public class GatewayActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
-                            showingFailure = false;
+                            isBusy = false;
                             views.loading.setVisibility(View.GONE);
                             views.loadingText.setVisibility(View.GONE);
                             views.loadingSecondText.setVisibility(View.GONE);
@@ -1620,7 +1620,7 @@ public class GatewayActivity extends AppCompatActivity {
                 });
                 break;
             case "myket":
-                onlineDao.checkPurchase(userManager.l(), purchaseId, "myket", purchaseToken, new OnlineDAO.PurchaseCallback() {
+                onlineDao.checkPurchase(userManager.getUserId(), purchaseId, "myket", purchaseToken, new OnlineDAO.PurchaseCallback() {
 
                     @Override
                     public void onError(ApiError error) {
@@ -1632,7 +1632,7 @@ public class GatewayActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
-                            showingFailure = false;
+                            isBusy = false;
                             views.loading.setVisibility(View.GONE);
                             views.loadingText.setVisibility(View.GONE);
                             views.loadingSecondText.setVisibility(View.GONE);
@@ -1646,7 +1646,7 @@ public class GatewayActivity extends AppCompatActivity {
                 });
                 break;
             case "zarinpal": {
-                String userId = userManager.l();
+                String userId = userManager.getUserId();
                 onlineDao.purchaseCallback = new OnlineDAO.PurchaseCallback() {
 
                     @Override
@@ -1659,7 +1659,7 @@ public class GatewayActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(ApiResult info) {
                         if (!activity.isDestroyed()) {
-                            showingFailure = false;
+                            isBusy = false;
                             views.loading.setVisibility(View.GONE);
                             views.loadingText.setVisibility(View.GONE);
                             views.loadingSecondText.setVisibility(View.GONE);
@@ -1695,7 +1695,7 @@ public class GatewayActivity extends AppCompatActivity {
      * purchase from prefs and checks it again without the reload option.
      */
     public final void showFailure(String error) {
-        showingFailure = false;
+        isBusy = false;
 
         views.loading.setVisibility(View.GONE);
         views.loadingText.setVisibility(View.GONE);
@@ -1713,7 +1713,7 @@ public class GatewayActivity extends AppCompatActivity {
 
         views.checkingRetry.setOnClickListener(new ps5() {
             @Override
-            public void a(View v) {
+            public void onClicked(View v) {
                 checkPendingPurchase(false);
             }
         });
@@ -1736,7 +1736,7 @@ public class GatewayActivity extends AppCompatActivity {
 
         // userManager.a is closed when the screen goes away.
         if (userManager != null) {
-            userManager.a.close();
+            userManager.database.close();
         }
 
         // Billing cleanup is wrapped so that onDestroy itself never throws. If helper.a is null,
@@ -1746,14 +1746,14 @@ public class GatewayActivity extends AppCompatActivity {
         if (helper != null) {
             try {
 
-                Objects.requireNonNull(helper.a);
+                Objects.requireNonNull(helper.publicKey);
 
-                if (helper.b != null) {
+                if (helper.storeConnection != null) {
 
-                    helper.b.b(helper.d);
+                    helper.storeConnection.dispose(helper.context);
                 }
-                helper.c = true;
-                helper.d = null;
+                helper.disposed = true;
+                helper.context = null;
                 billingHelper = null;
 
             } catch (Exception e) {

@@ -28,8 +28,8 @@ public class LauncherActivity extends AppCompatActivity {
         setContentView(status);
 
         userManager = new xk5(this);
-        AppConfig stored = userManager.m();
-        String userId = getIntent().hasExtra("user_id") ? getIntent().getStringExtra("user_id") : userManager.l();
+        AppConfig stored = userManager.getAppConfig();
+        String userId = getIntent().hasExtra("user_id") ? getIntent().getStringExtra("user_id") : userManager.getUserId();
         OnlineDAO[] onlineDao = new OnlineDAO[1];
         onlineDao[0] = new OnlineDAO(stored != null ? stored.getTexts() : new AppTexts(), stored != null ? stored.getSettings() : null, this, new OnlineDAO.CompletionListener() {
             @Override
@@ -43,8 +43,8 @@ public class LauncherActivity extends AppCompatActivity {
 
                     @Override
                     public void onSuccess(AppConfig appConfig) {
-                        userManager.j(appConfig);
-                        userManager.v(appConfig.getUser());
+                        userManager.saveAppConfig(appConfig);
+                        userManager.saveUser(appConfig.getUser());
                         String screen = getIntent().getStringExtra("screen");
                         if (screen == null) return;
                         Intent intent = new Intent(getIntent()).setClassName(LauncherActivity.this, LauncherActivity.class.getPackage().getName() + "." + screen);
@@ -65,7 +65,7 @@ public class LauncherActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        userManager.a.close();
+        userManager.database.close();
         super.onDestroy();
     }
 }

@@ -175,7 +175,7 @@ public class PostActivity extends AppCompatActivity {
     public String pollId = "";
 
     public String allPostText = "";
-    public AppConfig appSettings;
+    public AppConfig appConfig;
     public boolean isPaid = false;
 
     public int postId;
@@ -192,7 +192,7 @@ public class PostActivity extends AppCompatActivity {
     public NativeStringParser stringParser;
     public ni5 binding;
     public Dialog progressDialog;
-    public int currentRowIndex;
+    public int currentPostIndex;
     public AppCompatActivity activity;
     public Context context;
     public LayoutInflater inflater;
@@ -201,8 +201,8 @@ public class PostActivity extends AppCompatActivity {
     public boolean isNightMode;
     public pr5 rowFactory;
 
-    public int pageNumber = 1;
-    public int scrollState = 0;
+    public int currentMatch = 1;
+    public int matchCount = 0;
     public String searchQuery = "";
 
     public as5 taskExecutor = new as5();
@@ -217,7 +217,7 @@ public class PostActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        aq5.K(requestCode, resultCode, prefs, activity);
+        aq5.recreateAfterPurchase(requestCode, resultCode, prefs, activity);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class PostActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (userManager != null) {
-            userManager.a.close();
+            userManager.database.close();
         }
     }
 
@@ -274,7 +274,7 @@ public class PostActivity extends AppCompatActivity {
             }
             if (theme.getSaveVoicePosition().equals("1")) {
                 String savePosition = String.valueOf(voicePlayers.get(playerIndex).getCurrentPosition());
-                prefs.b("VoiceSeekPos" + postId + "-" + playerIndex, savePosition);
+                prefs.putString("VoiceSeekPos" + postId + "-" + playerIndex, savePosition);
             }
             VoicePlayer player = voicePlayers.get(playerIndex);
             try {
@@ -298,9 +298,9 @@ public class PostActivity extends AppCompatActivity {
         userManager = new xk5(this);
         prefs = new vm5(context);
         typefaceHelper = new hr5(context);
-        appSettings = userManager.m();
-        theme = appSettings.getSettings();
-        strings = appSettings.getTexts();
+        appConfig = userManager.getAppConfig();
+        theme = appConfig.getSettings();
+        strings = appConfig.getTexts();
 
         voicePlayers = new ArrayList<>();
 
@@ -309,50 +309,50 @@ public class PostActivity extends AppCompatActivity {
         isFromList = false;
 
         // Apply the theme's dark mode setting unless the user changed it manually
-        vm5 nightPrefs = hq.j(activity, activity);
-        String darkThemeChangedByUser = nightPrefs.a.getString("DarkThemeChangedByUser", "");
+        vm5 nightPrefs = hq.createPreferences(activity, activity);
+        String darkThemeChangedByUser = nightPrefs.sharedPreferences.getString("DarkThemeChangedByUser", "");
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String darkThemeMode = theme.getDarkThemeMode();
             if (darkThemeMode.equals("depend_on_device_but_yes")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (hq.F0(nightPrefs, true, activity, R.string.night_mode, "night")) {
-                        nightPrefs.k(true);
+                    if (hq.saveFollowDeviceAndCheckNightMode(nightPrefs, true, activity, R.string.night_mode, "night")) {
+                        nightPrefs.setDarkTheme(true);
                     } else {
-                        nightPrefs.k(false);
+                        nightPrefs.setDarkTheme(false);
                     }
                 } else {
-                    nightPrefs.l(false);
-                    nightPrefs.k(true);
+                    nightPrefs.setDarkThemeFollowingDevice(false);
+                    nightPrefs.setDarkTheme(true);
                 }
             } else if (darkThemeMode.equals("depend_on_device_but_no")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (hq.F0(nightPrefs, true, activity, R.string.night_mode, "night")) {
-                        nightPrefs.k(true);
+                    if (hq.saveFollowDeviceAndCheckNightMode(nightPrefs, true, activity, R.string.night_mode, "night")) {
+                        nightPrefs.setDarkTheme(true);
                     } else {
-                        nightPrefs.k(false);
+                        nightPrefs.setDarkTheme(false);
                     }
                 } else {
-                    nightPrefs.l(false);
-                    nightPrefs.k(false);
+                    nightPrefs.setDarkThemeFollowingDevice(false);
+                    nightPrefs.setDarkTheme(false);
                 }
             } else if (darkThemeMode.equals("yes")) {
-                nightPrefs.l(false);
-                nightPrefs.k(true);
+                nightPrefs.setDarkThemeFollowingDevice(false);
+                nightPrefs.setDarkTheme(true);
             } else {
-                nightPrefs.l(false);
-                nightPrefs.k(false);
+                nightPrefs.setDarkThemeFollowingDevice(false);
+                nightPrefs.setDarkTheme(false);
             }
         }
 
-        isNightMode = prefs.g();
+        isNightMode = prefs.isDarkTheme();
         vm5 devicePrefs = new vm5(activity);
         boolean nightMode = isNightMode;
-        if (Build.VERSION.SDK_INT >= 29 && devicePrefs.h()) {
-            if (hq.E0(activity, R.string.night_mode, "night")) {
-                devicePrefs.k(true);
+        if (Build.VERSION.SDK_INT >= 29 && devicePrefs.isDarkThemeFollowingDevice()) {
+            if (hq.isDeviceNightMode(activity, R.string.night_mode, "night")) {
+                devicePrefs.setDarkTheme(true);
                 nightMode = true;
             } else {
-                devicePrefs.k(false);
+                devicePrefs.setDarkTheme(false);
                 nightMode = false;
             }
         }
@@ -363,51 +363,51 @@ public class PostActivity extends AppCompatActivity {
         vm5 windowPrefs = new vm5(activity);
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 23) {
-            if (windowPrefs.g()) {
-                hq.m0(theme, window);
+            if (windowPrefs.isDarkTheme()) {
+                hq.setNightStatusBarColor(theme, window);
             } else if (theme.getLightStatusBar().equals("1")) {
-                window.setStatusBarColor(aq5.k("#E3E3E3"));
+                window.setStatusBarColor(aq5.parseColor("#E3E3E3"));
             } else {
-                hq.o0(theme, window);
+                hq.setPrimaryStatusBarColor(theme, window);
             }
         } else {
-            if (windowPrefs.g()) {
+            if (windowPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                hq.d0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, theme, window);
+                hq.setUiFlagsAndNightStatusBarColor(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, theme, window);
             } else if (theme.getLightStatusBar().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 window.setStatusBarColor(Color.WHITE);
             } else {
-                hq.o0(theme, window);
+                hq.setPrimaryStatusBarColor(theme, window);
             }
         }
         if (sdkInt < 27) {
-            if (windowPrefs.g()) {
-                hq.l0(theme, window);
+            if (windowPrefs.isDarkTheme()) {
+                hq.setNightNavigationBarColor(theme, window);
             } else if (theme.getLightNavigationBar().equals("1")) {
-                window.setNavigationBarColor(aq5.k("#E3E3E3"));
+                window.setNavigationBarColor(aq5.parseColor("#E3E3E3"));
             } else {
-                hq.n0(theme, window);
+                hq.setPrimaryNavigationBarColor(theme, window);
             }
         } else {
-            if (windowPrefs.g()) {
+            if (windowPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                hq.c0(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, theme, window);
+                hq.setUiFlagsAndNightNavigationBarColor(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, theme, window);
             } else if (theme.getLightNavigationBar().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                hq.n0(theme, window);
+                hq.setPrimaryNavigationBarColor(theme, window);
             }
         }
-        if (hq.H0(theme, "1")) {
+        if (hq.isSecureScreen(theme, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        if (windowPrefs.i()) {
+        if (windowPrefs.isKeepScreenOn()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -416,12 +416,12 @@ public class PostActivity extends AppCompatActivity {
         new zp5(activity, theme);
 
         if (theme.getLayoutDirection().equals("rtl")) {
-            hq.f0(activity, 1);
+            hq.setLayoutDirection(activity, 1);
         } else {
-            hq.f0(activity, 0);
+            hq.setLayoutDirection(activity, 0);
         }
 
-        aq5.T(prefs, activity);
+        aq5.setMusicVolumeControl(prefs, activity);
 
         View root = getLayoutInflater().inflate(R.layout.activity_post, null, false);
         ni5 inflatedBinding = null;
@@ -778,8 +778,8 @@ public class PostActivity extends AppCompatActivity {
         postId = 0;
         if (intent.hasExtra("post_id")) {
             String sid = intent.getStringExtra("post_id");
-            if (aq5.L(sid)) {
-                int id = aq5.H(sid);
+            if (aq5.isDigitsOnly(sid)) {
+                int id = aq5.parseInt(sid);
                 postId = id;
             }
         }
@@ -842,22 +842,22 @@ public class PostActivity extends AppCompatActivity {
         }
 
         binding.loading.setIndicator(theme.getLoadingIndicator());
-        hq.w0(theme, binding.loading);
+        hq.applyLoadingColor(theme, binding.loading);
 
-        binding.loadingView.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostLoadingBackgroundColor(), 4));
+        binding.loadingView.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPostLoadingBackgroundColor(), 4));
 
-        binding.pleaseWatchFullAdView.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
-        hq.y0(theme, typefaceHelper, false, binding.pleaseWatchFullAdText);
-        hq.h0(theme, context, isNightMode, 5, binding.pleaseWatchFullAdText);
+        binding.pleaseWatchFullAdView.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+        hq.applyMainFont(theme, typefaceHelper, false, binding.pleaseWatchFullAdText);
+        hq.applyTextColor(theme, context, isNightMode, 5, binding.pleaseWatchFullAdText);
         binding.pleaseWatchFullAdText.setText(strings.getWatchFullAd());
 
-        hq.y0(theme, typefaceHelper, true, binding.pleaseWatchFullAdButton);
-        hq.r0(theme, binding.pleaseWatchFullAdButton);
+        hq.applyMainFont(theme, typefaceHelper, true, binding.pleaseWatchFullAdButton);
+        hq.applyTextOnPrimaryColor(theme, binding.pleaseWatchFullAdButton);
         binding.pleaseWatchFullAdButton.setText(strings.getWatchAdToSee());
 
         GradientDrawable nextRight = new GradientDrawable();
-        nextRight.setCornerRadius(hq.T(theme));
-        hq.k0(theme, nextRight);
+        nextRight.setCornerRadius(hq.getCornerRadiusPx(theme));
+        hq.applyPrimaryColor(theme, nextRight);
         binding.subscribeLayoutPreview.setBackground(nextRight);
         binding.pleaseWatchFullAdButton.setBackground(nextRight);
         binding.pleaseWatchFullAdButton.setOnClickListener(new ab5(this));
@@ -867,29 +867,29 @@ public class PostActivity extends AppCompatActivity {
         binding.findInPageEt.clearFocus();
 
         if (isNightMode) {
-            binding.stickyVoiceLayout.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColorDark()));
-            binding.findInPageLayout.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColorDark()));
+            binding.stickyVoiceLayout.setBackgroundColor(aq5.parseColor(theme.getFindBarBackgroundColorDark()));
+            binding.findInPageLayout.setBackgroundColor(aq5.parseColor(theme.getFindBarBackgroundColorDark()));
         } else {
-            binding.stickyVoiceLayout.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColor()));
-            binding.findInPageLayout.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColor()));
+            binding.stickyVoiceLayout.setBackgroundColor(aq5.parseColor(theme.getFindBarBackgroundColor()));
+            binding.findInPageLayout.setBackgroundColor(aq5.parseColor(theme.getFindBarBackgroundColor()));
         }
 
         if (theme.getDarkActionbarIcons().equals("1")) {
-            binding.stickyVoicePlaypause.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.stickyVoiceLoading.setIndicatorColor(aq5.n(context, isNightMode, "#202020", 5));
-            binding.stickyVoiceClose.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.stickyVoiceCaption.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
-            binding.stickyVoiceTotaltime.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
-            binding.findInPageClose.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.findInPageDown.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.findInPageUp.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.findInPageClearText.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoicePlaypause.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceLoading.setIndicatorColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.stickyVoiceClose.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceCaption.setTextColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.stickyVoiceTotaltime.setTextColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.findInPageClose.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.findInPageDown.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.findInPageUp.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.findInPageClearText.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
 
-            binding.findInPageLoading.setIndicatorColor(aq5.n(context, isNightMode, "#202020", 5));
-            binding.findInPageResult.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.findInPageLoading.setIndicatorColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.findInPageResult.setTextColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
 
-            binding.findInPageEt.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
-            binding.findInPageEt.setHintTextColor(aq5.n(context, isNightMode, "#20202040", 1));
+            binding.findInPageEt.setTextColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.findInPageEt.setHintTextColor(aq5.resolveTextColor(context, isNightMode, "#20202040", 1));
         } else {
             binding.stickyVoicePlaypause.setColorFilter(Color.WHITE);
             binding.stickyVoiceClose.setColorFilter(Color.WHITE);
@@ -905,39 +905,39 @@ public class PostActivity extends AppCompatActivity {
             binding.findInPageResult.setTextColor(Color.WHITE);
 
             binding.findInPageEt.setTextColor(Color.WHITE);
-            binding.findInPageEt.setHintTextColor(aq5.k("#ffffff90"));
+            binding.findInPageEt.setHintTextColor(aq5.parseColor("#ffffff90"));
         }
         binding.stickyVoiceLoading.setIndicator(theme.getLoadingIndicator());
         binding.findInPageLoading.setIndicator(theme.getLoadingIndicator());
 
-        hq.y0(theme, typefaceHelper, false, binding.stickyVoiceCaption);
-        hq.y0(theme, typefaceHelper, false, binding.stickyVoiceTotaltime);
-        hq.y0(theme, typefaceHelper, false, binding.findInPageResult);
+        hq.applyMainFont(theme, typefaceHelper, false, binding.stickyVoiceCaption);
+        hq.applyMainFont(theme, typefaceHelper, false, binding.stickyVoiceTotaltime);
+        hq.applyMainFont(theme, typefaceHelper, false, binding.findInPageResult);
 
-        hq.x0(theme, typefaceHelper, false, binding.findInPageEt);
+        hq.applyMainFont(theme, typefaceHelper, false, binding.findInPageEt);
         binding.findInPageEt.setHint(strings.getFindInPageHint());
 
         GradientDrawable other = new GradientDrawable();
-        other.setCornerRadius(hq.T(theme));
-        other.setColor(aq5.k(theme.getFindBoxBackgroundColor()));
+        other.setCornerRadius(hq.getCornerRadiusPx(theme));
+        other.setColor(aq5.parseColor(theme.getFindBoxBackgroundColor()));
         binding.findInPageBoxBackground.setBackground(other);
 
         binding.findInPageDown.setAlpha(0.5f);
         binding.findInPageUp.setAlpha(0.5f);
 
         if (isNightMode) {
-            binding.stickyVoiceLayout.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColorDark()));
+            binding.stickyVoiceLayout.setBackgroundColor(aq5.parseColor(theme.getFindBarBackgroundColorDark()));
         } else {
-            binding.stickyVoiceLayout.setBackgroundColor(aq5.k(theme.getFindBarBackgroundColor()));
+            binding.stickyVoiceLayout.setBackgroundColor(aq5.parseColor(theme.getFindBarBackgroundColor()));
         }
 
         if (theme.getDarkActionbarIcons().equals("1")) {
-            binding.stickyVoicePlaypause.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.stickyVoiceSkipNext.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.stickyVoiceSkipPrevious.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.stickyVoiceClose.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.stickyVoiceCaption.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
-            binding.stickyVoiceTotaltime.setTextColor(aq5.n(context, isNightMode, "#202020", 5));
+            binding.stickyVoicePlaypause.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceSkipNext.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceSkipPrevious.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceClose.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceCaption.setTextColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.stickyVoiceTotaltime.setTextColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
         } else {
             binding.stickyVoicePlaypause.setColorFilter(Color.WHITE);
             binding.stickyVoiceClose.setColorFilter(Color.WHITE);
@@ -946,8 +946,8 @@ public class PostActivity extends AppCompatActivity {
             binding.stickyVoiceCaption.setTextColor(Color.WHITE);
             binding.stickyVoiceTotaltime.setTextColor(Color.WHITE);
         }
-        hq.y0(theme, typefaceHelper, false, binding.stickyVoiceCaption);
-        hq.y0(theme, typefaceHelper, false, binding.stickyVoiceTotaltime);
+        hq.applyMainFont(theme, typefaceHelper, false, binding.stickyVoiceCaption);
+        hq.applyMainFont(theme, typefaceHelper, false, binding.stickyVoiceTotaltime);
         binding.stickyVoiceLayout.setVisibility(View.GONE);
 
         binding.stickyVoiceClose.setOnClickListener(new ta5(this));
@@ -977,12 +977,12 @@ public class PostActivity extends AppCompatActivity {
         binding.findInPageClearText.setOnClickListener(new bc5(this));
 
         if (theme.getDarkActionbarIcons().equals("1")) {
-            binding.actionbarIcon.setColorFilter(aq5.n(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.actionbarIcon.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
         } else {
-            binding.actionbarIcon.setColorFilter(aq5.k("#ffffff"), PorterDuff.Mode.SRC_IN);
+            binding.actionbarIcon.setColorFilter(aq5.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN);
         }
 
-        aq5.Q(context, theme, typefaceHelper, isNightMode, binding.backIcon, binding.actionbarTitle, binding.actionbar);
+        aq5.styleActionBar(context, theme, typefaceHelper, isNightMode, binding.backIcon, binding.actionbarTitle, binding.actionbar);
         binding.backIcon.setOnClickListener(new kb5(this));
 
         binding.likesLayout.setVisibility(View.GONE);
@@ -1045,15 +1045,15 @@ public class PostActivity extends AppCompatActivity {
                     binding.collapsingToolbar.setVisibility(View.GONE);
                     binding.loadingView.bringToFront();
                     String userToken = null;
-                    if (userManager.q()) {
-                        userToken = userManager.l();
+                    if (userManager.isSignedIn()) {
+                        userToken = userManager.getUserId();
                     }
 
-                    if (aq5.V0(context)) {
+                    if (aq5.isNetworkConnected(context)) {
                         String postIdString = String.valueOf(postIdToLoad);
                         onlineDao.getPost(postIdString, userToken, new db5(PostActivity.this, postIdToLoad));
                     } else {
-                        Post post2 = userManager.d(postIdToLoad);
+                        Post post2 = userManager.getCachedPost(postIdToLoad);
                         if (post2 != null) {
                             post = post2;
                             if (!post.getType().trim().equals("intent")) {
@@ -1076,12 +1076,12 @@ public class PostActivity extends AppCompatActivity {
 
                             ArrayList<String> list = new ArrayList<>();
                             list.add(post.getTitle());
-                            taskExecutor.a.execute(new yp5(taskExecutor, new PositionCallable(), new bb5(PostActivity.this, list)));
+                            taskExecutor.executor.execute(new yp5(taskExecutor, new PositionCallable(), new bb5(PostActivity.this, list)));
 
                             binding.actionbar.setVisibility(View.GONE);
                             checkPostAccess();
                         } else {
-                            new fq5(userManager, appSettings, binding.root, activity).c(false, strings.getErrorTitle(), strings.getPostNotCached(), strings.getBack(), "", "", new cb5(PostActivity.this));
+                            new fq5(userManager, appConfig, binding.root, activity).showDialog(false, strings.getErrorTitle(), strings.getPostNotCached(), strings.getBack(), "", "", new cb5(PostActivity.this));
                         }
                     }
 
@@ -1091,7 +1091,7 @@ public class PostActivity extends AppCompatActivity {
 
             @Override
             public void onError(String error) {
-                hq.C0("Error: ", error, context);
+                hq.showLongToast("Error: ", error, context);
             }
         });
     }
@@ -1099,7 +1099,7 @@ public class PostActivity extends AppCompatActivity {
     public class PositionCallable implements Callable {
         @Override
         public Object call() throws Exception {
-            return GetPositionById(onlineDao.apiClient.a);
+            return GetPositionById(onlineDao.apiClient.retrofit);
         }
     }
 
@@ -1107,11 +1107,11 @@ public class PostActivity extends AppCompatActivity {
         if (post.getImage().length() < 2) {
             binding.collapsingToolbar.setVisibility(View.VISIBLE);
             binding.postsBackgroundImage.setVisibility(View.GONE);
-            binding.root.setBackgroundColor(aq5.m(theme, context, isNightMode, post.getColor(), 4));
+            binding.root.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, post.getColor(), 4));
         } else {
-            RequestManager initPic = aq5.s1(context);
+            RequestManager initPic = aq5.getGlide(context);
 
-            initPic.applyDefaultRequestOptions(aq5.H0(context, theme.getImagePlaceholderColor()));
+            initPic.applyDefaultRequestOptions(aq5.createPlaceholderOptions(context, theme.getImagePlaceholderColor()));
             ((RequestBuilder) initPic.load(post.getImage()).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
@@ -1119,7 +1119,7 @@ public class PostActivity extends AppCompatActivity {
                     binding.loadingView.setVisibility(View.GONE);
                     binding.collapsingToolbar.setVisibility(View.VISIBLE);
                     binding.postsBackgroundImage.setVisibility(View.GONE);
-                    binding.root.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostBackgroundColor(), 4));
+                    binding.root.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPostBackgroundColor(), 4));
                     return false;
                 }
 
@@ -1134,58 +1134,58 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public final void setupPriceLayout(final boolean purchaseIsClickable) {
-        binding.priceLayoutBackground.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPriceLayoutBackgroundColor(), 5));
+        binding.priceLayoutBackground.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPriceLayoutBackgroundColor(), 5));
 
         GradientDrawable like = new GradientDrawable();
-        like.setCornerRadius(aq5.t0(aq5.H(theme.getCornerRadius())));
-        like.setColor(aq5.k(theme.getDiscountBadgeColor()));
-        binding.discount.setTextColor(aq5.k(theme.getDiscountBadgeTextColor()));
+        like.setCornerRadius(aq5.dpToPx(aq5.parseInt(theme.getCornerRadius())));
+        like.setColor(aq5.parseColor(theme.getDiscountBadgeColor()));
+        binding.discount.setTextColor(aq5.parseColor(theme.getDiscountBadgeTextColor()));
         binding.discount.setBackground(like);
 
         binding.priceOld.setPaintFlags(binding.priceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.price.setTypeface(typefaceHelper.a(theme.getMainFont(), true));
-        binding.priceOld.setTypeface(typefaceHelper.a(theme.getMainFont(), false));
-        binding.discount.setTypeface(typefaceHelper.a(theme.getMainFont(), true));
-        binding.priceOld.setTextColor(aq5.n(context, isNightMode, theme.getAmountTextColor(), 2));
-        binding.price.setTextColor(aq5.n(context, isNightMode, theme.getDiscountAmountColor(), 5));
-        binding.currencySymbol.setImageResource(aq5.C0(theme.getCurrency()));
-        binding.currencySymbol.setColorFilter(aq5.n(context, isNightMode, theme.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
+        binding.price.setTypeface(typefaceHelper.getMainTypeface(theme.getMainFont(), true));
+        binding.priceOld.setTypeface(typefaceHelper.getMainTypeface(theme.getMainFont(), false));
+        binding.discount.setTypeface(typefaceHelper.getMainTypeface(theme.getMainFont(), true));
+        binding.priceOld.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getAmountTextColor(), 2));
+        binding.price.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getDiscountAmountColor(), 5));
+        binding.currencySymbol.setImageResource(aq5.getCurrencyIcon(theme.getCurrency()));
+        binding.currencySymbol.setColorFilter(aq5.resolveTextColor(context, isNightMode, theme.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
 
         int price = post.getPriceOff();
         if (price > 0) {
             binding.price.setVisibility(View.VISIBLE);
             binding.priceOld.setVisibility(View.VISIBLE);
 
-            binding.price.setText(aq5.X(theme, price));
-            binding.priceOld.setText(aq5.X(theme, post.getPrice()));
+            binding.price.setText(aq5.formatAmount(theme, price));
+            binding.priceOld.setText(aq5.formatAmount(theme, post.getPrice()));
 
-            int percent = aq5.h0(post.getPrice(), post.getPriceOff());
-            binding.discount.setText(aq5.r(theme, String.valueOf(percent)) + "%");
+            int percent = aq5.getDiscountPercent(post.getPrice(), post.getPriceOff());
+            binding.discount.setText(aq5.localizeDigits(theme, String.valueOf(percent)) + "%");
             binding.discount.setVisibility(View.VISIBLE);
         } else {
             binding.price.setVisibility(View.VISIBLE);
             binding.priceOld.setVisibility(View.GONE);
             binding.discount.setVisibility(View.GONE);
-            binding.price.setText(aq5.X(theme, post.getPrice()));
+            binding.price.setText(aq5.formatAmount(theme, post.getPrice()));
         }
 
         if (purchaseIsClickable) {
             binding.buyBtnCard.setAlpha(0.4f);
         }
 
-        binding.buyBtnCard.setCardBackgroundColor(aq5.k(theme.getPrimaryButtonColor()));
-        binding.buyBtnCard.setRadius(aq5.t0(aq5.H(theme.getCornerRadius())));
-        binding.buyBtnIcon.setIcon(aq5.G(theme.getBuyButtonIcon()));
+        binding.buyBtnCard.setCardBackgroundColor(aq5.parseColor(theme.getPrimaryButtonColor()));
+        binding.buyBtnCard.setRadius(aq5.dpToPx(aq5.parseInt(theme.getCornerRadius())));
+        binding.buyBtnIcon.setIcon(aq5.createIcon(theme.getBuyButtonIcon()));
 
-        binding.buyBtnText.setTypeface(typefaceHelper.a(theme.getMainFont(), true));
+        binding.buyBtnText.setTypeface(typefaceHelper.getMainTypeface(theme.getMainFont(), true));
         binding.buyBtnText.setText(strings.getBuy());
-        binding.buyBtnText.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
-        binding.buyBtnIcon.setColorFilter(aq5.k(theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+        binding.buyBtnText.setTextColor(aq5.parseColor(theme.getTextOnPrimaryColor()));
+        binding.buyBtnIcon.setColorFilter(aq5.parseColor(theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
         binding.buyBtnCard.setOnClickListener(new ps5() {
             @Override
-            public void a(View v) {
+            public void onClicked(View v) {
                 if (purchaseIsClickable) {
-                    aq5.W(theme, activity, binding.root, strings.getAlreadyPurchased());
+                    aq5.showSnackbar(theme, activity, binding.root, strings.getAlreadyPurchased());
                 } else {
                     Intent intentToBuyer = new Intent(context, GatewayActivity.class);
                     intentToBuyer.putExtra("purchase_type", "singlepost");
@@ -1221,29 +1221,29 @@ public class PostActivity extends AppCompatActivity {
         player.prefs = new vm5(player.context);
         player.prepared = false;
         player.mediaPlayer = new MediaPlayer();
-        player.binding.voicePosition.setTypeface(player.typefaceHelper.b(player.theme.getSecondFont(), false));
-        player.binding.voiceTotaltime.setTypeface(player.typefaceHelper.b(player.theme.getSecondFont(), false));
-        player.binding.voiceCaption.setTypeface(player.typefaceHelper.b(player.theme.getSecondFont(), false));
-        player.binding.voiceTotaltime.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.getTextColor(), 5));
-        player.binding.voicePosition.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.getTextColor(), 5));
-        player.binding.voiceCaption.setTextColor(aq5.n(player.activity, player.isNightMode, player.model.getTextColor(), 5));
-        player.binding.voiceLoading.setIndicatorColor(aq5.k(player.model.getAccentColor()));
+        player.binding.voicePosition.setTypeface(player.typefaceHelper.getSecondTypeface(player.theme.getSecondFont(), false));
+        player.binding.voiceTotaltime.setTypeface(player.typefaceHelper.getSecondTypeface(player.theme.getSecondFont(), false));
+        player.binding.voiceCaption.setTypeface(player.typefaceHelper.getSecondTypeface(player.theme.getSecondFont(), false));
+        player.binding.voiceTotaltime.setTextColor(aq5.resolveTextColor(player.activity, player.isNightMode, player.model.getTextColor(), 5));
+        player.binding.voicePosition.setTextColor(aq5.resolveTextColor(player.activity, player.isNightMode, player.model.getTextColor(), 5));
+        player.binding.voiceCaption.setTextColor(aq5.resolveTextColor(player.activity, player.isNightMode, player.model.getTextColor(), 5));
+        player.binding.voiceLoading.setIndicatorColor(aq5.parseColor(player.model.getAccentColor()));
         player.binding.voiceLoading.setIndicator(player.theme.getLoadingIndicator());
         player.binding.voicePlaypause.setVisibility(View.VISIBLE);
         player.binding.voiceLoading.setVisibility(View.INVISIBLE);
-        player.binding.voiceCard.setRadius(aq5.t0(player.model.getRadius()));
+        player.binding.voiceCard.setRadius(aq5.dpToPx(player.model.getRadius()));
         String cardColor = player.model.getCardColor();
         String backgroundColor = cardColor.equals("") ? "#DFE5E8" : cardColor;
-        player.binding.voiceCard.setCardBackgroundColor(aq5.m(player.theme, player.activity, player.isNightMode, backgroundColor, 2));
-        player.binding.voiceHighlight.setBackgroundColor(aq5.k(player.theme.getVoicePlayerBackgroundColor()));
+        player.binding.voiceCard.setCardBackgroundColor(aq5.resolveBackgroundColor(player.theme, player.activity, player.isNightMode, backgroundColor, 2));
+        player.binding.voiceHighlight.setBackgroundColor(aq5.parseColor(player.theme.getVoicePlayerBackgroundColor()));
         GradientDrawable playButton = new GradientDrawable();
         playButton.setShape(GradientDrawable.OVAL);
         playButton.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f});
-        playButton.setColor(aq5.k(player.model.getAccentColor()));
+        playButton.setColor(aq5.parseColor(player.model.getAccentColor()));
         player.binding.voicePlaypause.setBackground(playButton);
-        player.binding.voicePlaypause.setColorFilter(aq5.k(player.theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
-        player.binding.voiceSeekbar.setProgressTintList(ColorStateList.valueOf(aq5.k(player.model.getAccentColor())));
-        player.binding.voiceSeekbar.getThumb().setColorFilter(aq5.k(player.model.getAccentColor()), PorterDuff.Mode.SRC_ATOP);
+        player.binding.voicePlaypause.setColorFilter(aq5.parseColor(player.theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+        player.binding.voiceSeekbar.setProgressTintList(ColorStateList.valueOf(aq5.parseColor(player.model.getAccentColor())));
+        player.binding.voiceSeekbar.getThumb().setColorFilter(aq5.parseColor(player.model.getAccentColor()), PorterDuff.Mode.SRC_ATOP);
         if (player.model.getCaption().trim().equals("")) {
             player.binding.voiceCaption.setVisibility(View.GONE);
         } else {
@@ -1251,9 +1251,9 @@ public class PostActivity extends AppCompatActivity {
             player.binding.voiceCaption.setText(player.model.getCaption());
         }
         if (player.mediaPlayer.isPlaying()) {
-            player.binding.voicePlaypause.setIcon(aq5.G("pause"));
+            player.binding.voicePlaypause.setIcon(aq5.createIcon("pause"));
         } else {
-            player.binding.voicePlaypause.setIcon(aq5.G("play"));
+            player.binding.voicePlaypause.setIcon(aq5.createIcon("play"));
         }
         player.binding.voiceSeekbar.setEnabled(false);
         player.binding.voicePlaypause.setOnClickListener(new hs5(player));
@@ -1274,37 +1274,37 @@ public class PostActivity extends AppCompatActivity {
             if (theme.getShowPostLikes().equals("1")) {
                 binding.likesLayout.setVisibility(View.VISIBLE);
 
-                binding.viewsIc.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                binding.viewsIc.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
-                hq.B0(post, theme, binding.likesTv);
-                hq.h0(theme, context, isNightMode, 5, binding.likesTv);
-                hq.y0(theme, typefaceHelper, false, binding.likesTv);
+                hq.showLikeCount(post, theme, binding.likesTv);
+                hq.applyTextColor(theme, context, isNightMode, 5, binding.likesTv);
+                hq.applyMainFont(theme, typefaceHelper, false, binding.likesTv);
 
 
-                if (userManager.c(postId)) {
+                if (userManager.isPostLiked(postId)) {
                     isLiked = true;
                     binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
-                    binding.likesIc.setColorFilter(aq5.k(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
+                    binding.likesIc.setColorFilter(aq5.parseColor(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
                 } else {
                     isLiked = false;
                     binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart_outline));
-                    binding.likesIc.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                    binding.likesIc.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 }
 
                 binding.likesLayout.setOnClickListener(new ps5() {
                     @Override
-                    public void a(View v) {
-                        if (userManager.c(postId)) {
+                    public void onClicked(View v) {
+                        if (userManager.isPostLiked(postId)) {
                             binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart_outline));
-                            binding.likesIc.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
-                            wk5 database = userManager.a;
-                            if (database.q.isOpen()) {
-                                database.q.delete("liked_posts", "post_id=" + postId, null);
+                            binding.likesIc.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                            wk5 database = userManager.database;
+                            if (database.db.isOpen()) {
+                                database.db.delete("liked_posts", "post_id=" + postId, null);
                             }
                             if (isLiked) {
-                                binding.likesTv.setText(aq5.X(theme, post.getLikes() - 1));
+                                binding.likesTv.setText(aq5.formatAmount(theme, post.getLikes() - 1));
                             } else {
-                                hq.B0(post, theme, binding.likesTv);
+                                hq.showLikeCount(post, theme, binding.likesTv);
                             }
                             HashMap params = new HashMap<>();
                             params.put("packagename", "com.example.app");
@@ -1313,17 +1313,17 @@ public class PostActivity extends AppCompatActivity {
                             onlineDao.apiService.send(request).enqueue(new dl5(onlineDao));
                         } else {
                             binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
-                            binding.likesIc.setColorFilter(aq5.k(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
-                            wk5 database = userManager.a;
-                            if (database.q.isOpen()) {
+                            binding.likesIc.setColorFilter(aq5.parseColor(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
+                            wk5 database = userManager.database;
+                            if (database.db.isOpen()) {
                                 ContentValues values = new ContentValues();
                                 values.put("post_id", Integer.valueOf(postId));
-                                database.q.insert("liked_posts", null, values);
+                                database.db.insert("liked_posts", null, values);
                             }
                             if (isLiked) {
-                                hq.B0(post, theme, binding.likesTv);
+                                hq.showLikeCount(post, theme, binding.likesTv);
                             } else {
-                                binding.likesTv.setText(aq5.X(theme, post.getLikes() + 1));
+                                binding.likesTv.setText(aq5.formatAmount(theme, post.getLikes() + 1));
                             }
                             HashMap params = new HashMap<>();
                             params.put("packagename", "com.example.app");
@@ -1341,11 +1341,11 @@ public class PostActivity extends AppCompatActivity {
                 binding.viewsLayout.setVisibility(View.VISIBLE);
 
                 binding.viewsIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_eye));
-                binding.viewsIc.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                binding.viewsIc.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
-                binding.viewsTv.setText(aq5.X(theme, post.getViews()));
-                hq.h0(theme, context, isNightMode, 5, binding.viewsTv);
-                hq.y0(theme, typefaceHelper, false, binding.viewsTv);
+                binding.viewsTv.setText(aq5.formatAmount(theme, post.getViews()));
+                hq.applyTextColor(theme, context, isNightMode, 5, binding.viewsTv);
+                hq.applyMainFont(theme, typefaceHelper, false, binding.viewsTv);
             } else {
                 binding.viewsLayout.setVisibility(View.GONE);
             }
@@ -1353,11 +1353,11 @@ public class PostActivity extends AppCompatActivity {
             if (theme.getShowPostDate().equals("1")) {
                 binding.dateLayout.setVisibility(View.VISIBLE);
 
-                binding.dateTv.setText(aq5.p(theme, post.getDate()));
+                binding.dateTv.setText(aq5.formatDate(theme, post.getDate()));
                 binding.dateIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_calendar));
-                binding.dateIc.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
-                hq.h0(theme, context, isNightMode, 5, binding.dateTv);
-                hq.y0(theme, typefaceHelper, false, binding.dateTv);
+                binding.dateIc.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                hq.applyTextColor(theme, context, isNightMode, 5, binding.dateTv);
+                hq.applyMainFont(theme, typefaceHelper, false, binding.dateTv);
             } else {
                 binding.dateLayout.setVisibility(View.GONE);
             }
@@ -1367,15 +1367,15 @@ public class PostActivity extends AppCompatActivity {
 
                 if (dateOfLastUpdate.length() > 2) {
                     binding.lastUpdateLayout.setVisibility(View.VISIBLE);
-                    binding.lastUpdateTv.setText(aq5.p(theme, post.getLastUpdate()));
+                    binding.lastUpdateTv.setText(aq5.formatDate(theme, post.getLastUpdate()));
                     binding.lastUpdateTvText.setText(strings.getLastUpdateLabel());
-                    binding.lastUpdateIc.setColorFilter(aq5.n(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                    binding.lastUpdateIc.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
-                    hq.h0(theme, context, isNightMode, 5, binding.lastUpdateTv);
-                    hq.h0(theme, context, isNightMode, 4, binding.lastUpdateTvText);
-                    hq.y0(theme, typefaceHelper, false, binding.lastUpdateTv);
-                    hq.y0(theme, typefaceHelper, false, binding.lastUpdateTvText);
-                    hq.y0(theme, typefaceHelper, false, binding.lastUpdateTvText);
+                    hq.applyTextColor(theme, context, isNightMode, 5, binding.lastUpdateTv);
+                    hq.applyTextColor(theme, context, isNightMode, 4, binding.lastUpdateTvText);
+                    hq.applyMainFont(theme, typefaceHelper, false, binding.lastUpdateTv);
+                    hq.applyMainFont(theme, typefaceHelper, false, binding.lastUpdateTvText);
+                    hq.applyMainFont(theme, typefaceHelper, false, binding.lastUpdateTvText);
                 } else {
                     binding.lastUpdateLayout.setVisibility(View.GONE);
                 }
@@ -1390,8 +1390,8 @@ public class PostActivity extends AppCompatActivity {
         boolean allowExecutePaymentProcess = true;
 
         if (post.getUnderConstruction() != 0) {
-            if (userManager.q() && userManager.m().getUser() != null && userManager.m().getUser().getIsAdmin() == 1) {
-                aq5.W(theme, activity, binding.root, strings.getUnderConstruction() + "\n" + strings.getUnderConstructionAdminNote());
+            if (userManager.isSignedIn() && userManager.getAppConfig().getUser() != null && userManager.getAppConfig().getUser().getIsAdmin() == 1) {
+                aq5.showSnackbar(theme, activity, binding.root, strings.getUnderConstruction() + "\n" + strings.getUnderConstructionAdminNote());
             } else {
                 allowExecutePaymentProcess = false;
             }
@@ -1400,28 +1400,28 @@ public class PostActivity extends AppCompatActivity {
         if (!allowExecutePaymentProcess) {
             binding.loadingView.setVisibility(View.GONE);
             binding.underConstructView.setVisibility(View.VISIBLE);
-            binding.underConstructView.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
-            binding.underConstructBackIcon.setIcon(aq5.G(theme.getBackIcon()));
-            binding.underConstructBackIcon.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
+            binding.underConstructView.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+            binding.underConstructBackIcon.setIcon(aq5.createIcon(theme.getBackIcon()));
+            binding.underConstructBackIcon.setColorFilter(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
-            hq.y0(theme, typefaceHelper, false, binding.underConstructTitle);
-            hq.h0(theme, context, isNightMode, 5, binding.underConstructTitle);
+            hq.applyMainFont(theme, typefaceHelper, false, binding.underConstructTitle);
+            hq.applyTextColor(theme, context, isNightMode, 5, binding.underConstructTitle);
 
-            hq.y0(theme, typefaceHelper, false, binding.underConstructDescription);
-            hq.h0(theme, context, isNightMode, 4, binding.underConstructDescription);
+            hq.applyMainFont(theme, typefaceHelper, false, binding.underConstructDescription);
+            hq.applyTextColor(theme, context, isNightMode, 4, binding.underConstructDescription);
 
             binding.underConstructBackIcon.setOnClickListener(new ps5() {
                 @Override
-                public void a(View v) {
+                public void onClicked(View v) {
                     finish();
                 }
             });
 
             binding.underConstructTitle.setText(post.getTitle());
 
-            binding.underConstructIcon.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 4), PorterDuff.Mode.SRC_IN);
+            binding.underConstructIcon.setColorFilter(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 4), PorterDuff.Mode.SRC_IN);
 
-            binding.underConstructIcon.setIcon(aq5.G(theme.getUnderConstructionIcon()));
+            binding.underConstructIcon.setIcon(aq5.createIcon(theme.getUnderConstructionIcon()));
             binding.underConstructDescription.setText(strings.getUnderConstruction());
         } else {
             binding.underConstructView.setVisibility(View.GONE);
@@ -1430,39 +1430,39 @@ public class PostActivity extends AppCompatActivity {
             if (postPassword.trim().length() > 0) {
                 binding.loadingView.setVisibility(View.GONE);
                 binding.passwordView.setVisibility(View.VISIBLE);
-                binding.passwordView.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
-                binding.passwordLayoutBackIcon.setIcon(aq5.G(theme.getBackIcon()));
-                binding.passwordLayoutBackIcon.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
+                binding.passwordView.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+                binding.passwordLayoutBackIcon.setIcon(aq5.createIcon(theme.getBackIcon()));
+                binding.passwordLayoutBackIcon.setColorFilter(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
-                hq.y0(theme, typefaceHelper, false, binding.passwordLayoutTitle);
-                hq.h0(theme, context, isNightMode, 5, binding.passwordLayoutTitle);
+                hq.applyMainFont(theme, typefaceHelper, false, binding.passwordLayoutTitle);
+                hq.applyTextColor(theme, context, isNightMode, 5, binding.passwordLayoutTitle);
 
-                hq.y0(theme, typefaceHelper, false, binding.passwordLayoutDescription);
-                hq.h0(theme, context, isNightMode, 4, binding.passwordLayoutDescription);
+                hq.applyMainFont(theme, typefaceHelper, false, binding.passwordLayoutDescription);
+                hq.applyTextColor(theme, context, isNightMode, 4, binding.passwordLayoutDescription);
 
-                hq.y0(theme, typefaceHelper, false, binding.passwordLayoutRememberText);
-                hq.h0(theme, context, isNightMode, 4, binding.passwordLayoutRememberText);
+                hq.applyMainFont(theme, typefaceHelper, false, binding.passwordLayoutRememberText);
+                hq.applyTextColor(theme, context, isNightMode, 4, binding.passwordLayoutRememberText);
 
-                hq.y0(theme, typefaceHelper, true, binding.passwordLayoutSubmitText);
-                hq.r0(theme, binding.passwordLayoutSubmitText);
+                hq.applyMainFont(theme, typefaceHelper, true, binding.passwordLayoutSubmitText);
+                hq.applyTextOnPrimaryColor(theme, binding.passwordLayoutSubmitText);
 
                 binding.passwordLayoutBackIcon.setOnClickListener(new eb5(PostActivity.this));
 
-                binding.passwordLayoutSubmitCard.setRadius(hq.T(theme));
-                binding.passwordLayoutSubmitCard.setCardBackgroundColor(aq5.k(theme.getPrimaryColor()));
+                binding.passwordLayoutSubmitCard.setRadius(hq.getCornerRadiusPx(theme));
+                binding.passwordLayoutSubmitCard.setCardBackgroundColor(aq5.parseColor(theme.getPrimaryColor()));
 
                 GradientDrawable editorInput = new GradientDrawable();
-                editorInput.setCornerRadius(hq.T(theme));
-                hq.z0(theme, theme, context, isNightMode, 4, editorInput);
+                editorInput.setCornerRadius(hq.getCornerRadiusPx(theme));
+                hq.applyInputBorder(theme, theme, context, isNightMode, 4, editorInput);
 
                 binding.passwordLayoutPasswordEt.setHint(strings.getPasswordHint());
-                binding.passwordLayoutPasswordEt.setHintTextColor(aq5.n(context, isNightMode, theme.getSecondaryTextColor(), 2));
-                hq.x0(theme, typefaceHelper, false, binding.passwordLayoutPasswordEt);
-                binding.passwordLayoutPasswordEt.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 4));
+                binding.passwordLayoutPasswordEt.setHintTextColor(aq5.resolveTextColor(context, isNightMode, theme.getSecondaryTextColor(), 2));
+                hq.applyMainFont(theme, typefaceHelper, false, binding.passwordLayoutPasswordEt);
+                binding.passwordLayoutPasswordEt.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 4));
                 binding.passwordLayoutPasswordEt.setBackground(editorInput);
 
-                if (!prefs.a(hq.P("post_password").append(post.getId()).toString()).equals("")) {
-                    binding.passwordLayoutPasswordEt.setText(prefs.a(hq.P("post_password").append(post.getId()).toString()));
+                if (!prefs.getString(hq.newStringBuilder("post_password").append(post.getId()).toString()).equals("")) {
+                    binding.passwordLayoutPasswordEt.setText(prefs.getString(hq.newStringBuilder("post_password").append(post.getId()).toString()));
                 }
 
                 binding.passwordLayoutSubmitCard.setOnClickListener(new fb5(PostActivity.this));
@@ -1472,14 +1472,14 @@ public class PostActivity extends AppCompatActivity {
                 binding.passwordLayoutSubmitText.setText(strings.getPasswordSubmit());
                 binding.passwordLayoutRememberText.setText(strings.getPasswordRemember());
 
-                binding.passwordLayoutRememberCheckbox.setButtonTintList(ColorStateList.valueOf(aq5.k(theme.getPrimaryColor())));
+                binding.passwordLayoutRememberCheckbox.setButtonTintList(ColorStateList.valueOf(aq5.parseColor(theme.getPrimaryColor())));
                 binding.passwordLayoutRememberCheckbox.setChecked(true);
             } else {
                 binding.passwordView.setVisibility(View.GONE);
                 if (post.getLoginRequired() == 1) {
-                    if (!userManager.q()) {
+                    if (!userManager.isSignedIn()) {
                         binding.loadingView.setVisibility(View.GONE);
-                        new fq5(userManager, appSettings, binding.root, activity).a(strings.getSignInRequired(), true);
+                        new fq5(userManager, appConfig, binding.root, activity).showSignInPrompt(strings.getSignInRequired(), true);
                     } else {
                         checkSubscriptionAccess();
                     }
@@ -1492,15 +1492,15 @@ public class PostActivity extends AppCompatActivity {
 
     public final void checkSubscriptionAccess() {
         // CHECK IF ONLY NEED SUBSCRIBE TO ACCESS POST OR NOT
-        if (aq5.N(post.getSubscriptions())) {
+        if (aq5.isNonEmptyList(post.getSubscriptions())) {
             boolean doneShowPostAsFree;
             boolean subscribeExpired = false;
             List<ut5> purchased;
-            if (userManager.q() && (purchased = aq5.D(appSettings.getPurchasedItems(), stringParser)).size() > 0) {
+            if (userManager.isSignedIn() && (purchased = aq5.getPurchasedItems(appConfig.getPurchasedItems(), stringParser)).size() > 0) {
                 boolean havePurchasedThis = false;
                 for (int sub = 0; sub < purchased.size(); sub++) {
                     ut5 pur = purchased.get(sub);
-                    if (pur.getPurchaseType().trim().equals("subscribe") && post.getSubscriptions().trim().contains(hq.P("\"").append(pur.getTypeId()).append("\"").toString())) {
+                    if (pur.getPurchaseType().trim().equals("subscribe") && post.getSubscriptions().trim().contains(hq.newStringBuilder("\"").append(pur.getTypeId()).append("\"").toString())) {
                         if (pur.getStatus().trim().equals("expired"))
                             subscribeExpired = true;
                         else if (pur.getStatus().trim().equals("paid")) {
@@ -1517,36 +1517,36 @@ public class PostActivity extends AppCompatActivity {
             if (doneShowPostAsFree) {
                 binding.loadingView.setVisibility(View.GONE);
                 binding.subscribeView.setVisibility(View.VISIBLE);
-                binding.subscribeView.setBackgroundColor(aq5.m(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
-                binding.subscribeLayoutBackIcon.setIcon(aq5.G(theme.getBackIcon()));
-                binding.subscribeLayoutBackIcon.setColorFilter(aq5.n(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
+                binding.subscribeView.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+                binding.subscribeLayoutBackIcon.setIcon(aq5.createIcon(theme.getBackIcon()));
+                binding.subscribeLayoutBackIcon.setColorFilter(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
-                hq.y0(theme, typefaceHelper, false, binding.subscribeLayoutTitle);
-                hq.h0(theme, context, isNightMode, 5, binding.subscribeLayoutTitle);
+                hq.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutTitle);
+                hq.applyTextColor(theme, context, isNightMode, 5, binding.subscribeLayoutTitle);
 
-                hq.y0(theme, typefaceHelper, false, binding.subscribeLayoutDescription);
-                hq.h0(theme, context, isNightMode, 4, binding.subscribeLayoutDescription);
+                hq.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutDescription);
+                hq.applyTextColor(theme, context, isNightMode, 4, binding.subscribeLayoutDescription);
 
-                hq.y0(theme, typefaceHelper, true, binding.subscribeLayoutBuyText);
-                hq.r0(theme, binding.subscribeLayoutBuyText);
+                hq.applyMainFont(theme, typefaceHelper, true, binding.subscribeLayoutBuyText);
+                hq.applyTextOnPrimaryColor(theme, binding.subscribeLayoutBuyText);
 
-                binding.subscribeLayoutBuyLayout.setBackgroundColor(aq5.k(theme.getPrimaryButtonColor()));
+                binding.subscribeLayoutBuyLayout.setBackgroundColor(aq5.parseColor(theme.getPrimaryButtonColor()));
 
-                hq.y0(theme, typefaceHelper, false, binding.subscribeLayoutDescription2);
-                hq.h0(theme, context, isNightMode, 4, binding.subscribeLayoutDescription2);
+                hq.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutDescription2);
+                hq.applyTextColor(theme, context, isNightMode, 4, binding.subscribeLayoutDescription2);
 
-                hq.y0(theme, typefaceHelper, true, binding.subscribeLayoutSubscribeExpired);
-                binding.subscribeLayoutSubscribeExpired.setTextColor(aq5.k(theme.getSubscribeExpiredTextColor()));
+                hq.applyMainFont(theme, typefaceHelper, true, binding.subscribeLayoutSubscribeExpired);
+                binding.subscribeLayoutSubscribeExpired.setTextColor(aq5.parseColor(theme.getSubscribeExpiredTextColor()));
 
                 GradientDrawable buy2 = new GradientDrawable();
-                buy2.setCornerRadius(hq.T(theme));
-                buy2.setColor(aq5.k(theme.getSubscribeBuyButtonColor()));
+                buy2.setCornerRadius(hq.getCornerRadiusPx(theme));
+                buy2.setColor(aq5.parseColor(theme.getSubscribeBuyButtonColor()));
 
                 binding.subscribeLayoutSubscribeExpired.setBackground(buy2);
 
                 binding.subscribeLayoutBackIcon.setOnClickListener(new ps5() {
                     @Override
-                    public void a(View v) {
+                    public void onClicked(View v) {
                         finish();
                     }
                 });
@@ -1556,16 +1556,16 @@ public class PostActivity extends AppCompatActivity {
                     binding.subscribeLayoutWatchAd.setVisibility(View.VISIBLE);
                     binding.subscribeLayoutWatchAd.setText(strings.getWatchAdToSee());
 
-                    hq.y0(theme, typefaceHelper, false, binding.subscribeLayoutWatchAd);
-                    binding.subscribeLayoutWatchAd.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
+                    hq.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutWatchAd);
+                    binding.subscribeLayoutWatchAd.setTextColor(aq5.parseColor(theme.getTextOnPrimaryColor()));
 
                     GradientDrawable buy = new GradientDrawable();
-                    buy.setCornerRadius(hq.T(theme));
-                    hq.k0(theme, buy);
+                    buy.setCornerRadius(hq.getCornerRadiusPx(theme));
+                    hq.applyPrimaryColor(theme, buy);
                     binding.subscribeLayoutWatchAd.setBackground(buy);
                     binding.subscribeLayoutWatchAd.setOnClickListener(new ps5() {
                         @Override
-                        public void a(View v) {
+                        public void onClicked(View v) {
                             showRewardedAd(PostActivity.this);
                         }
                     });
@@ -1574,19 +1574,19 @@ public class PostActivity extends AppCompatActivity {
                     binding.subscribeLayoutDescription.setText(strings.getSubscribeDescription());
                 }
 
-                if (aq5.n0(post.getSubscriptions().trim()) > 1) {
+                if (aq5.getJsonArraySize(post.getSubscriptions().trim()) > 1) {
                     binding.subscribeLayoutDescription2.setText(strings.getSubscribePlansNeeded());
                 } else {
                     binding.subscribeLayoutDescription2.setText(strings.getSubscribePlanNeeded());
                 }
 
-                List<ju5> availableSubs = appSettings.getSubscriptionPlans();
+                List<ju5> availableSubs = appConfig.getSubscriptionPlans();
                 int addedCount = 0;
                 if (availableSubs.size() < 1) {
-                    aq5.W(theme, activity, binding.root, "NO DEFINED SUBSCRIBE FOUND");
+                    aq5.showSnackbar(theme, activity, binding.root, "NO DEFINED SUBSCRIBE FOUND");
                 } else {
                     for (int i = 0; i < availableSubs.size(); i++) {
-                        if (post.getSubscriptions().trim().contains(hq.P("\"").append(availableSubs.get(i).getId()).append("\"").toString())) {
+                        if (post.getSubscriptions().trim().contains(hq.newStringBuilder("\"").append(availableSubs.get(i).getId()).append("\"").toString())) {
                             addedCount++;
                             View rowView = inflater.inflate(R.layout.item_subscribe_for_post, null, false);
                             CardView card = rowView.findViewById(R.id.card);
@@ -1598,14 +1598,14 @@ public class PostActivity extends AppCompatActivity {
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                             }
 
-                            card.setCardBackgroundColor(aq5.m(theme, context, isNightMode, theme.getSubscribeItemBackgroundColor(), 3));
-                            card.setRadius(hq.T(theme));
+                            card.setCardBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getSubscribeItemBackgroundColor(), 3));
+                            card.setRadius(hq.getCornerRadiusPx(theme));
 
-                            icon.setIcon(aq5.G(availableSubs.get(i).getIcon()));
-                            icon.setColorFilter(aq5.k(availableSubs.get(i).getIconColor()), PorterDuff.Mode.SRC_IN);
+                            icon.setIcon(aq5.createIcon(availableSubs.get(i).getIcon()));
+                            icon.setColorFilter(aq5.parseColor(availableSubs.get(i).getIconColor()), PorterDuff.Mode.SRC_IN);
 
-                            hq.y0(theme, typefaceHelper, false, title);
-                            title.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 5));
+                            hq.applyMainFont(theme, typefaceHelper, false, title);
+                            title.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5));
                             title.setText(availableSubs.get(i).getTitle());
 
                             binding.subscribeLayoutSubsRoot.addView(rowView);
@@ -1614,7 +1614,7 @@ public class PostActivity extends AppCompatActivity {
                 }
 
                 if (addedCount == 0) {
-                    aq5.W(theme, activity, binding.root, "Id of needed subscribe on this post can't be found on defined subscribes");
+                    aq5.showSnackbar(theme, activity, binding.root, "Id of needed subscribe on this post can't be found on defined subscribes");
                 }
 
                 if (subscribeExpired) {
@@ -1624,61 +1624,61 @@ public class PostActivity extends AppCompatActivity {
                     binding.subscribeLayoutSubscribeExpired.setVisibility(View.GONE);
                 }
 
-                if (userManager.q()) {
+                if (userManager.isSignedIn()) {
                     binding.subscribeLayoutIfAlreadyPurchasedLogin.setVisibility(View.GONE);
                     binding.subscribeLayoutLogin.setVisibility(View.GONE);
                 } else {
                     binding.subscribeLayoutIfAlreadyPurchasedLogin.setVisibility(View.VISIBLE);
                     binding.subscribeLayoutLogin.setVisibility(View.VISIBLE);
 
-                    hq.h0(theme, context, isNightMode, 5, binding.subscribeLayoutIfAlreadyPurchasedLogin);
+                    hq.applyTextColor(theme, context, isNightMode, 5, binding.subscribeLayoutIfAlreadyPurchasedLogin);
                     binding.subscribeLayoutIfAlreadyPurchasedLogin.setText(strings.getAlreadyPurchasedSignIn());
-                    hq.y0(theme, typefaceHelper, false, binding.subscribeLayoutIfAlreadyPurchasedLogin);
+                    hq.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutIfAlreadyPurchasedLogin);
 
-                    hq.y0(theme, typefaceHelper, true, binding.subscribeLayoutLogin);
-                    hq.r0(theme, binding.subscribeLayoutLogin);
+                    hq.applyMainFont(theme, typefaceHelper, true, binding.subscribeLayoutLogin);
+                    hq.applyTextOnPrimaryColor(theme, binding.subscribeLayoutLogin);
                     binding.subscribeLayoutLogin.setText(strings.getSignIn());
 
                     GradientDrawable login = new GradientDrawable();
-                    login.setCornerRadius(hq.T(theme));
-                    hq.k0(theme, login);
+                    login.setCornerRadius(hq.getCornerRadiusPx(theme));
+                    hq.applyPrimaryColor(theme, login);
 
                     binding.subscribeLayoutLogin.setBackground(login);
 
                     binding.subscribeLayoutLogin.setOnClickListener(new ps5() {
                         @Override
-                        public void a(View v) {
-                            new or5(appSettings, userManager, activity, binding.root).a("105", "");
+                        public void onClicked(View v) {
+                            new or5(appConfig, userManager, activity, binding.root).handleAction("105", "");
                         }
                     });
                 }
 
-                if (aq5.N(post.getContent())) {
+                if (aq5.isNonEmptyList(post.getContent())) {
                     binding.subscribeLayoutPreview.setVisibility(View.VISIBLE);
 
                     GradientDrawable purpleButton = new GradientDrawable();
-                    purpleButton.setCornerRadius(hq.T(theme));
-                    purpleButton.setColor(aq5.k(theme.getPreviewButtonColor()));
+                    purpleButton.setCornerRadius(hq.getCornerRadiusPx(theme));
+                    purpleButton.setColor(aq5.parseColor(theme.getPreviewButtonColor()));
                     binding.subscribeLayoutPreview.setBackground(purpleButton);
 
-                    hq.y0(theme, typefaceHelper, true, binding.subscribeLayoutPreview);
-                    binding.subscribeLayoutPreview.setTextColor(aq5.n(context, isNightMode, theme.getPreviewButtonTextColor(), 5));
+                    hq.applyMainFont(theme, typefaceHelper, true, binding.subscribeLayoutPreview);
+                    binding.subscribeLayoutPreview.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getPreviewButtonTextColor(), 5));
                     binding.subscribeLayoutPreview.setText(strings.getPreview());
 
-                    binding.previewWarningCard.setCardBackgroundColor(aq5.k(theme.getPreviewWarningColor()));
-                    binding.previewWarningCard.setRadius(hq.T(theme));
+                    binding.previewWarningCard.setCardBackgroundColor(aq5.parseColor(theme.getPreviewWarningColor()));
+                    binding.previewWarningCard.setRadius(hq.getCornerRadiusPx(theme));
 
-                    hq.y0(theme, typefaceHelper, true, binding.previewWarningReturn);
+                    hq.applyMainFont(theme, typefaceHelper, true, binding.previewWarningReturn);
                     binding.previewWarningReturn.setText(strings.getLeave());
-                    hq.r0(theme, binding.previewWarningReturn);
+                    hq.applyTextOnPrimaryColor(theme, binding.previewWarningReturn);
 
-                    hq.y0(theme, typefaceHelper, false, binding.previewWarningText);
+                    hq.applyMainFont(theme, typefaceHelper, false, binding.previewWarningText);
                     binding.previewWarningText.setText(strings.getPreviewWarning());
-                    hq.r0(theme, binding.previewWarningText);
+                    hq.applyTextOnPrimaryColor(theme, binding.previewWarningText);
 
                     binding.subscribeLayoutPreview.setOnClickListener(new ps5() {
                         @Override
-                        public void a(View v) {
+                        public void onClicked(View v) {
                             binding.subscribeView.setVisibility(View.GONE);
                             binding.previewWarningCard.setVisibility(View.VISIBLE);
 
@@ -1691,7 +1691,7 @@ public class PostActivity extends AppCompatActivity {
 
                     binding.previewWarningReturn.setOnClickListener(new ps5() {
                         @Override
-                        public void a(View v) {
+                        public void onClicked(View v) {
                             binding.actionbar.setVisibility(View.GONE);
                             binding.subscribeView.setVisibility(View.VISIBLE);
                             binding.previewWarningCard.setVisibility(View.GONE);
@@ -1708,15 +1708,15 @@ public class PostActivity extends AppCompatActivity {
 
                 binding.passwordLayoutBackIcon.setOnClickListener(new ps5() {
                     @Override
-                    public void a(View v) {
+                    public void onClicked(View v) {
                         finish();
                     }
                 });
 
                 binding.subscribeLayoutBuyLayout.setOnClickListener(new ps5() {
                     @Override
-                    public void a(View v) {
-                        new or5(appSettings, userManager, activity, binding.root).a("104", post.getSubscriptions());
+                    public void onClicked(View v) {
+                        new or5(appConfig, userManager, activity, binding.root).handleAction("104", post.getSubscriptions());
                     }
                 });
             } else {
@@ -1734,8 +1734,8 @@ public class PostActivity extends AppCompatActivity {
             boolean havePurchased = false;
 
             // Check whether the logged-in user already bought this single post
-            if (userManager.q()) {
-                List<ut5> purchased = aq5.D(appSettings.getPurchasedItems(), stringParser);
+            if (userManager.isSignedIn()) {
+                List<ut5> purchased = aq5.getPurchasedItems(appConfig.getPurchasedItems(), stringParser);
                 if (purchased.size() > 0) {
                     for (int i = 0; i < purchased.size(); i++) {
                         ut5 pur = purchased.get(i);
@@ -1779,10 +1779,10 @@ public class PostActivity extends AppCompatActivity {
                 checkAdsAndShowPost();
             } else if (result.equals("server_does_not_save_answers")) {
                 // GET USER ANSWER DATA FROM INSTANT SAVED ARRAY NOT FROM SERVER
-                List<au5> answerList = userManager.a(post.getDependedQuizInfo().getQuizId());
+                List<au5> answerList = userManager.getQuizAnswers(post.getDependedQuizInfo().getQuizId());
 
                 if (answerList != null) {
-                    int userScore = aq5.f(3, stringParser, post.getDependedQuizInfo().getAnswerKey(), answerList);
+                    int userScore = aq5.scoreAnswers(3, stringParser, post.getDependedQuizInfo().getAnswerKey(), answerList);
                     if (userScore >= post.getDependedQuizInfo().getMinScore()) {
                         checkAdsAndShowPost();
                     } else {
@@ -1793,11 +1793,11 @@ public class PostActivity extends AppCompatActivity {
                 }
             } else if (result.equals("server_have_answer_but_user_is_not_loggedin")) {
                 binding.loadingView.setVisibility(View.GONE);
-                new fq5(userManager, appSettings, binding.root, activity).a(strings.getSignInRequired(), true);
+                new fq5(userManager, appConfig, binding.root, activity).showSignInPrompt(strings.getSignInRequired(), true);
             } else if (result.equals("server_have_answer_but_no_user_answer_found")) {
                 showQuizRequiredDialog();
             } else if (result.equals("server_have_answer")) {
-                int userScore = aq5.v(post.getDependedQuizInfo().getScorePerAnswer(), stringParser, post.getDependedQuizInfo().getAnswerKey(), post.getDependedQuizInfo().getUserAnswers());
+                int userScore = aq5.scoreAnswersJson(post.getDependedQuizInfo().getScorePerAnswer(), stringParser, post.getDependedQuizInfo().getAnswerKey(), post.getDependedQuizInfo().getUserAnswers());
                 if (userScore >= post.getDependedQuizInfo().getMinScore()) {
                     checkAdsAndShowPost();
                 } else {
@@ -1818,7 +1818,7 @@ public class PostActivity extends AppCompatActivity {
             showPostContent = true;
         }
 
-        if (aq5.N(post.getSubscriptions())) {
+        if (aq5.isNonEmptyList(post.getSubscriptions())) {
             showPostContent = true;
         }
 
@@ -1826,7 +1826,7 @@ public class PostActivity extends AppCompatActivity {
             showPostContent = true;
         }
 
-        if (!appSettings.getPurchasedItems().trim().equals(""))
+        if (!appConfig.getPurchasedItems().trim().equals(""))
             showPostContent = true;
 
         if (!showPostContent) {
@@ -1878,7 +1878,7 @@ public class PostActivity extends AppCompatActivity {
                 userCanPass = true;
             }
 
-            if (aq5.N(post.getSubscriptions())) {
+            if (aq5.isNonEmptyList(post.getSubscriptions())) {
                 userCanPass = true;
             }
 
@@ -1886,24 +1886,24 @@ public class PostActivity extends AppCompatActivity {
                 userCanPass = true;
             }
 
-            if (!appSettings.getPurchasedItems().trim().equals(""))
+            if (!appConfig.getPurchasedItems().trim().equals(""))
                 userCanPass = true;
 
             if (!userCanPass) {
-                new fq5(userManager, appSettings, binding.root, activity).c(false, "", strings.getAdRequired(), strings.getWatchAd(), strings.getCancel(),
+                new fq5(userManager, appConfig, binding.root, activity).showDialog(false, "", strings.getAdRequired(), strings.getWatchAd(), strings.getCancel(),
                         "", new fq5.j() {
                             @Override
-                            public void a() {
+                            public void onPositiveClick() {
                                 finish();
                             }
 
                             @Override
-                            public void b() {
+                            public void onNeutralClick() {
                                 showRewardedAd(PostActivity.this);
                             }
 
                             @Override
-                            public void c() {
+                            public void onNegativeClick() {
 
                             }
                         });
@@ -1915,19 +1915,19 @@ public class PostActivity extends AppCompatActivity {
 
     public final void showQuizRequiredDialog() {
         String message = strings.getQuizRequired() + "\n\n" + strings.getQuizRequiredName() + "\n" + post.getDependedQuizInfo().getTitle();
-        fq5 dialog = new fq5(userManager, appSettings, binding.root, activity);
+        fq5 dialog = new fq5(userManager, appConfig, binding.root, activity);
         String i = String.valueOf(post.getDependedQuizInfo().getQuizId());
-        AppSettings theme = dialog.e.getSettings();
-        AppTexts strings = dialog.e.getTexts();
+        AppSettings theme = dialog.appConfig.getSettings();
+        AppTexts strings = dialog.appConfig.getTexts();
         int style;
         Dialog alert;
         String chooseType = theme.getDialogType();
-        style = aq5.F0(chooseType, dialog.c);
-        @SuppressLint("InflateParams") View view1 = View.inflate(dialog.a, R.layout.dialog_simple, null);
+        style = aq5.getDialogStyle(chooseType, dialog.isNightMode);
+        @SuppressLint("InflateParams") View view1 = View.inflate(dialog.activity, R.layout.dialog_simple, null);
         if (chooseType.equals("bottom")) {
-            alert = new BottomSheetDialog(dialog.a, style);
+            alert = new BottomSheetDialog(dialog.activity, style);
         } else {
-            alert = new Dialog(dialog.a, style);
+            alert = new Dialog(dialog.activity, style);
         }
         alert.setContentView(view1);
 
@@ -1957,18 +1957,18 @@ public class PostActivity extends AppCompatActivity {
 
 
         //  BACKGROUND
-        background.setBackground(aq5.G0(dialog.a, dialog.c, theme));
+        background.setBackground(aq5.createDialogBackground(dialog.activity, dialog.isNightMode, theme));
 
         //  ICON
-        icon.setIcon(aq5.G(theme.getDialogIcon()));
-        icon.setColorFilter(aq5.k(theme.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
+        icon.setIcon(aq5.createIcon(theme.getDialogIcon()));
+        icon.setColorFilter(aq5.parseColor(theme.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
 
         //  TEXTS
-        hq.y0(theme, dialog.f, false, ok_btn_text);
-        hq.y0(theme, dialog.f, false, no_btn_text);
-        hq.y0(theme, dialog.f, false, neutral_btn);
-        hq.y0(theme, dialog.f, true, title);
-        hq.y0(theme, dialog.f, false, desc);
+        hq.applyMainFont(theme, dialog.typefaceHelper, false, ok_btn_text);
+        hq.applyMainFont(theme, dialog.typefaceHelper, false, no_btn_text);
+        hq.applyMainFont(theme, dialog.typefaceHelper, false, neutral_btn);
+        hq.applyMainFont(theme, dialog.typefaceHelper, true, title);
+        hq.applyMainFont(theme, dialog.typefaceHelper, false, desc);
 
 
         title.setVisibility(View.GONE);
@@ -1977,8 +1977,8 @@ public class PostActivity extends AppCompatActivity {
         desc.setText(message);
 
         //  TEXTS COLOR
-        title.setTextColor(aq5.n(dialog.a, dialog.c, theme.getDialogTitleColor(), 5));
-        desc.setTextColor(aq5.n(dialog.a, dialog.c, theme.getDialogDescriptionColor(), 4));
+        title.setTextColor(aq5.resolveTextColor(dialog.activity, dialog.isNightMode, theme.getDialogTitleColor(), 5));
+        desc.setTextColor(aq5.resolveTextColor(dialog.activity, dialog.isNightMode, theme.getDialogDescriptionColor(), 4));
 
 
         //  BUTTONS TEXTS
@@ -1987,15 +1987,15 @@ public class PostActivity extends AppCompatActivity {
 
 
         //  BUTTONS COLOR
-        ok_card.setCardBackgroundColor(aq5.k(theme.getDialogOkButtonColor()));
-        no_card.setCardBackgroundColor(aq5.k(theme.getDialogCancelButtonColor()));
-        neutral_card.setCardBackgroundColor(aq5.k(theme.getDialogNeutralButtonColor()));
-        neutral_card.setRadius(hq.I(no_card, hq.I(ok_card, aq5.t0(aq5.H(theme.getCornerRadius())), theme), theme));
+        ok_card.setCardBackgroundColor(aq5.parseColor(theme.getDialogOkButtonColor()));
+        no_card.setCardBackgroundColor(aq5.parseColor(theme.getDialogCancelButtonColor()));
+        neutral_card.setCardBackgroundColor(aq5.parseColor(theme.getDialogNeutralButtonColor()));
+        neutral_card.setRadius(hq.setCardRadius(no_card, hq.setCardRadius(ok_card, aq5.dpToPx(aq5.parseInt(theme.getCornerRadius())), theme), theme));
 
         //  BUTTONS TEXT COLOR
-        ok_btn_text.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
-        no_btn_text.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
-        neutral_btn.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
+        ok_btn_text.setTextColor(aq5.parseColor(theme.getTextOnPrimaryColor()));
+        no_btn_text.setTextColor(aq5.parseColor(theme.getTextOnPrimaryColor()));
+        neutral_btn.setTextColor(aq5.parseColor(theme.getTextOnPrimaryColor()));
 
 
         //if don't need neutral button
@@ -2006,9 +2006,9 @@ public class PostActivity extends AppCompatActivity {
 
         if (alert.getWindow() != null) {
             if (theme.getLayoutDirection().equals("rtl")) {
-                hq.Y(alert, 1);
+                hq.setLayoutDirection(alert, 1);
             } else {
-                hq.Y(alert, 0);
+                hq.setLayoutDirection(alert, 0);
             }
         }
 
@@ -2018,12 +2018,12 @@ public class PostActivity extends AppCompatActivity {
     public final void setupComments() {
         if (post.getCommentsEnabled() == 1) {
             binding.commentsLayout.setVisibility(View.VISIBLE);
-            binding.commentsIc.setIcon(aq5.G(theme.getCommentsIcon()));
-            binding.commentsIc.setColorFilter(aq5.k(theme.getPrimaryColor()), PorterDuff.Mode.SRC_IN);
-            binding.commentsTv.setTypeface(typefaceHelper.a(theme.getMainFont(), false));
-            binding.commentsTv2.setTypeface(typefaceHelper.a(theme.getMainFont(), false));
-            binding.commentsTv.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 5));
-            binding.commentsTv2.setTextColor(aq5.n(context, isNightMode, theme.getCommentsSubtitleColor(), 4));
+            binding.commentsIc.setIcon(aq5.createIcon(theme.getCommentsIcon()));
+            binding.commentsIc.setColorFilter(aq5.parseColor(theme.getPrimaryColor()), PorterDuff.Mode.SRC_IN);
+            binding.commentsTv.setTypeface(typefaceHelper.getMainTypeface(theme.getMainFont(), false));
+            binding.commentsTv2.setTypeface(typefaceHelper.getMainTypeface(theme.getMainFont(), false));
+            binding.commentsTv.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5));
+            binding.commentsTv2.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getCommentsSubtitleColor(), 4));
 
             final int commentCount = post.getCommentsCount();
 
@@ -2031,14 +2031,14 @@ public class PostActivity extends AppCompatActivity {
                 binding.commentsTv.setText(strings.getNoComments());
                 binding.commentsTv2.setText(strings.getWriteComment());
             } else {
-                binding.commentsTv.setText(aq5.q(theme, commentCount) + " " + strings.getCommentsCountSuffix());
+                binding.commentsTv.setText(aq5.formatNumber(theme, commentCount) + " " + strings.getCommentsCountSuffix());
                 binding.commentsTv2.setText(strings.getCommentsShow());
             }
 
             binding.commentsLayout.setOnClickListener(new ps5() {
                 @Override
-                public void a(View v) {
-                    new or5(appSettings, userManager, activity, binding.root).a("119", String.valueOf(postId));
+                public void onClicked(View v) {
+                    new or5(appConfig, userManager, activity, binding.root).handleAction("119", String.valueOf(postId));
                 }
             });
         } else {
@@ -2054,40 +2054,40 @@ public class PostActivity extends AppCompatActivity {
             oldPlayer.pause();
         }
         voicePlayers.clear();
-        binding.postContainer.setPadding(aq5.t0(aq5.H(theme.getPostHorizontalPadding())), 0, aq5.t0(aq5.H(theme.getPostHorizontalPadding())), 0);
+        binding.postContainer.setPadding(aq5.dpToPx(aq5.parseInt(theme.getPostHorizontalPadding())), 0, aq5.dpToPx(aq5.parseInt(theme.getPostHorizontalPadding())), 0);
 
         if (isPaid && !strings.getPaidContentHeader().trim().equals("")) {
             @SuppressLint("InflateParams") View paidForProHeader = inflater.inflate(R.layout.post_item_only_for_pro_users, null);
             TextView text = paidForProHeader.findViewById(R.id.text);
             CardView card = paidForProHeader.findViewById(R.id.card);
 
-            card.setRadius(aq5.t0(aq5.H(theme.getCornerRadius())));
-            card.setCardBackgroundColor(aq5.k(theme.getPaidHeaderCardColor()));
+            card.setRadius(aq5.dpToPx(aq5.parseInt(theme.getCornerRadius())));
+            card.setCardBackgroundColor(aq5.parseColor(theme.getPaidHeaderCardColor()));
 
-            text.setTypeface(typefaceHelper.a(typefaceHelper.c(theme.getMainFont()), false));
+            text.setTypeface(typefaceHelper.getMainTypeface(typefaceHelper.getFontFileName(theme.getMainFont()), false));
             text.setText(strings.getPaidContentHeader());
-            text.setTextColor(aq5.k(theme.getPaidHeaderTextColor()));
+            text.setTextColor(aq5.parseColor(theme.getPaidHeaderTextColor()));
             binding.postContainer.addView(paidForProHeader);
         }
 
 
         if (!isDirectPoll && !isDirectForm && !isDirectDataOnly) {
-            if (post.getSingleSale() == 1 && !userManager.q()) {
+            if (post.getSingleSale() == 1 && !userManager.isSignedIn()) {
                 @SuppressLint("InflateParams") View paidForProHeader = inflater.inflate(R.layout.post_item_only_for_pro_users, null);
                 TextView text = paidForProHeader.findViewById(R.id.text);
                 CardView card = paidForProHeader.findViewById(R.id.card);
 
-                card.setRadius(aq5.t0(aq5.H(theme.getCornerRadius())));
-                card.setCardBackgroundColor(aq5.k(theme.getPrimaryColor()));
+                card.setRadius(aq5.dpToPx(aq5.parseInt(theme.getCornerRadius())));
+                card.setCardBackgroundColor(aq5.parseColor(theme.getPrimaryColor()));
 
-                text.setTypeface(typefaceHelper.a(typefaceHelper.c(theme.getMainFont()), false));
+                text.setTypeface(typefaceHelper.getMainTypeface(typefaceHelper.getFontFileName(theme.getMainFont()), false));
                 text.setText(strings.getPaidContentLabel());
-                text.setTextColor(aq5.k(theme.getTextOnPrimaryColor()));
+                text.setTextColor(aq5.parseColor(theme.getTextOnPrimaryColor()));
 
                 card.setOnClickListener(new ps5() {
                     @Override
-                    public void a(View v) {
-                        new or5(appSettings, userManager, activity, binding.root).a("105", "");
+                    public void onClicked(View v) {
+                        new or5(appConfig, userManager, activity, binding.root).handleAction("105", "");
                     }
                 });
 
@@ -2096,11 +2096,11 @@ public class PostActivity extends AppCompatActivity {
         }
 
 
-        rowFactory = new pr5(binding.root, typefaceHelper, activity, inflater, theme, isNightMode, userManager, appSettings, onlineDao, stringParser);
+        rowFactory = new pr5(binding.root, typefaceHelper, activity, inflater, theme, isNightMode, userManager, appConfig, onlineDao, stringParser);
 
         if (jData.trim().equals("")) {
-            aw5 noPostFoundRow = rowFactory.c(strings.getNoPostFound());
-            binding.postContainer.addView(noPostFoundRow.a);
+            aw5 noPostFoundRow = rowFactory.createMessageRow(strings.getNoPostFound());
+            binding.postContainer.addView(noPostFoundRow.view);
         } else {
             JsonArray Array;
             try {
@@ -2127,12 +2127,12 @@ public class PostActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.getMessage();
 
-                aw5 noPostFoundRow = rowFactory.c(strings.getUnknownRow() + "\n" + jData.trim());
-                binding.postContainer.addView(noPostFoundRow.a);
+                aw5 noPostFoundRow = rowFactory.createMessageRow(strings.getUnknownRow() + "\n" + jData.trim());
+                binding.postContainer.addView(noPostFoundRow.view);
                 return;
             }
 
-            View nonFloating = rowFactory.n(theme.getPostSeparator());
+            View nonFloating = rowFactory.createSpacer(theme.getPostSeparator());
             binding.postContainer.addView(nonFloating);
 
             int soundCount = 0;
@@ -2141,7 +2141,7 @@ public class PostActivity extends AppCompatActivity {
                 try {
                     rowObject = Array.get(rowIndex).getAsJsonObject();
                 } catch (Exception e) {
-                    aq5.W(theme, activity, binding.root, "Wrong Json Row at " + rowIndex);
+                    aq5.showSnackbar(theme, activity, binding.root, "Wrong Json Row at " + rowIndex);
                     break;
                 }
 
@@ -2152,40 +2152,40 @@ public class PostActivity extends AppCompatActivity {
                     type = (String) rowObject.keySet().iterator().next();
                     View rowView;
                     if (type.equals("title")) {
-                        aw5 noImageRowTextRow = rowFactory.q(new Gson().fromJson(rowObject.get(type).toString(), tv5.class));
-                        rowView = noImageRowTextRow.a;
+                        aw5 noImageRowTextRow = rowFactory.createTitleRow(new Gson().fromJson(rowObject.get(type).toString(), tv5.class));
+                        rowView = noImageRowTextRow.view;
                         this.postRows.add(noImageRowTextRow);
-                        allPostText = allPostText + noImageRowTextRow.d + "\n";
+                        allPostText = allPostText + noImageRowTextRow.text + "\n";
                     } else if (type.equals("text")) {
-                        aw5 noImageRowTextRow = rowFactory.p(new Gson().fromJson(rowObject.get(type).toString(), sv5.class));
-                        rowView = noImageRowTextRow.a;
+                        aw5 noImageRowTextRow = rowFactory.createTextRow(new Gson().fromJson(rowObject.get(type).toString(), sv5.class));
+                        rowView = noImageRowTextRow.view;
                         this.postRows.add(noImageRowTextRow);
-                        allPostText = allPostText + noImageRowTextRow.d + "\n";
+                        allPostText = allPostText + noImageRowTextRow.text + "\n";
                     } else if (type.equals("image")) {
-                        rowView = rowFactory.i(new Gson().fromJson(rowObject.get(type).toString(), nv5.class));
+                        rowView = rowFactory.createImageRow(new Gson().fromJson(rowObject.get(type).toString(), nv5.class));
                     } else if (type.equals("image_raw")) {
-                        rowView = rowFactory.j(new Gson().fromJson(rowObject.get(type).toString(), nv5.class));
+                        rowView = rowFactory.createImageRawRow(new Gson().fromJson(rowObject.get(type).toString(), nv5.class));
                     } else if (type.equals("space")) {
                         qv5 space = new Gson().fromJson(rowObject.get(type).toString(), qv5.class);
-                        bk5 spaceBinding = bk5.a(rowFactory.c);
+                        bk5 spaceBinding = bk5.inflate(rowFactory.inflater);
                         ViewGroup.LayoutParams spaceLp = spaceBinding.space.getLayoutParams();
-                        spaceLp.height = aq5.t0(space.getHeight());
+                        spaceLp.height = aq5.dpToPx(space.getHeight());
                         spaceBinding.space.setLayoutParams(spaceLp);
                         rowView = spaceBinding.root;
                     } else if (type.equals("image_zoom")) {
-                        rowView = rowFactory.l(new Gson().fromJson(rowObject.get(type).toString(), ov5.class));
+                        rowView = rowFactory.createImageZoomRow(new Gson().fromJson(rowObject.get(type).toString(), ov5.class));
                     } else if (type.equals("image_dual")) {
-                        rowView = rowFactory.h(new Gson().fromJson(rowObject.get(type).toString(), lv5.class));
+                        rowView = rowFactory.createImageDualRow(new Gson().fromJson(rowObject.get(type).toString(), lv5.class));
                     } else if (type.equals("gif")) {
-                        rowView = rowFactory.g(new Gson().fromJson(rowObject.get(type).toString(), kv5.class));
+                        rowView = rowFactory.createGifRow(new Gson().fromJson(rowObject.get(type).toString(), kv5.class));
                     } else if (type.equals("gif_dual")) {
-                        rowView = rowFactory.f(new Gson().fromJson(rowObject.get(type).toString(), jv5.class));
+                        rowView = rowFactory.createGifDualRow(new Gson().fromJson(rowObject.get(type).toString(), jv5.class));
                     } else if (type.equals("image_slider")) {
-                        rowView = rowFactory.k(new Gson().fromJson(rowObject.get(type).toString(), mv5.class));
+                        rowView = rowFactory.createImageSliderRow(new Gson().fromJson(rowObject.get(type).toString(), mv5.class));
                     } else if (type.equals("table")) {
-                        aw5 table = rowFactory.o(new Gson().fromJson(rowObject.get(type).toString(), rv5.class));
+                        aw5 table = rowFactory.createTableRow(new Gson().fromJson(rowObject.get(type).toString(), rv5.class));
                         this.postRows.add(table);
-                        rowView = table.a;
+                        rowView = table.view;
                     } else if (type.equals("audio")) {
                         rowView = inflater.inflate(R.layout.home_item_space, null);
                         dv5 audio = new Gson().fromJson(rowObject.get(type).toString(), dv5.class);
@@ -2193,28 +2193,28 @@ public class PostActivity extends AppCompatActivity {
                         setupVoicePlayer(player, audio, soundCount);
                         this.binding.postContainer.addView(player);
 
-                        final View finalBody1 = rowFactory.n(theme.getPostSeparator());
+                        final View finalBody1 = rowFactory.createSpacer(theme.getPostSeparator());
                         soundCount++;
 
-                        this.postRows.add(player.getPostRowModel());
+                        this.postRows.add(player.getPostRow());
                         this.binding.postContainer.addView(finalBody1);
                     } else if (type.equals("button")) {
-                        aw5 button = rowFactory.b(new Gson().fromJson(rowObject.get(type).toString(), fv5.class));
+                        aw5 button = rowFactory.createButtonRow(new Gson().fromJson(rowObject.get(type).toString(), fv5.class));
                         this.postRows.add(button);
-                        rowView = button.a;
+                        rowView = button.view;
                     } else if (type.equals("button_dual")) {
-                        aw5 buttonDual = rowFactory.a(new Gson().fromJson(rowObject.get(type).toString(), ev5.class));
+                        aw5 buttonDual = rowFactory.createButtonDualRow(new Gson().fromJson(rowObject.get(type).toString(), ev5.class));
                         this.postRows.add(buttonDual);
-                        rowView = buttonDual.a;
+                        rowView = buttonDual.view;
                     } else if (type.equals("pollloader")) {
-                        rowView = rowFactory.m(new Gson().fromJson(rowObject.get(type).toString(), pv5.class));
+                        rowView = rowFactory.createPollLoaderRow(new Gson().fromJson(rowObject.get(type).toString(), pv5.class));
                     } else if (type.equals("formloader")) {
-                        rowView = rowFactory.d(new Gson().fromJson(rowObject.get(type).toString(), gv5.class));
+                        rowView = rowFactory.createFormLoaderRow(new Gson().fromJson(rowObject.get(type).toString(), gv5.class));
                     } else {
                         rowView = inflater.inflate(R.layout.post_item_text, null);
                         TextView text = rowView.findViewById(R.id.text);
                         text.setText("Post Row Is Not Supported | Type: " + type);
-                        text.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 5));
+                        text.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5));
                     }
 
                     if (!type.equals("audio"))
@@ -2223,7 +2223,7 @@ public class PostActivity extends AppCompatActivity {
                     @SuppressLint("InflateParams") View row = inflater.inflate(R.layout.post_item_text, null);
                     TextView text = row.findViewById(R.id.text);
                     text.setText(type + " Error: Empty Json, please enter data in json");
-                    text.setTextColor(aq5.n(context, isNightMode, theme.getTextColor(), 5));
+                    text.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5));
                     binding.postContainer.addView(row);
                 }
             }
@@ -2244,7 +2244,7 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public static void scrollToCurrentVoicePlayer(PostActivity postActivity) {
-        int scrollToY = aq5.K0() / 3;
+        int scrollToY = aq5.getScreenHeight() / 3;
         int playerTopViewTopCordinate = postActivity.currentVoicePlayer.getTop();
         postActivity.binding.postContainerScrollview.smoothScrollTo(0, playerTopViewTopCordinate - scrollToY);
 
@@ -2289,43 +2289,43 @@ public class PostActivity extends AppCompatActivity {
     public static void setupPrevNextPosts(PostActivity postActivity) {
         if (!postActivity.theme.getShowPostNavigation().equals("0") && postActivity.isFromList && postActivity.postList.size() >= 2) {
             postActivity.binding.jumpToNextLayout.setVisibility(View.VISIBLE);
-            postActivity.binding.nextIc.setIcon(aq5.G(postActivity.theme.getNextPostIcon()));
-            postActivity.binding.prevIc.setIcon(aq5.G(postActivity.theme.getPreviousPostIcon()));
-            postActivity.binding.nextIc.setColorFilter(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
-            postActivity.binding.prevIc.setColorFilter(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
-            postActivity.binding.nextTv.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
-            postActivity.binding.prevTv.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
-            postActivity.binding.nextPostTitle.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
-            postActivity.binding.prevPostTitle.setTextColor(aq5.n(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
-            postActivity.binding.nextTv.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
-            postActivity.binding.prevTv.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
-            postActivity.binding.nextPostTitle.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
-            postActivity.binding.prevPostTitle.setTypeface(postActivity.typefaceHelper.b(postActivity.theme.getSecondFont(), false));
+            postActivity.binding.nextIc.setIcon(aq5.createIcon(postActivity.theme.getNextPostIcon()));
+            postActivity.binding.prevIc.setIcon(aq5.createIcon(postActivity.theme.getPreviousPostIcon()));
+            postActivity.binding.nextIc.setColorFilter(aq5.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
+            postActivity.binding.prevIc.setColorFilter(aq5.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
+            postActivity.binding.nextTv.setTextColor(aq5.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.prevTv.setTextColor(aq5.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.nextPostTitle.setTextColor(aq5.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.prevPostTitle.setTextColor(aq5.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.nextTv.setTypeface(postActivity.typefaceHelper.getSecondTypeface(postActivity.theme.getSecondFont(), false));
+            postActivity.binding.prevTv.setTypeface(postActivity.typefaceHelper.getSecondTypeface(postActivity.theme.getSecondFont(), false));
+            postActivity.binding.nextPostTitle.setTypeface(postActivity.typefaceHelper.getSecondTypeface(postActivity.theme.getSecondFont(), false));
+            postActivity.binding.prevPostTitle.setTypeface(postActivity.typefaceHelper.getSecondTypeface(postActivity.theme.getSecondFont(), false));
             postActivity.binding.nextTv.setText(postActivity.strings.getNextPost());
             postActivity.binding.prevTv.setText(postActivity.strings.getPreviousPost());
-            postActivity.binding.nextCard.setCardBackgroundColor(aq5.m(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
-            postActivity.binding.prevCard.setCardBackgroundColor(aq5.m(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
-            postActivity.binding.nextCard.setRadius(aq5.t0(aq5.H(postActivity.theme.getPostNavCornerRadius())));
-            postActivity.binding.prevCard.setRadius(aq5.t0(aq5.H(postActivity.theme.getPostNavCornerRadius())));
+            postActivity.binding.nextCard.setCardBackgroundColor(aq5.resolveBackgroundColor(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
+            postActivity.binding.prevCard.setCardBackgroundColor(aq5.resolveBackgroundColor(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
+            postActivity.binding.nextCard.setRadius(aq5.dpToPx(aq5.parseInt(postActivity.theme.getPostNavCornerRadius())));
+            postActivity.binding.prevCard.setRadius(aq5.dpToPx(aq5.parseInt(postActivity.theme.getPostNavCornerRadius())));
 
-            postActivity.currentRowIndex = 0;
+            postActivity.currentPostIndex = 0;
             for (int i = 0; i < postActivity.postList.size(); i++) {
                 if (postActivity.postList.get(i).getId() == postActivity.postId) {
-                    postActivity.currentRowIndex = i;
+                    postActivity.currentPostIndex = i;
                     break;
                 }
             }
             try {
-                int index = postActivity.currentRowIndex;
+                int index = postActivity.currentPostIndex;
                 if (index == 0) {
                     postActivity.binding.prevCard.setVisibility(View.GONE);
                     postActivity.binding.nextPostTitle.setText(postActivity.postList.get(1).getTitle());
                 } else if (index == postActivity.postList.size() - 1) {
                     postActivity.binding.nextCard.setVisibility(View.GONE);
-                    postActivity.binding.prevPostTitle.setText(postActivity.postList.get(postActivity.currentRowIndex - 1).getTitle());
+                    postActivity.binding.prevPostTitle.setText(postActivity.postList.get(postActivity.currentPostIndex - 1).getTitle());
                 } else {
-                    postActivity.binding.prevPostTitle.setText(postActivity.postList.get(postActivity.currentRowIndex - 1).getTitle());
-                    postActivity.binding.nextPostTitle.setText(postActivity.postList.get(postActivity.currentRowIndex + 1).getTitle());
+                    postActivity.binding.prevPostTitle.setText(postActivity.postList.get(postActivity.currentPostIndex - 1).getTitle());
+                    postActivity.binding.nextPostTitle.setText(postActivity.postList.get(postActivity.currentPostIndex + 1).getTitle());
                 }
             } catch (Exception e) {
                 postActivity.binding.jumpToNextLayout.setVisibility(View.GONE);
@@ -2353,23 +2353,23 @@ public class PostActivity extends AppCompatActivity {
         int countBeforeRow = 0;
         for (int rowIndex = 0; rowIndex < postActivity.postRows.size(); rowIndex++) {
             aw5 row = postActivity.postRows.get(rowIndex);
-            if (row.d.contains(query)) {
-                int countUntilRow = aq5.u(row.d, query) + countBeforeRow;
+            if (row.text.contains(query)) {
+                int countUntilRow = aq5.countOccurrences(row.text, query) + countBeforeRow;
                 if (resultNumber > countBeforeRow && resultNumber <= countUntilRow) {
-                    TextView rowText = row.b;
+                    TextView rowText = row.textView;
                     if (rowText != null) {
-                        int offset = aq5.e1(rowText.getText().toString(), query, resultNumber - countBeforeRow);
+                        int offset = aq5.indexOfOccurrence(rowText.getText().toString(), query, resultNumber - countBeforeRow);
                         int line = rowText.getLayout().getLineForOffset(offset);
                         postActivity.binding.postContainerScrollview.post(new cc5(postActivity, row, rowText, line));
                         return;
                     }
-                    List<TextView> rowTexts = row.c;
+                    List<TextView> rowTexts = row.textViews;
                     if (rowTexts != null) {
                         TextView targetText = null;
                         int resultInRow = resultNumber - countBeforeRow;
                         int count = 0;
                         for (int i = 0; i < rowTexts.size(); i++) {
-                            count += aq5.u(rowTexts.get(i).getText().toString(), query);
+                            count += aq5.countOccurrences(rowTexts.get(i).getText().toString(), query);
                             if (resultInRow <= count) {
                                 targetText = rowTexts.get(i);
                                 break;

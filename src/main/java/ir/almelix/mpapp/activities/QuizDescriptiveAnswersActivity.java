@@ -117,7 +117,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		quizDescriptiveAnswersActivity.questionItems = new ArrayList<>();
 
 		if ((quizDescriptiveAnswersActivity.descriptiveAnswers.trim()).equals("")) {
-			aq5.W(quizDescriptiveAnswersActivity.settings, quizDescriptiveAnswersActivity.activity,
+			aq5.showSnackbar(quizDescriptiveAnswersActivity.settings, quizDescriptiveAnswersActivity.activity,
 							quizDescriptiveAnswersActivity.views.quizHostingView, "Descriptive Answers Are Empty!");
 		} else {
 			quizDescriptiveAnswersActivity.stringParser.parse(quizDescriptiveAnswersActivity.descriptiveAnswers,
@@ -140,7 +140,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, final Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		aq5.K(requestCode, resultCode, this.themePrefs, this.activity);
+		aq5.recreateAfterPurchase(requestCode, resultCode, this.themePrefs, this.activity);
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		databaseHelper = new xk5(this);
 		themePrefs = new vm5(context);
 		fontProvider = new hr5(context);
-		appComponent = this.databaseHelper.m();
+		appComponent = this.databaseHelper.getAppConfig();
 		settings = appComponent.getSettings();
 		strings = appComponent.getTexts();
 
@@ -167,8 +167,8 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		final AppSettings settings = this.settings;
 
 		// Apply the configured dark theme unless the user changed it
-		vm5 prefs = hq.j(activity, activity);
-		String userChanged = prefs.a.getString("DarkThemeChangedByUser", "");
+		vm5 prefs = hq.createPreferences(activity, activity);
+		String userChanged = prefs.sharedPreferences.getString("DarkThemeChangedByUser", "");
 		// The configured theme is applied only when the flag is "" or "0". Any other stored value
 		// means the user chose a theme, and that choice is kept.
 		if (!(!userChanged.equals("") && !userChanged.equals("0"))) {
@@ -178,49 +178,49 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 			// "but_no". "yes" forces dark, and any unrecognised value gives light.
 			if (darkThemeSetting.equals("depend_on_device_but_yes")) {
 				if (Build.VERSION.SDK_INT >= 29) {
-					if (hq.F0(prefs, true, activity, R.string.night_mode, "night")) {
-						prefs.k(true);
+					if (hq.saveFollowDeviceAndCheckNightMode(prefs, true, activity, R.string.night_mode, "night")) {
+						prefs.setDarkTheme(true);
 					} else {
-						prefs.k(false);
+						prefs.setDarkTheme(false);
 					}
 				} else {
-					prefs.l(false);
-					prefs.k(true);
+					prefs.setDarkThemeFollowingDevice(false);
+					prefs.setDarkTheme(true);
 				}
 			} else if (darkThemeSetting.equals("depend_on_device_but_no")) {
 				if (Build.VERSION.SDK_INT >= 29) {
-					if (hq.F0(prefs, true, activity, R.string.night_mode, "night")) {
-						prefs.k(true);
+					if (hq.saveFollowDeviceAndCheckNightMode(prefs, true, activity, R.string.night_mode, "night")) {
+						prefs.setDarkTheme(true);
 					} else {
-						prefs.k(false);
+						prefs.setDarkTheme(false);
 					}
 				} else {
-					prefs.l(false);
-					prefs.k(false);
+					prefs.setDarkThemeFollowingDevice(false);
+					prefs.setDarkTheme(false);
 				}
 			} else if (darkThemeSetting.equals("yes")) {
-				prefs.l(false);
-				prefs.k(true);
+				prefs.setDarkThemeFollowingDevice(false);
+				prefs.setDarkTheme(true);
 			} else {
-				prefs.l(false);
-				prefs.k(false);
+				prefs.setDarkThemeFollowingDevice(false);
+				prefs.setDarkTheme(false);
 			}
 		}
 
 		// Re-reads the stored preference. On API 29 and up, when nightPrefs.h() is true, the
 		// system night mode overrides it and is written back.
-		isNightMode = themePrefs.g();
+		isNightMode = themePrefs.isDarkTheme();
 		AppCompatActivity nightActivity = this.activity;
 		vm5 nightPrefs = new vm5(nightActivity);
 		boolean isDarkTheme = isNightMode;
 
 		if (Build.VERSION.SDK_INT >= 29) {
-			if (nightPrefs.h()) {
-				if (hq.E0(nightActivity, R.string.night_mode, "night")) {
-					nightPrefs.k(true);
+			if (nightPrefs.isDarkThemeFollowingDevice()) {
+				if (hq.isDeviceNightMode(nightActivity, R.string.night_mode, "night")) {
+					nightPrefs.setDarkTheme(true);
 					isDarkTheme = true;
 				} else {
-					nightPrefs.k(false);
+					nightPrefs.setDarkTheme(false);
 					isDarkTheme = false;
 				}
 			}
@@ -241,22 +241,22 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		// The light-status-bar flag exists only from API 23. Below that, a light theme gets a grey
 		// bar (#E3E3E3) instead of white so the status icons stay visible.
 		if (Build.VERSION.SDK_INT < 23) {
-			if (themePrefsWindow.g()) {
-				hq.m0(settingsWindow, w);
+			if (themePrefsWindow.isDarkTheme()) {
+				hq.setNightStatusBarColor(settingsWindow, w);
 			} else {
 				if (settingsWindow.getLightStatusBar().equals("1")) {
-					w.setStatusBarColor(aq5.k("#E3E3E3"));
+					w.setStatusBarColor(aq5.parseColor("#E3E3E3"));
 				} else {
-					hq.o0(settingsWindow, w);
+					hq.setPrimaryStatusBarColor(settingsWindow, w);
 				}
 			}
 		} else if (Build.VERSION.SDK_INT >= 23) {
-			if (themePrefsWindow.g()) {
+			if (themePrefsWindow.isDarkTheme()) {
 				View decorView = w.getDecorView();
 				// Clears the light flag so the icons are drawn light on the dark bar, while the
 				// other visibility bits are kept.
 				int flags = decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-				hq.d0(decorView, flags, settingsWindow, w);
+				hq.setUiFlagsAndNightStatusBarColor(decorView, flags, settingsWindow, w);
 			} else {
 				if (settingsWindow.getLightStatusBar().equals("1")) {
 					View decorView = w.getDecorView();
@@ -265,7 +265,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 					// just above so the icons turn dark.
 					w.setStatusBarColor(-1);
 				} else {
-					hq.o0(settingsWindow, w);
+					hq.setPrimaryStatusBarColor(settingsWindow, w);
 				}
 			}
 		}
@@ -273,20 +273,20 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		// Same scheme for the navigation bar, with API 27 as the cut-off. Below it, a light theme
 		// gets grey (#E3E3E3) instead of white.
 		if (Build.VERSION.SDK_INT < 27) {
-			if (themePrefsWindow.g()) {
-				hq.l0(settingsWindow, w);
+			if (themePrefsWindow.isDarkTheme()) {
+				hq.setNightNavigationBarColor(settingsWindow, w);
 			} else {
 				if (settingsWindow.getLightNavigationBar().equals("1")) {
-					w.setNavigationBarColor(aq5.k("#E3E3E3"));
+					w.setNavigationBarColor(aq5.parseColor("#E3E3E3"));
 				} else {
-					hq.n0(settingsWindow, w);
+					hq.setPrimaryNavigationBarColor(settingsWindow, w);
 				}
 			}
 		} else if (Build.VERSION.SDK_INT >= 27) {
-			if (themePrefsWindow.g()) {
+			if (themePrefsWindow.isDarkTheme()) {
 				View decorView = w.getDecorView();
 				int flags = decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
-				hq.c0(decorView, flags, settingsWindow, w);
+				hq.setUiFlagsAndNightNavigationBarColor(decorView, flags, settingsWindow, w);
 			} else {
 				if (settingsWindow.getLightNavigationBar().equals("1")) {
 					View decorView = w.getDecorView();
@@ -294,18 +294,18 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 					// Opaque white, paired with the light navigation flag set above.
 					w.setNavigationBarColor(-1);
 				} else {
-					hq.n0(settingsWindow, w);
+					hq.setPrimaryNavigationBarColor(settingsWindow, w);
 				}
 			}
 		}
 
 		// 8192 = FLAG_SECURE, 128 = FLAG_KEEP_SCREEN_ON
-		if (hq.H0(settingsWindow, "1")) {
+		if (hq.isSecureScreen(settingsWindow, "1")) {
 			w.addFlags(8192);
 		} else {
 			w.clearFlags(8192);
 		}
-		if (themePrefsWindow.i()) {
+		if (themePrefsWindow.isKeepScreenOn()) {
 			w.addFlags(128);
 		} else {
 			w.clearFlags(128);
@@ -321,9 +321,9 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		// Only the exact value "rtl" takes the first branch. Anything else, including an empty
 		// string, takes the 0 branch.
 		if (this.settings.getLayoutDirection().equals("rtl")) {
-			hq.f0(directionActivity, 1);
+			hq.setLayoutDirection(directionActivity, 1);
 		} else {
-			hq.f0(directionActivity, 0);
+			hq.setLayoutDirection(directionActivity, 0);
 		}
 
 
@@ -400,21 +400,21 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																				// treats only stage 2 differently.
 																				stage = 0;
 																				views.quizHostingView.setBackgroundColor(
-																						aq5.m(settings, context, isNightMode, settings.getQuizBottomBarColor(), 4)
+																						aq5.resolveBackgroundColor(settings, context, isNightMode, settings.getQuizBottomBarColor(), 4)
 																				);
 
 																				// Starts hidden, which matches isOverlayShown being
 																				// false.
 																				views.imageZoomRoot.setVisibility(View.GONE);
-																				views.imageZoomRoot.setBackgroundColor(aq5.k(settings.getImageZoomBackgroundColor()));
+																				views.imageZoomRoot.setBackgroundColor(aq5.parseColor(settings.getImageZoomBackgroundColor()));
 																				views.imageZoomClose.setOnClickListener(new cd5(QuizDescriptiveAnswersActivity.this));
 
 																				views.quizHostingFragment.setBackgroundColor(
-																						aq5.m(settings, context, isNightMode, settings.getQuizBottomBarColor(), 4)
+																						aq5.resolveBackgroundColor(settings, context, isNightMode, settings.getQuizBottomBarColor(), 4)
 																				);
 
 																				views.actionbarTitle.setText(strings.getDescriptiveAnswersTitle());
-																				aq5.Q(context, settings, fontProvider, isNightMode,
+																				aq5.styleActionBar(context, settings, fontProvider, isNightMode,
 																						views.backIcon, views.actionbarTitle, views.actionbar);
 																				views.backIcon.setOnClickListener(new bd5(QuizDescriptiveAnswersActivity.this));
 
@@ -441,7 +441,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																				if (incomingData.hasExtra("quizId")) {
 																					quizId = incomingData.getIntExtra("quizId", 0);
 																				}
-																				vt5 currentQuiz = databaseHelper.g(quizId);
+																				vt5 currentQuiz = databaseHelper.getCachedQuiz(quizId);
 																				if (currentQuiz != null) {
 																					this.quizKey = currentQuiz.getKey();
 																					this.quizTitle = currentQuiz.getTitle();
@@ -458,7 +458,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																					// On a cache miss the fields keep their defaults. An
 																					// empty answersSpec then goes to bu5.a, and the
 																					// empty quizKey later produces "Quiz Key Is Empty!".
-																					aq5.W(QuizDescriptiveAnswersActivity.this.settings,
+																					aq5.showSnackbar(QuizDescriptiveAnswersActivity.this.settings,
 																							activity, views.quizHostingView, "Error: Quiz Cache is Empty!");
 																				}
 
@@ -475,22 +475,22 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																					@Override
 																					public void onComplete() {
 																						stringParser = new NativeStringParser(QuizDescriptiveAnswersActivity.this.activity, onlineDao);
-																						views.nextCard.setRadius(aq5.t0(aq5.I(settings.getCornerRadius(), 15)));
-																						views.previousCard.setRadius(aq5.t0(aq5.I(settings.getCornerRadius(), 15)));
-																						views.nextButton.setBackgroundColor(aq5.k(settings.getQuizNextButtonColor()));
-																						views.previousButton.setBackgroundColor(aq5.k(settings.getQuizPreviousButtonColor()));
-																						views.nextButtonText.setTypeface(fontProvider.a(settings.getMainFont(), true));
-																						views.previousButtonText.setTypeface(fontProvider.a(settings.getMainFont(), true));
+																						views.nextCard.setRadius(aq5.dpToPx(aq5.parseInt(settings.getCornerRadius(), 15)));
+																						views.previousCard.setRadius(aq5.dpToPx(aq5.parseInt(settings.getCornerRadius(), 15)));
+																						views.nextButton.setBackgroundColor(aq5.parseColor(settings.getQuizNextButtonColor()));
+																						views.previousButton.setBackgroundColor(aq5.parseColor(settings.getQuizPreviousButtonColor()));
+																						views.nextButtonText.setTypeface(fontProvider.getMainTypeface(settings.getMainFont(), true));
+																						views.previousButtonText.setTypeface(fontProvider.getMainTypeface(settings.getMainFont(), true));
 																						views.nextButtonText.setText(strings.getQuizNext());
 																						views.previousButtonText.setText(strings.getQuizPrevious());
-																						views.nextButtonText.setTextColor(aq5.k(settings.getTextOnPrimaryColor()));
-																						views.previousButtonText.setTextColor(aq5.k(settings.getTextOnPrimaryColor()));
-																						views.nextButtonIcon.setColorFilter(aq5.k(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
-																						views.previousButtonIcon.setColorFilter(aq5.k(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+																						views.nextButtonText.setTextColor(aq5.parseColor(settings.getTextOnPrimaryColor()));
+																						views.previousButtonText.setTextColor(aq5.parseColor(settings.getTextOnPrimaryColor()));
+																						views.nextButtonIcon.setColorFilter(aq5.parseColor(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+																						views.previousButtonIcon.setColorFilter(aq5.parseColor(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
 
 																						views.previousCard.setVisibility(View.VISIBLE);
-																						views.nextButtonIcon.setIcon(aq5.G(settings.getQuizNextIcon()));
-																						views.previousButtonIcon.setIcon(aq5.G(settings.getQuizPreviousIcon()));
+																						views.nextButtonIcon.setIcon(aq5.createIcon(settings.getQuizNextIcon()));
+																						views.previousButtonIcon.setIcon(aq5.createIcon(settings.getQuizPreviousIcon()));
 																						views.nextButton.setOnClickListener(new zc5(QuizDescriptiveAnswersActivity.this));
 																						views.previousButton.setOnClickListener(new ad5(QuizDescriptiveAnswersActivity.this));
 
@@ -498,7 +498,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																						// Otherwise answerItems is reset first so the yc5
 																						// results do not mix with earlier ones.
 																						if (quizKey.trim().equals("")) {
-																							aq5.W(settings, activity, views.quizHostingView, "Quiz Key Is Empty!");
+																							aq5.showSnackbar(settings, activity, views.quizHostingView, "Quiz Key Is Empty!");
 																						} else {
 																							answerItems = new ArrayList<>();
 																							stringParser.parse(quizKey, new yc5(QuizDescriptiveAnswersActivity.this));
@@ -507,7 +507,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 
 																					@Override
 																					public void onError(String errorString) {
-																						hq.C0("Error: ", errorString, context);
+																						hq.showLongToast("Error: ", errorString, context);
 																					}
 
 																				});
@@ -549,7 +549,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 			mediaPlayer.release();
 		}
 		if (databaseHelper != null) {
-			databaseHelper.a.close();
+			databaseHelper.database.close();
 		}
 	}
 

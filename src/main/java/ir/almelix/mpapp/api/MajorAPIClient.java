@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MajorAPIClient {
 
-    public Retrofit a;
+    public Retrofit retrofit;
 
     public interface Callback {
         void onResult(Retrofit retrofit, String error);
@@ -21,12 +21,12 @@ public class MajorAPIClient {
     public MajorAPIClient(Callback callback) {
         Handler handler = new Handler(Looper.getMainLooper());
         try {
-            a = new Retrofit.Builder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(System.getProperty("api.url", "http://127.0.0.1:8765/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .callbackExecutor(handler::post)
                     .build();
-            handler.post(() -> callback.onResult(a, null));
+            handler.post(() -> callback.onResult(retrofit, null));
         } catch (IllegalArgumentException e) {
             handler.post(() -> callback.onResult(null, e.getMessage()));
         }

@@ -76,7 +76,7 @@ public class OnlineDAO {
     public StatusCallback statusCallback;
 
     public ErrorMessages messages;
-    public as5 jsonParser = new as5();
+    public as5 taskExecutor = new as5();
 
 
     /**

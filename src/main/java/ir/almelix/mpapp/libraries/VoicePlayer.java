@@ -136,10 +136,10 @@ public class VoicePlayer extends LinearLayout {
     }
 
     private int savedPosition() {
-        return aq5.H(prefs.a("VoiceSeekPos" + postId + "-" + soundIndex));
+        return aq5.parseInt(prefs.getString("VoiceSeekPos" + postId + "-" + soundIndex));
     }
 
-    public aw5 getPostRowModel() {
+    public aw5 getPostRow() {
         return new aw5(this, binding.voiceCaption, null, model.getCaption());
     }
 
@@ -174,13 +174,13 @@ public class VoicePlayer extends LinearLayout {
         binding.voiceSeekbar.setEnabled(true);
         binding.voiceLoading.setVisibility(View.GONE);
         binding.voicePlaypause.setVisibility(View.VISIBLE);
-        binding.voicePlaypause.setIcon(aq5.G("pause"));
+        binding.voicePlaypause.setIcon(aq5.createIcon("pause"));
         showPosition();
         if (postActivity.currentVoicePlayer == this) {
             postActivity.binding.stickyVoiceLoading.setVisibility(View.GONE);
             postActivity.binding.stickyVoicePlaypause.setVisibility(View.VISIBLE);
             postActivity.binding.stickyVoicePlaypause.setEnabled(true);
-            postActivity.binding.stickyVoicePlaypause.setIcon(aq5.G("pause"));
+            postActivity.binding.stickyVoicePlaypause.setIcon(aq5.createIcon("pause"));
         }
     }
 
@@ -198,12 +198,12 @@ public class VoicePlayer extends LinearLayout {
         }
         binding.voiceLoading.setVisibility(View.GONE);
         binding.voicePlaypause.setVisibility(View.VISIBLE);
-        binding.voicePlaypause.setIcon(aq5.G("play"));
+        binding.voicePlaypause.setIcon(aq5.createIcon("play"));
         if (postActivity.currentVoicePlayer == this) {
             postActivity.binding.stickyVoiceLoading.setVisibility(View.GONE);
             postActivity.binding.stickyVoicePlaypause.setVisibility(View.VISIBLE);
             postActivity.binding.stickyVoicePlaypause.setEnabled(true);
-            postActivity.binding.stickyVoicePlaypause.setIcon(aq5.G("play"));
+            postActivity.binding.stickyVoicePlaypause.setIcon(aq5.createIcon("play"));
         }
     }
 
@@ -219,7 +219,7 @@ public class VoicePlayer extends LinearLayout {
         stopped();
         binding.voiceSeekbar.setProgress(0);
         binding.voiceSeekbar.setEnabled(false);
-        aq5.W(theme, activity, postActivity.binding.root, "Voice Error: " + what);
+        aq5.showSnackbar(theme, activity, postActivity.binding.root, "Voice Error: " + what);
     }
 
     public void onBuffering(boolean buffering) {
@@ -245,6 +245,6 @@ public class VoicePlayer extends LinearLayout {
 
     private String time(int ms) {
         int seconds = ms / 1000;
-        return aq5.r(theme, String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+        return aq5.localizeDigits(theme, String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
     }
 }

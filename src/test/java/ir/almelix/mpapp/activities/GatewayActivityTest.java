@@ -63,7 +63,7 @@ public class GatewayActivityTest {
         controller = Robolectric.buildActivity(GatewayActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
         GatewayActivity activity = controller.get();
         // The pay section shows, or (without a purchase type) the check of the stored pending purchase
-        TestSupport.waitFor(() -> (shown(activity.views.bottomLayoutBackground) || shown(activity.views.gatewayInfoLayout)) && !activity.showingFailure);
+        TestSupport.waitFor(() -> (shown(activity.views.bottomLayoutBackground) || shown(activity.views.gatewayInfoLayout)) && !activity.isBusy);
         return activity;
     }
 
@@ -121,7 +121,7 @@ public class GatewayActivityTest {
     }
 
     private static void storePending(String gateway, String purchaseType, String purchaseId) {
-        new vm5(RuntimeEnvironment.getApplication()).a.edit().putString("gateway", gateway)
+        new vm5(RuntimeEnvironment.getApplication()).sharedPreferences.edit().putString("gateway", gateway)
                 .putString("purchase_type", purchaseType).putString("purchase_id", purchaseId)
                 .putString("purchase_token", "token-1").apply();
     }
@@ -139,7 +139,7 @@ public class GatewayActivityTest {
         assertEquals("payping", rowCode(a, 0));
         assertTrue(rowChecked(a, 0));
         assertFalse(rowChecked(a, 1));
-        assertEquals("payping", new vm5(a).a("gateway"));
+        assertEquals("payping", new vm5(a).getString("gateway"));
         a.finish();
 
         String[][] cases = {
@@ -198,7 +198,7 @@ public class GatewayActivityTest {
         assertFalse(rowChecked(a, 0));
         assertFalse(rowChecked(a, 3));
         assertTrue(rowChecked(a, 1));
-        assertEquals("zarinpal", new vm5(a).a("gateway"));
+        assertEquals("zarinpal", new vm5(a).getString("gateway"));
         assertTrue(shown(a.views.couponRow));
     }
 
@@ -271,9 +271,9 @@ public class GatewayActivityTest {
         a.views.gotoNextCard.performClick();
         TestSupport.waitFor(() -> a.needsRecheck && a.hasCoupon);
         vm5 prefs = new vm5(a);
-        assertEquals("payping", prefs.a("gateway"));
-        assertEquals("subscribe", prefs.a("purchase_type"));
-        assertFalse(prefs.a("purchase_id").isEmpty());
+        assertEquals("payping", prefs.getString("gateway"));
+        assertEquals("subscribe", prefs.getString("purchase_type"));
+        assertFalse(prefs.getString("purchase_id").isEmpty());
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString().contains("payping"));
@@ -286,7 +286,7 @@ public class GatewayActivityTest {
         assertTrue(a.views.gotoNextCard.isEnabled());
 
         // Paid (a test's own call): the stored purchase checks as paid when the screen opens again.
-        server.stub.markGatewayPurchasePaid(prefs.a("purchase_id"));
+        server.stub.markGatewayPurchasePaid(prefs.getString("purchase_id"));
         GatewayActivity b = open("1");
         TestSupport.waitFor(() -> shown(b.views.savingRootconfigSuccessText));
         assertEquals(b.strings.getPaymentSuccess(), text(b.views.paymentStatusText));
@@ -332,14 +332,14 @@ public class GatewayActivityTest {
         a.views.gotoNextCard.performClick();
         TestSupport.waitFor(() -> shown(a.views.checkingFailedExplain));
         assertTrue(text(a.views.checkingFailedExplain).startsWith("The store did not complete"));
-        assertEquals("cafebazaar", new vm5(a).a("gateway"));
+        assertEquals("cafebazaar", new vm5(a).getString("gateway"));
 
         // Paid in the store (a test's own calls): the token is kept and the server confirms it.
         StoreConnection.paidToken = "token-9";
         server.stub.markStorePurchasePaid("cafebazaar", "token-9");
         a.views.gotoNextCard.performClick();
         TestSupport.waitFor(() -> shown(a.views.savingRootconfigSuccessText));
-        assertEquals("token-9", new vm5(a).a("purchase_token"));
+        assertEquals("token-9", new vm5(a).getString("purchase_token"));
         assertEquals(a.strings.getPaymentSuccess(), text(a.views.paymentStatusText));
     }
 
@@ -358,7 +358,7 @@ public class GatewayActivityTest {
             a.views.checkingRetry.performClick();
             assertEquals(c[1], text(a.views.checkingFailedExplain));
             assertTrue(shown(a.views.checkingRetry));
-            assertFalse(a.showingFailure);
+            assertFalse(a.isBusy);
         }
 
         storePending("cafebazaar", "subscribe", "1");

@@ -165,13 +165,13 @@ public class PostActivityTest {
 
         activity.binding.likesLayout.performClick();
         assertEquals("6", activity.binding.likesTv.getText().toString());
-        assertTrue(activity.userManager.c(10));
+        assertTrue(activity.userManager.isPostLiked(10));
         PostActivity liked = open(null, "post_id", "10");
         waitFor(() -> "6".contentEquals(liked.binding.likesTv.getText()));
 
         liked.binding.likesLayout.performClick();
         assertEquals("5", liked.binding.likesTv.getText().toString());
-        assertFalse(liked.userManager.c(10));
+        assertFalse(liked.userManager.isPostLiked(10));
         PostActivity unliked = open(null, "post_id", "10");
         waitFor(() -> "5".contentEquals(unliked.binding.likesTv.getText()));
     }
@@ -202,7 +202,7 @@ public class PostActivityTest {
         activity.binding.passwordLayoutSubmitCard.performClick();
         assertEquals(View.GONE, activity.binding.passwordView.getVisibility());
         assertTrue(texts(activity.binding.postContainer).contains("The secret text."));
-        assertEquals("1234", new vm5(activity).a("post_password11"));
+        assertEquals("1234", new vm5(activity).getString("post_password11"));
         PostActivity again = open(null, "post_id", "11");
         assertEquals("1234", again.binding.passwordLayoutPasswordEt.getText().toString());
         again.binding.passwordLayoutBackIcon.performClick();
@@ -307,9 +307,9 @@ public class PostActivityTest {
         ContentValues values = new ContentValues();
         values.put("quiz_id", 7);
         values.put("data", answers);
-        store.a.q.delete("quiz_answers", null, null);
-        store.a.q.insert("quiz_answers", null, values);
-        store.a.close();
+        store.database.db.delete("quiz_answers", null, null);
+        store.database.db.insert("quiz_answers", null, values);
+        store.database.close();
     }
 
     @Test

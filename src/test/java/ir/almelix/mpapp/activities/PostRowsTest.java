@@ -104,7 +104,7 @@ public class PostRowsTest {
         // image, image_raw, image_dual (2), gif, gif_dual (2), image_slider (3), and the image_zoom's own
         assertEquals(11, count(activity.binding.postContainer, android.widget.ImageView.class) - count(activity.binding.postContainer, com.mikepenz.iconics.view.IconicsImageView.class));
 
-        activity.postRows.get(5).b.performClick();
+        activity.postRows.get(5).textView.performClick();
         Intent checkout = shadowOf(activity).getNextStartedActivity();
         assertEquals(GatewayActivity.class.getName(), checkout.getComponent().getClassName());
         assertEquals("1", checkout.getStringExtra("type_id"));
@@ -182,8 +182,8 @@ public class PostRowsTest {
         first.seekTo(25000);
         idle(0);
         controller.pause();
-        assertEquals("25000", new vm5(activity).a("VoiceSeekPos30-0"));
-        assertEquals("0", new vm5(activity).a("VoiceSeekPos30-1"));
+        assertEquals("25000", new vm5(activity).getString("VoiceSeekPos30-0"));
+        assertEquals("0", new vm5(activity).getString("VoiceSeekPos30-1"));
 
         PostActivity again = open("30");
         VoicePlayer restored = again.voicePlayers.get(0);

@@ -59,8 +59,8 @@ public class QuizDescriptiveAnswersActivityTest {
 		vt5 quiz = new Gson().fromJson(new InputStreamReader(QuizDescriptiveAnswersActivityTest.class.getResourceAsStream("/quiz.json")), vt5.class);
 		if (descriptiveAnswers != null) quiz.descriptiveAnswers = descriptiveAnswers;
 		xk5 store = new xk5(RuntimeEnvironment.getApplication());
-		store.h(quiz);
-		store.a.close();
+		store.cacheQuiz(quiz);
+		store.database.close();
 		return quiz;
 	}
 

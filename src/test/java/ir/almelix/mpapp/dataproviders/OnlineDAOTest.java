@@ -149,9 +149,9 @@ public class OnlineDAOTest {
         TestSupport.signIn(RuntimeEnvironment.getApplication(), "2");
         Robolectric.buildActivity(LauncherActivity.class).setup();
         xk5 store = new xk5(RuntimeEnvironment.getApplication());
-        TestSupport.waitFor(() -> store.m() != null);
-        assertEquals("2", store.m().getUser().getUserId());
-        store.a.close();
+        TestSupport.waitFor(() -> store.getAppConfig() != null);
+        assertEquals("2", store.getAppConfig().getUser().getUserId());
+        store.database.close();
     }
 
     @Test
