@@ -10,7 +10,7 @@ public class StoreConnection {
     /** Set only by a test's own Java call: the token the next purchase flow answers paid with. */
     public static String paidToken = null;
 
-    public void launchPurchaseFlow(Context context, AppCompatActivity activity, String sku, String itemType, sw5.d listener, String payload) {
+    public void launchPurchaseFlow(Context context, AppCompatActivity activity, String sku, String itemType, BillingHelper.PurchaseFinishedListener listener, String payload) {
         if (paidToken != null) {
             listener.onPurchaseFinished(true, paidToken, "");
         } else {

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.najva.sdk.vt5;
-import com.najva.sdk.xk5;
+import com.najva.sdk.Quiz;
+import com.najva.sdk.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -83,8 +83,8 @@ public class Start {
 
     /** Caches the quiz of a JSON file (cache_quiz=FILE) the way the quiz screens store one. */
     private static void cacheQuiz(String file) throws Exception {
-        xk5 store = new xk5(RuntimeEnvironment.getApplication());
-        store.cacheQuiz(new Gson().fromJson(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8), vt5.class));
+        UserManager store = new UserManager(RuntimeEnvironment.getApplication());
+        store.cacheQuiz(new Gson().fromJson(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8), Quiz.class));
         store.database.close();
     }
 

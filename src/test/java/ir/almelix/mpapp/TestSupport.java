@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.najva.sdk.UserData;
-import com.najva.sdk.xk5;
+import com.najva.sdk.UserManager;
 
 import org.junit.rules.ExternalResource;
 
@@ -69,7 +69,7 @@ public class TestSupport {
     public static void signIn(Context context, String userId) {
         JsonObject user = new JsonObject();
         user.addProperty("user_id", userId);
-        xk5 store = new xk5(context);
+        UserManager store = new UserManager(context);
         store.saveUser(new Gson().fromJson(user, UserData.class));
         store.database.close();
     }

@@ -35,38 +35,38 @@ import com.najva.sdk.AppConfig;
 import com.najva.sdk.AppSettings;
 import com.najva.sdk.AppTexts;
 import com.najva.sdk.MapUtils;
-import com.najva.sdk.aq5;
-import com.najva.sdk.bs5;
-import com.najva.sdk.ci5;
-import com.najva.sdk.et5;
-import com.najva.sdk.fq5;
-import com.najva.sdk.gk5;
-import com.najva.sdk.gt5;
-import com.najva.sdk.hq;
-import com.najva.sdk.hr5;
-import com.najva.sdk.ht5;
-import com.najva.sdk.i85;
-import com.najva.sdk.ju5;
-import com.najva.sdk.k85;
-import com.najva.sdk.l85;
-import com.najva.sdk.m85;
-import com.najva.sdk.n85;
-import com.najva.sdk.o85;
-import com.najva.sdk.ol5;
-import com.najva.sdk.ps5;
-import com.najva.sdk.q85;
-import com.najva.sdk.ql5;
-import com.najva.sdk.r85;
-import com.najva.sdk.ru5;
-import com.najva.sdk.s85;
-import com.najva.sdk.sl5;
-import com.najva.sdk.sw5;
-import com.najva.sdk.t85;
-import com.najva.sdk.v85;
-import com.najva.sdk.vm5;
-import com.najva.sdk.w85;
-import com.najva.sdk.xk5;
-import com.najva.sdk.zp5;
+import com.najva.sdk.AppUtils;
+import com.najva.sdk.AppInfo;
+import com.najva.sdk.ActivityGatewayBinding;
+import com.najva.sdk.DonateItem;
+import com.najva.sdk.DialogHelper;
+import com.najva.sdk.ItemGatewayBinding;
+import com.najva.sdk.GatewayItem;
+import com.najva.sdk.ScreenUtils;
+import com.najva.sdk.TypefaceHelper;
+import com.najva.sdk.GatewaysMapItem;
+import com.najva.sdk.GatewayPurchaseFinishedListener;
+import com.najva.sdk.SubscribeItem;
+import com.najva.sdk.GatewayLicence1ClickListener;
+import com.najva.sdk.GatewayLicence2ClickListener;
+import com.najva.sdk.GatewayLicence3ClickListener;
+import com.najva.sdk.GatewayLicence4ClickListener;
+import com.najva.sdk.GatewayRowClickListener;
+import com.najva.sdk.ZarinpalCheckResponseCallback;
+import com.najva.sdk.SimpleClickListener;
+import com.najva.sdk.GatewayBackClickListener;
+import com.najva.sdk.GatewayResponseCallback;
+import com.najva.sdk.GatewayCouponRemovalCallback;
+import com.najva.sdk.WalletItem;
+import com.najva.sdk.GatewayCouponSubmitClickListener;
+import com.najva.sdk.WalletCheckResponseCallback;
+import com.najva.sdk.BillingHelper;
+import com.najva.sdk.GatewayStoreKeyCallback;
+import com.najva.sdk.GatewaySignInDialogCallback;
+import com.najva.sdk.AppPreferences;
+import com.najva.sdk.GatewayPayClickListener;
+import com.najva.sdk.UserManager;
+import com.najva.sdk.IconFontInitializer;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -91,17 +91,17 @@ public class GatewayActivity extends AppCompatActivity {
     public AppCompatActivity activity;
 
     public Context context;
-    public xk5 userManager;
+    public UserManager userManager;
     public LayoutInflater inflater;
-    public bs5 appInfo;
+    public AppInfo appInfo;
     public AppSettings themeSettings;
     public AppTexts strings;
-    public vm5 prefs;
+    public AppPreferences prefs;
     public AppConfig appConfig;
     public NativeStringParser stringParser;
     public OnlineDAO onlineDao;
-    public hr5 typefaceLoader;
-    public ci5 views;
+    public TypefaceHelper typefaceLoader;
+    public ActivityGatewayBinding views;
 
     public boolean darkMode;
     public boolean isBusy;
@@ -121,8 +121,8 @@ public class GatewayActivity extends AppCompatActivity {
     public boolean isProcessing = false;
     public int selectedIndex = 0;
     public boolean isDonation = false;
-    public sw5.d purchaseListener;
-    public sw5 billingHelper;
+    public BillingHelper.PurchaseFinishedListener purchaseListener;
+    public BillingHelper billingHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -131,20 +131,20 @@ public class GatewayActivity extends AppCompatActivity {
         activity = this;
         context = this;
 
-        userManager = new xk5(this);
-        prefs = new vm5(context);
-        typefaceLoader = new hr5(context);
+        userManager = new UserManager(this);
+        prefs = new AppPreferences(context);
+        typefaceLoader = new TypefaceHelper(context);
         appConfig = userManager.getAppConfig();
         themeSettings = appConfig.getSettings();
         strings = appConfig.getTexts();
 
         inflater = activity.getLayoutInflater();
-        appInfo = new bs5();
+        appInfo = new AppInfo();
         isBusy = false;
         needsRecheck = false;
 
         // Apply the configured dark theme mode unless the user has chosen one
-        vm5 themePrefs = hq.createPreferences(activity, activity);
+        AppPreferences themePrefs = ScreenUtils.createPreferences(activity, activity);
         String changedByUser = themePrefs.sharedPreferences.getString("DarkThemeChangedByUser", "");
         if (changedByUser.equals("") || changedByUser.equals("0")) {
             String darkThemeMode = themeSettings.getDarkThemeMode();
@@ -152,7 +152,7 @@ public class GatewayActivity extends AppCompatActivity {
                 // From API 29 the device night mode is followed. Below that there is no system
                 // setting to follow, so the "_but_yes" suffix picks the fixed fallback true.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (hq.saveFollowDeviceAndCheckNightMode(themePrefs, true, activity, R.string.night_mode, "night")) {
+                    if (ScreenUtils.saveFollowDeviceAndCheckNightMode(themePrefs, true, activity, R.string.night_mode, "night")) {
                         themePrefs.setDarkTheme(true);
                     } else {
                         themePrefs.setDarkTheme(false);
@@ -164,7 +164,7 @@ public class GatewayActivity extends AppCompatActivity {
             } else if (darkThemeMode.equals("depend_on_device_but_no")) {
                 // Same as above, but on older devices the fallback is false.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (hq.saveFollowDeviceAndCheckNightMode(themePrefs, true, activity, R.string.night_mode, "night")) {
+                    if (ScreenUtils.saveFollowDeviceAndCheckNightMode(themePrefs, true, activity, R.string.night_mode, "night")) {
                         themePrefs.setDarkTheme(true);
                     } else {
                         themePrefs.setDarkTheme(false);
@@ -185,10 +185,10 @@ public class GatewayActivity extends AppCompatActivity {
         // The stored preference is the starting point. On API 29+, when nightModePrefs.h() holds,
         // the current device night mode overrides it and is written back.
         darkMode = prefs.isDarkTheme();
-        vm5 nightModePrefs = new vm5(activity);
+        AppPreferences nightModePrefs = new AppPreferences(activity);
         boolean isDark = darkMode;
         if (Build.VERSION.SDK_INT >= 29 && nightModePrefs.isDarkThemeFollowingDevice()) {
-            if (hq.isDeviceNightMode(activity, R.string.night_mode, "night")) {
+            if (ScreenUtils.isDeviceNightMode(activity, R.string.night_mode, "night")) {
                 nightModePrefs.setDarkTheme(true);
                 isDark = true;
             } else {
@@ -200,57 +200,57 @@ public class GatewayActivity extends AppCompatActivity {
 
         // Status bar and navigation bar colors
         Window window = activity.getWindow();
-        vm5 windowPrefs = new vm5(activity);
+        AppPreferences windowPrefs = new AppPreferences(activity);
         int sdkInt = Build.VERSION.SDK_INT;
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. Below that the status bar icons
         // stay light, so a grey is used instead of white to keep them visible.
         if (sdkInt < 23) {
             if (windowPrefs.isDarkTheme()) {
-                hq.setNightStatusBarColor(themeSettings, window);
+                ScreenUtils.setNightStatusBarColor(themeSettings, window);
             } else if (themeSettings.getLightStatusBar().equals("1")) {
-                window.setStatusBarColor(aq5.parseColor("#E3E3E3"));
+                window.setStatusBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                hq.setPrimaryStatusBarColor(themeSettings, window);
+                ScreenUtils.setPrimaryStatusBarColor(themeSettings, window);
             }
         } else {
             if (windowPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
                 // The light-status flag is cleared in dark mode so the icons stay light on the
                 // dark bar.
-                hq.setUiFlagsAndNightStatusBarColor(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, themeSettings, window);
+                ScreenUtils.setUiFlagsAndNightStatusBarColor(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, themeSettings, window);
             } else if (themeSettings.getLightStatusBar().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 window.setStatusBarColor(Color.WHITE);
             } else {
-                hq.setPrimaryStatusBarColor(themeSettings, window);
+                ScreenUtils.setPrimaryStatusBarColor(themeSettings, window);
             }
         }
         // The light navigation bar flag is used from API 27 here. Older devices get the same grey
         // fallback as the status bar.
         if (sdkInt < 27) {
             if (windowPrefs.isDarkTheme()) {
-                hq.setNightNavigationBarColor(themeSettings, window);
+                ScreenUtils.setNightNavigationBarColor(themeSettings, window);
             } else if (themeSettings.getLightNavigationBar().equals("1")) {
-                window.setNavigationBarColor(aq5.parseColor("#E3E3E3"));
+                window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                hq.setPrimaryNavigationBarColor(themeSettings, window);
+                ScreenUtils.setPrimaryNavigationBarColor(themeSettings, window);
             }
         } else {
             if (windowPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                hq.setUiFlagsAndNightNavigationBarColor(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, themeSettings, window);
+                ScreenUtils.setUiFlagsAndNightNavigationBarColor(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, themeSettings, window);
             } else if (themeSettings.getLightNavigationBar().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                hq.setPrimaryNavigationBarColor(themeSettings, window);
+                ScreenUtils.setPrimaryNavigationBarColor(themeSettings, window);
             }
         }
         // Both flags are set or cleared explicitly on every launch so the window always matches
         // the current config.
-        if (hq.isSecureScreen(themeSettings, "1")) {
+        if (ScreenUtils.isSecureScreen(themeSettings, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -261,14 +261,14 @@ public class GatewayActivity extends AppCompatActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
-        new zp5(activity, themeSettings);
+        new IconFontInitializer(activity, themeSettings);
 
         // Layout direction is fixed from the theme before the layout is inflated, so the inflated
         // views pick it up.
         if (themeSettings.getLayoutDirection().equals("rtl")) {
-            hq.setLayoutDirection(activity, View.LAYOUT_DIRECTION_RTL);
+            ScreenUtils.setLayoutDirection(activity, View.LAYOUT_DIRECTION_RTL);
         } else {
-            hq.setLayoutDirection(activity, View.LAYOUT_DIRECTION_LTR);
+            ScreenUtils.setLayoutDirection(activity, View.LAYOUT_DIRECTION_LTR);
         }
 
         View rootView = getLayoutInflater().inflate(R.layout.activity_gateway, null, false);
@@ -352,7 +352,7 @@ public class GatewayActivity extends AppCompatActivity {
         IconicsImageView trustIcon = (IconicsImageView) requireView(rootView, R.id.trust_icon);
         TextView trustText = (TextView) requireView(rootView, R.id.trust_text);
 
-        views = new ci5(root, actionbar, actionbarTitle, amountCurrencySymbol,
+        views = new ActivityGatewayBinding(root, actionbar, actionbarTitle, amountCurrencySymbol,
                 amountPrice, amountRow, amountText, amountWithCouponCurrencySymbol, amountWithCouponPrice,
                 amountWithCouponRow, amountWithCouponText, amountWithDiscountCurrencySymbol, amountWithDiscountPrice, amountWithDiscountRow,
                 amountWithDiscountText, backIcon, billingAmountsItemsHolder, billingHeader, billingHeaderIcon,
@@ -410,19 +410,19 @@ public class GatewayActivity extends AppCompatActivity {
         }
 
         views.actionbarTitle.setText(strings.getCheckout());
-        aq5.styleActionBar(context, themeSettings, typefaceLoader, darkMode, views.backIcon, views.actionbarTitle, views.actionbar);
-        views.backIcon.setOnClickListener(new q85(this));
+        AppUtils.styleActionBar(context, themeSettings, typefaceLoader, darkMode, views.backIcon, views.actionbarTitle, views.actionbar);
+        views.backIcon.setOnClickListener(new GatewayBackClickListener(this));
 
         if (!userManager.isSignedIn()) {
-            fq5 progressHelper = new fq5(userManager, appConfig, views.root, activity);
-            progressHelper.showDialog(false, strings.getErrorTitle(), strings.getSignInRequired(), strings.getSignIn(), strings.getCancel(), "", new v85(this));
+            DialogHelper progressHelper = new DialogHelper(userManager, appConfig, views.root, activity);
+            progressHelper.showDialog(false, strings.getErrorTitle(), strings.getSignInRequired(), strings.getSignIn(), strings.getCancel(), "", new GatewaySignInDialogCallback(this));
         }
 
         // applyTheme ends with every status, loading and result view hidden. Only the onComplete
         // callback below makes the content visible.
         applyTheme();
 
-        views.couponSubmit.setOnClickListener(new s85(this));
+        views.couponSubmit.setOnClickListener(new GatewayCouponSubmitClickListener(this));
         // This stays GONE until the config load completes, and while a stored pending purchase is
         // checked instead. If onError fires, it is never shown.
         views.bottomLayoutBackground.setVisibility(View.GONE);
@@ -445,9 +445,9 @@ public class GatewayActivity extends AppCompatActivity {
                     int price = 0;
                     int priceOff = 0;
                     if (purchaseType.equals("subscribe")) {
-                        List<ju5> subscribeItems = appConfig.getSubscriptionPlans();
-                        int subscribeId = aq5.parseInt(typeId);
-                        ju5 subscribeItem = null;
+                        List<SubscribeItem> subscribeItems = appConfig.getSubscriptionPlans();
+                        int subscribeId = AppUtils.parseInt(typeId);
+                        SubscribeItem subscribeItem = null;
                         for (int i = 0; i < subscribeItems.size(); i++) {
                             if (subscribeItems.get(i).getId() == subscribeId) {
                                 subscribeItem = subscribeItems.get(i);
@@ -455,7 +455,7 @@ public class GatewayActivity extends AppCompatActivity {
                             }
                         }
                         if (subscribeItem == null) {
-                            aq5.showToast(context, "Subscribe Item Not Exist");
+                            AppUtils.showToast(context, "Subscribe Item Not Exist");
                             break priceSection;
                         }
                         views.billingName.setText(subscribeItem.getTitle());
@@ -464,9 +464,9 @@ public class GatewayActivity extends AppCompatActivity {
                         priceOff = subscribeItem.getPriceOff();
 
                     } else if (purchaseType.equals("donate")) {
-                        List<et5> donateItems = appConfig.getDonateItems();
-                        int donateId = aq5.parseInt(typeId);
-                        et5 donateItem = null;
+                        List<DonateItem> donateItems = appConfig.getDonateItems();
+                        int donateId = AppUtils.parseInt(typeId);
+                        DonateItem donateItem = null;
                         for (int i = 0; i < donateItems.size(); i++) {
                             if (donateItems.get(i).getId() == donateId) {
                                 donateItem = donateItems.get(i);
@@ -474,21 +474,21 @@ public class GatewayActivity extends AppCompatActivity {
                             }
                         }
                         if (donateItem == null) {
-                            aq5.showToast(context, "Donate Item Not Exist");
+                            AppUtils.showToast(context, "Donate Item Not Exist");
                             break priceSection;
                         }
-                        views.billingName.setText(aq5.localizeDigits(themeSettings, donateItem.getTitle()));
+                        views.billingName.setText(AppUtils.localizeDigits(themeSettings, donateItem.getTitle()));
 
-                        price = aq5.parseInt(donateItem.getPrice());
+                        price = AppUtils.parseInt(donateItem.getPrice());
 
                     } else if (purchaseType.equals("singlepost")) {
                         views.billingName.setText(singlePostTitle);
-                        price = aq5.parseInt(GatewayActivity.this.price);
-                        priceOff = aq5.parseInt(GatewayActivity.this.priceOff);
+                        price = AppUtils.parseInt(GatewayActivity.this.price);
+                        priceOff = AppUtils.parseInt(GatewayActivity.this.priceOff);
                     } else if (purchaseType.equals("wallet")) {
-                        List<ru5> walletItems = appConfig.getWalletItems();
-                        int walletId = aq5.parseInt(typeId);
-                        ru5 walletItem = null;
+                        List<WalletItem> walletItems = appConfig.getWalletItems();
+                        int walletId = AppUtils.parseInt(typeId);
+                        WalletItem walletItem = null;
                         for (int i = 0; i < walletItems.size(); i++) {
                             if (walletItems.get(i).getId() == walletId) {
                                 walletItem = walletItems.get(i);
@@ -496,17 +496,17 @@ public class GatewayActivity extends AppCompatActivity {
                             }
                         }
                         if (walletItem == null) {
-                            aq5.showToast(context, "Wallet Item Not Exist");
+                            AppUtils.showToast(context, "Wallet Item Not Exist");
                             break priceSection;
                         }
-                        views.billingName.setText(aq5.localizeDigits(themeSettings, walletItem.getTitle()));
+                        views.billingName.setText(AppUtils.localizeDigits(themeSettings, walletItem.getTitle()));
 
-                        price = aq5.parseInt(walletItem.getPrice());
+                        price = AppUtils.parseInt(walletItem.getPrice());
 
                     } else if (purchaseType.equals("order")) {
                         views.billingName.setText(strings.getOrderTitle() + " #" + typeId);
-                        price = aq5.parseInt(GatewayActivity.this.price);
-                        priceOff = aq5.parseInt(GatewayActivity.this.priceOff);
+                        price = AppUtils.parseInt(GatewayActivity.this.price);
+                        priceOff = AppUtils.parseInt(GatewayActivity.this.priceOff);
                     } else {
                         // Any other purchaseType, including "" when the extra is absent, starts
                         // checking the stored pending purchase instead. Nothing is priced or paid
@@ -531,23 +531,23 @@ public class GatewayActivity extends AppCompatActivity {
                         views.amountWithDiscountText.setText(strings.getAmountWithDiscountLabel());
 
                         views.amountWithDiscountText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-                        views.amountWithDiscountText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 4));
+                        views.amountWithDiscountText.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 4));
                         views.amountText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-                        views.amountText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 4));
+                        views.amountText.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 4));
                         views.amountWithDiscountPrice.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-                        views.amountWithDiscountPrice.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
+                        views.amountWithDiscountPrice.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
                         views.amountPrice.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
                         views.amountPrice.setPaintFlags(views.amountPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                        views.amountPrice.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getAmountTextColor(), 3));
+                        views.amountPrice.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getAmountTextColor(), 3));
 
-                        views.amountWithDiscountPrice.setText(aq5.formatAmount(themeSettings, priceOff));
-                        views.amountPrice.setText(aq5.formatAmount(themeSettings, price));
-                        views.amountWithDiscountCurrencySymbol.setImageResource(aq5.getCurrencyIcon(themeSettings.getCurrency()));
-                        views.amountWithDiscountCurrencySymbol.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
-                        views.amountCurrencySymbol.setImageResource(aq5.getCurrencyIcon(themeSettings.getCurrency()));
-                        views.amountCurrencySymbol.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getAmountTextColor(), 3), PorterDuff.Mode.SRC_IN);
+                        views.amountWithDiscountPrice.setText(AppUtils.formatAmount(themeSettings, priceOff));
+                        views.amountPrice.setText(AppUtils.formatAmount(themeSettings, price));
+                        views.amountWithDiscountCurrencySymbol.setImageResource(AppUtils.getCurrencyIcon(themeSettings.getCurrency()));
+                        views.amountWithDiscountCurrencySymbol.setColorFilter(AppUtils.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
+                        views.amountCurrencySymbol.setImageResource(AppUtils.getCurrencyIcon(themeSettings.getCurrency()));
+                        views.amountCurrencySymbol.setColorFilter(AppUtils.resolveTextColor(context, darkMode, themeSettings.getAmountTextColor(), 3), PorterDuff.Mode.SRC_IN);
 
-                        views.finalAmountPrice.setText(aq5.formatAmount(themeSettings, priceOff));
+                        views.finalAmountPrice.setText(AppUtils.formatAmount(themeSettings, priceOff));
                     } else {
                         finalPrice = price;
                         basePrice = price;
@@ -556,15 +556,15 @@ public class GatewayActivity extends AppCompatActivity {
 
                         views.amountText.setText(strings.getAmountLabel());
                         views.amountText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-                        views.amountText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 4));
+                        views.amountText.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 4));
 
                         views.amountPrice.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-                        views.amountPrice.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
-                        views.amountPrice.setText(aq5.formatAmount(themeSettings, price));
-                        views.amountCurrencySymbol.setImageResource(aq5.getCurrencyIcon(themeSettings.getCurrency()));
-                        views.amountCurrencySymbol.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
+                        views.amountPrice.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
+                        views.amountPrice.setText(AppUtils.formatAmount(themeSettings, price));
+                        views.amountCurrencySymbol.setImageResource(AppUtils.getCurrencyIcon(themeSettings.getCurrency()));
+                        views.amountCurrencySymbol.setColorFilter(AppUtils.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
 
-                        views.finalAmountPrice.setText(aq5.formatAmount(themeSettings, price));
+                        views.finalAmountPrice.setText(AppUtils.formatAmount(themeSettings, price));
                     }
 
                     // Both amount rows are hidden only when neither value is positive. A failed
@@ -575,13 +575,13 @@ public class GatewayActivity extends AppCompatActivity {
                     }
                 }
 
-                List<ht5> gatewaysMapItems = appConfig.getGatewaysMap();
+                List<GatewaysMapItem> gatewaysMapItems = appConfig.getGatewaysMap();
 
                 // A null map, an empty id list and no matching gateways each show the same failure
                 // layout, with a different text for each case.
                 if (gatewaysMapItems == null) {
 
-                    aq5.showToast(context, "GatewaysMapItem is NULL!");
+                    AppUtils.showToast(context, "GatewaysMapItem is NULL!");
 
                     views.infoGateway.setVisibility(View.VISIBLE);
                     views.infoGatewayText.setText(strings.getNoGatewayMap());
@@ -589,7 +589,7 @@ public class GatewayActivity extends AppCompatActivity {
 
                     String idsToCheck = "";
                     for (int i = 0; i < gatewaysMapItems.size(); i++) {
-                        ht5 item = gatewaysMapItems.get(i);
+                        GatewaysMapItem item = gatewaysMapItems.get(i);
                         // There is no break, so when several entries match both purchaseType and
                         // appInfo.a, the last matching entry decides which gateway ids are shown.
                         if (item.getPurchaseType().equals(purchaseType) && item.getMarket().equals(appInfo.market)) {
@@ -598,7 +598,7 @@ public class GatewayActivity extends AppCompatActivity {
                     }
                     if (idsToCheck.equals("")) {
 
-                        aq5.showToast(context, "gatewayIdsToShow is EMPTY!");
+                        AppUtils.showToast(context, "gatewayIdsToShow is EMPTY!");
 
                         views.infoGateway.setVisibility(View.VISIBLE);
                         views.infoGatewayText.setText(strings.getNoGatewayForPurchase());
@@ -611,8 +611,8 @@ public class GatewayActivity extends AppCompatActivity {
                         // order in the string.
                         gatewayIds.addAll(new LinkedList<String>(Arrays.asList(idsToCheck.split(","))));
 
-                        ArrayList<gt5> g = new ArrayList<gt5>();
-                        List<gt5> allGateways = appConfig.getGateways();
+                        ArrayList<GatewayItem> g = new ArrayList<GatewayItem>();
+                        List<GatewayItem> allGateways = appConfig.getGateways();
 
                         for (int i = 0; i < allGateways.size(); i++) {
                             if (gatewayIds.contains(String.valueOf(allGateways.get(i).getId()))) {
@@ -623,7 +623,7 @@ public class GatewayActivity extends AppCompatActivity {
                         // A zero-size list is only possible when none of the configured ids
                         // matches a gateway.
                         if (g.size() <= 0) {
-                            aq5.showToast(context, "gatewaysItems List Size is ZERO!");
+                            AppUtils.showToast(context, "gatewaysItems List Size is ZERO!");
 
                             views.infoGateway.setVisibility(View.VISIBLE);
                             views.infoGatewayText.setText(strings.getNoGatewayFound());
@@ -635,7 +635,7 @@ public class GatewayActivity extends AppCompatActivity {
 
                             for (int i = 0; i < g.size(); i++) {
 
-                                gt5 gtm = g.get(i);
+                                GatewayItem gtm = g.get(i);
 
                                 View itemView = inflater.inflate(R.layout.item_gateway, null, false);
                                 AppCompatCheckBox itemCheckbox = (AppCompatCheckBox) requireView(itemView, R.id.checkbox);
@@ -651,14 +651,14 @@ public class GatewayActivity extends AppCompatActivity {
                                 ImageView itemWalletCurrencySymbol = (ImageView) requireView(itemView, R.id.wallet_balance_currency_symbol);
                                 AVLoadingIndicatorView itemWalletLoading = (AVLoadingIndicatorView) requireView(itemView, R.id.wallet_balance_loading);
                                 LinearLayout itemWalletRoot = (LinearLayout) requireView(itemView, R.id.wallet_balance_root);
-                                gk5 vv = new gk5(itemRoot, itemCheckbox, itemDivider, itemCode,
+                                ItemGatewayBinding vv = new ItemGatewayBinding(itemRoot, itemCheckbox, itemDivider, itemCode,
                                         itemDescription, itemIcon, itemLogo, itemTitle, itemGotoWallet,
                                         itemRoot, itemWalletBalance, itemWalletCurrencySymbol, itemWalletLoading, itemWalletRoot);
 
                                 // Each row listener gets the shared checkbox list, its own index
                                 // and the gateway list. The list is filled as rows are added, so
                                 // it is complete before any click can happen.
-                                itemRoot.setOnClickListener(new o85(GatewayActivity.this, cb, i, g));
+                                itemRoot.setOnClickListener(new GatewayRowClickListener(GatewayActivity.this, cb, i, g));
 
                                 if (gtm.getLogo().equals("")) {
                                     itemLogo.setVisibility(View.GONE);
@@ -666,17 +666,17 @@ public class GatewayActivity extends AppCompatActivity {
                                     if (gtm.getIcon().equals("")) {
                                         itemIcon.setVisibility(View.GONE);
                                     } else {
-                                        itemIcon.setIcon(aq5.createIcon(gtm.getIcon()));
-                                        itemIcon.setColorFilter(aq5.parseColor(gtm.getIconColor()), PorterDuff.Mode.SRC_IN);
+                                        itemIcon.setIcon(AppUtils.createIcon(gtm.getIcon()));
+                                        itemIcon.setColorFilter(AppUtils.parseColor(gtm.getIconColor()), PorterDuff.Mode.SRC_IN);
                                     }
                                 } else {
                                     itemLogo.setVisibility(View.VISIBLE);
                                     itemIcon.setVisibility(View.GONE);
 
-                                    aq5.loadImage(activity, gtm.getLogo(), itemLogo, themeSettings, darkMode);
+                                    AppUtils.loadImage(activity, gtm.getLogo(), itemLogo, themeSettings, darkMode);
                                 }
 
-                                itemCheckbox.setButtonTintList(ColorStateList.valueOf(aq5.parseColor(themeSettings.getPrimaryColor())));
+                                itemCheckbox.setButtonTintList(ColorStateList.valueOf(AppUtils.parseColor(themeSettings.getPrimaryColor())));
                                 // Checkboxes are added in row order, so index i in cb always
                                 // matches g.get(i).
                                 cb.add(itemCheckbox);
@@ -684,9 +684,9 @@ public class GatewayActivity extends AppCompatActivity {
 
                                 itemCode.setText(gtm.getCode());
 
-                                itemTitle.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+                                itemTitle.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
                                 itemTitle.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
-                                itemDescription.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 2));
+                                itemDescription.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 2));
                                 itemDescription.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
 
                                 itemTitle.setText(gtm.getTitle());
@@ -704,14 +704,14 @@ public class GatewayActivity extends AppCompatActivity {
                                 if (gtm.getCode().equals("wallet")) {
                                     itemWalletRoot.setVisibility(View.VISIBLE);
 
-                                    itemWalletBalance.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 2));
+                                    itemWalletBalance.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 2));
                                     itemWalletBalance.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
 
                                     itemWalletLoading.setIndicator(themeSettings.getLoadingIndicator());
-                                    itemWalletLoading.setIndicatorColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+                                    itemWalletLoading.setIndicatorColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
 
-                                    itemWalletCurrencySymbol.setImageResource(aq5.getCurrencyIcon(themeSettings.getCurrency()));
-                                    itemWalletCurrencySymbol.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3), PorterDuff.Mode.SRC_IN);
+                                    itemWalletCurrencySymbol.setImageResource(AppUtils.getCurrencyIcon(themeSettings.getCurrency()));
+                                    itemWalletCurrencySymbol.setColorFilter(AppUtils.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3), PorterDuff.Mode.SRC_IN);
 
                                     itemWalletLoading.setVisibility(View.GONE);
 
@@ -728,12 +728,12 @@ public class GatewayActivity extends AppCompatActivity {
 
                                     itemGotoWallet.setText(strings.getGotoWallet());
 
-                                    itemGotoWallet.setTextColor(aq5.parseColor(themeSettings.getTextOnPrimaryColor()));
+                                    itemGotoWallet.setTextColor(AppUtils.parseColor(themeSettings.getTextOnPrimaryColor()));
                                     itemGotoWallet.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
 
                                     GradientDrawable gwItem = new GradientDrawable();
-                                    gwItem.setCornerRadius(aq5.dpToPx(aq5.parseInt(themeSettings.getCornerRadius())));
-                                    gwItem.setColor(aq5.parseColor(themeSettings.getPrimaryColor()));
+                                    gwItem.setCornerRadius(AppUtils.dpToPx(AppUtils.parseInt(themeSettings.getCornerRadius())));
+                                    gwItem.setColor(AppUtils.parseColor(themeSettings.getPrimaryColor()));
                                     itemGotoWallet.setBackground(gwItem);
                                 } else {
                                     itemWalletRoot.setVisibility(View.GONE);
@@ -778,7 +778,7 @@ public class GatewayActivity extends AppCompatActivity {
                     isBusy = true;
 
                     // The key comes from themeSettings and is handed to the parser as it is.
-                    stringParser.parse(bazaarPublicKey, new t85(GatewayActivity.this));
+                    stringParser.parse(bazaarPublicKey, new GatewayStoreKeyCallback(GatewayActivity.this));
                 } else if (gatewayCode.equals("myket")) {
                     String myketPublicKey = themeSettings.getMyketPublicKey();
 
@@ -790,16 +790,16 @@ public class GatewayActivity extends AppCompatActivity {
                     setPayEnabled(false);
                     isBusy = true;
 
-                    stringParser.parse(myketPublicKey, new t85(GatewayActivity.this));
+                    stringParser.parse(myketPublicKey, new GatewayStoreKeyCallback(GatewayActivity.this));
                 }
 
                 views.bottomLayoutBackground.setVisibility(View.VISIBLE);
-                views.gotoNextCard.setOnClickListener(new w85(GatewayActivity.this));
+                views.gotoNextCard.setOnClickListener(new GatewayPayClickListener(GatewayActivity.this));
             }
 
             @Override
             public void onError(String error) {
-                hq.showLongToast("Error: ", error, context);
+                ScreenUtils.showLongToast("Error: ", error, context);
             }
         });
     }
@@ -810,11 +810,11 @@ public class GatewayActivity extends AppCompatActivity {
      * the SKU.
      */
     public static void launchPurchase( final GatewayActivity activity, final String gatewayCode) {
-        activity.purchaseListener = new i85(activity);
+        activity.purchaseListener = new GatewayPurchaseFinishedListener(activity);
 
-        sw5 helper = activity.billingHelper;
+        BillingHelper helper = activity.billingHelper;
         AppCompatActivity ownerActivity = activity.activity;
-        sw5.d purchaseFinishedListener = activity.purchaseListener;
+        BillingHelper.PurchaseFinishedListener purchaseFinishedListener = activity.purchaseListener;
 
         String sku = gatewayCode;
         helper.checkNotDisposed();
@@ -847,7 +847,7 @@ public class GatewayActivity extends AppCompatActivity {
         // The price is restored from basePrice, which already includes any priceOff discount. The
         // coupon never changes it.
         activity.finalPrice = activity.basePrice;
-        activity.views.finalAmountPrice.setText(aq5.formatAmount(activity.themeSettings, activity.basePrice));
+        activity.views.finalAmountPrice.setText(AppUtils.formatAmount(activity.themeSettings, activity.basePrice));
     }
     /**
      * With canReload the pay controls come back so the user can retry. Otherwise they stay hidden
@@ -869,8 +869,8 @@ public class GatewayActivity extends AppCompatActivity {
         activity.views.paymentStatusText.setVisibility(View.VISIBLE);
         activity.views.paymentStatusSecondText.setVisibility(View.VISIBLE);
 
-        activity.views.paymentStatusIcon.setIcon(aq5.createIcon(activity.themeSettings.getFailureIcon()));
-        activity.views.paymentStatusIcon.setColorFilter(aq5.parseColor(activity.themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
+        activity.views.paymentStatusIcon.setIcon(AppUtils.createIcon(activity.themeSettings.getFailureIcon()));
+        activity.views.paymentStatusIcon.setColorFilter(AppUtils.parseColor(activity.themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
         if (isPreview) {
             activity.views.paymentStatusText.setText(activity.strings.getPreviewPaymentFailed());
         } else {
@@ -881,18 +881,18 @@ public class GatewayActivity extends AppCompatActivity {
         if (error.trim().equals("")) {
             activity.views.paymentStatusSecondText.setText(activity.strings.getPaymentFailedExplain());
         } else {
-            activity.views.paymentStatusSecondText.setText(hq.newStringBuilder(error, "\n").append(activity.strings.getPaymentFailedExplain()).toString());
+            activity.views.paymentStatusSecondText.setText(ScreenUtils.newStringBuilder(error, "\n").append(activity.strings.getPaymentFailedExplain()).toString());
         }
-        activity.views.paymentStatusText.setTextColor(aq5.resolveTextColor(activity.context, activity.darkMode, activity.themeSettings.getFailureTextColor(), 5));
-        hq.applySecondaryTextColor(activity.themeSettings, activity.context, activity.darkMode, 3, activity.views.paymentStatusSecondText);
+        activity.views.paymentStatusText.setTextColor(AppUtils.resolveTextColor(activity.context, activity.darkMode, activity.themeSettings.getFailureTextColor(), 5));
+        ScreenUtils.applySecondaryTextColor(activity.themeSettings, activity.context, activity.darkMode, 3, activity.views.paymentStatusSecondText);
     }
     /**
      * This asks for confirmation first. useOldCoupon is handed on to r85 unchanged, and the
      * toggle-off path passes true.
      */
     public static void confirmCouponRemoval(final  GatewayActivity activity,boolean useOldCoupon) {
-        fq5 progressHelper = new fq5(activity.userManager, activity.appConfig, activity.views.root, activity.activity);
-        progressHelper.showDialog(false, activity.strings.getCouponChangeTitle(), activity.strings.getCouponChangeMessage(), "", activity.strings.getYes(), activity.strings.getCancel(), new r85(activity,useOldCoupon));
+        DialogHelper progressHelper = new DialogHelper(activity.userManager, activity.appConfig, activity.views.root, activity.activity);
+        progressHelper.showDialog(false, activity.strings.getCouponChangeTitle(), activity.strings.getCouponChangeMessage(), "", activity.strings.getYes(), activity.strings.getCancel(), new GatewayCouponRemovalCallback(activity,useOldCoupon));
     }
     public static void showResult( final  GatewayActivity activity,boolean isDonation) {
         activity.views.gatewayPrePayLayout.setVisibility(View.GONE);
@@ -901,18 +901,18 @@ public class GatewayActivity extends AppCompatActivity {
         activity.views.paymentStatusText.setVisibility(View.VISIBLE);
         activity.views.paymentStatusSecondText.setVisibility(View.VISIBLE);
 
-        activity.views.paymentStatusIcon.setIcon(aq5.createIcon(activity.themeSettings.getSuccessIcon()));
-        activity.views.paymentStatusIcon.setColorFilter(aq5.parseColor(activity.themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
+        activity.views.paymentStatusIcon.setIcon(AppUtils.createIcon(activity.themeSettings.getSuccessIcon()));
+        activity.views.paymentStatusIcon.setColorFilter(AppUtils.parseColor(activity.themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
         activity.views.paymentStatusText.setText(activity.strings.getPaymentSuccess());
-        activity.views.paymentStatusText.setTextColor(aq5.resolveTextColor(activity.context, activity.darkMode, activity.themeSettings.getSuccessColor(), 5));
+        activity.views.paymentStatusText.setTextColor(AppUtils.resolveTextColor(activity.context, activity.darkMode, activity.themeSettings.getSuccessColor(), 5));
         activity.views.paymentStatusSecondText.setText(activity.strings.getPaymentSuccessExplain());
-        activity.views.paymentStatusSecondText.setTextColor(aq5.resolveTextColor(activity.context, activity.darkMode, activity.themeSettings.getSecondaryTextColor(), 3));
+        activity.views.paymentStatusSecondText.setTextColor(AppUtils.resolveTextColor(activity.context, activity.darkMode, activity.themeSettings.getSecondaryTextColor(), 3));
 
         // A donation finishes locally and turns the pay card into a close button. Every other
         // purchase type reloads the app config, which also sets the activity result.
         if (isDonation) {
             activity.views.paymentStatusSecondText.setText(activity.strings.getDonateThanks());
-            activity.views.paymentStatusSecondText.setTextColor(aq5.resolveTextColor(activity.context, activity.darkMode, activity.themeSettings.getTextColor(), 5));
+            activity.views.paymentStatusSecondText.setTextColor(AppUtils.resolveTextColor(activity.context, activity.darkMode, activity.themeSettings.getTextColor(), 5));
             activity.isBusy = false;
             activity.showPayButton();
         } else {
@@ -927,7 +927,7 @@ public class GatewayActivity extends AppCompatActivity {
     public final void showStatus(String status) {
         isBusy = false;
         setPayEnabled(true);
-        aq5.showSnackbar(0, themeSettings, activity, views.root, status);
+        AppUtils.showSnackbar(0, themeSettings, activity, views.root, status);
         views.loading.setVisibility(View.GONE);
         views.loadingText.setVisibility(View.GONE);
         views.loadingSecondText.setVisibility(View.GONE);
@@ -946,7 +946,7 @@ public class GatewayActivity extends AppCompatActivity {
      */
     public final void showTitledStatus(String title, String status) {
         isBusy = false;
-        aq5.showSnackbar(0, themeSettings, activity, views.root, status);
+        AppUtils.showSnackbar(0, themeSettings, activity, views.root, status);
         views.gatewayPrePayLayout.setVisibility(View.GONE);
         views.gatewayInfoLayout.setVisibility(View.VISIBLE);
         views.bottomLayoutBackground.setVisibility(View.GONE);
@@ -967,13 +967,13 @@ public class GatewayActivity extends AppCompatActivity {
         // While showingFailure is true (loading, verifying or reloading), back only shows a
         // message and never closes the screen. The flag's name does not match this use.
         if (isBusy) {
-            aq5.showSnackbar(themeSettings, activity, views.root, strings.getPleaseWaitBusy());
+            AppUtils.showSnackbar(themeSettings, activity, views.root, strings.getPleaseWaitBusy());
         } else {
             // With a coupon applied, leaving needs confirmation. Only the a() callback finishes
             // the activity; b() and c() leave the screen open.
             if (hasCoupon) {
-                fq5 progressHelper = new fq5(userManager, appConfig, views.root, activity);
-                progressHelper.showDialog(true, strings.getLeave(), strings.getLeaveWithCouponMessage(), "", strings.getLeave(), strings.getCancel(), new fq5.j() {
+                DialogHelper progressHelper = new DialogHelper(userManager, appConfig, views.root, activity);
+                progressHelper.showDialog(true, strings.getLeave(), strings.getLeaveWithCouponMessage(), "", strings.getLeave(), strings.getCancel(), new DialogHelper.ButtonCallback() {
 
                     @Override
                     public void onPositiveClick() {
@@ -999,7 +999,7 @@ public class GatewayActivity extends AppCompatActivity {
     /**
      * The balance and errors are appended to the label's current text rather than replacing it.
      */
-    public final void loadWalletBalance(final gk5 vv) {
+    public final void loadWalletBalance(final ItemGatewayBinding vv) {
         vv.walletBalanceLoading.setVisibility(View.VISIBLE);
         vv.walletBalanceCurrencySymbol.setVisibility(View.GONE);
         vv.walletBalance.setVisibility(View.GONE);
@@ -1023,7 +1023,7 @@ public class GatewayActivity extends AppCompatActivity {
             @Override
             public void onSuccess(ApiResult result) {
                 if (!activity.isDestroyed()) {
-                    vv.walletBalance.setText(vv.walletBalance.getText() + ": " + aq5.formatAmount(themeSettings, aq5.parseAmount(themeSettings, result.getMessage())));
+                    vv.walletBalance.setText(vv.walletBalance.getText() + ": " + AppUtils.formatAmount(themeSettings, AppUtils.parseAmount(themeSettings, result.getMessage())));
                     vv.walletBalanceLoading.setVisibility(View.GONE);
                     vv.walletBalanceCurrencySymbol.setVisibility(View.GONE);
                     vv.walletBalance.setVisibility(View.VISIBLE);
@@ -1102,7 +1102,7 @@ public class GatewayActivity extends AppCompatActivity {
                     views.savingRootconfigExplain.setVisibility(View.VISIBLE);
                     views.savingRootconfigRetry.setVisibility(View.VISIBLE);
                     views.savingRootconfigExplain.setText(error.getMessage());
-                    views.savingRootconfigRetry.setOnClickListener(new ps5() {
+                    views.savingRootconfigRetry.setOnClickListener(new SimpleClickListener() {
                         @Override
                         public void onClicked(View v) {
                             reloadConfig();
@@ -1160,66 +1160,66 @@ public class GatewayActivity extends AppCompatActivity {
 
     public final void applyTheme() {
 
-        views.root.setBackgroundColor(aq5.resolveBackgroundColor(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
-        views.bottomLayoutBackground.setBackgroundColor(aq5.resolveBackgroundColor(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
+        views.root.setBackgroundColor(AppUtils.resolveBackgroundColor(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
+        views.bottomLayoutBackground.setBackgroundColor(AppUtils.resolveBackgroundColor(themeSettings, context, darkMode, themeSettings.getPageBackgroundColor(), 4));
 
         views.gatewayInfoLayout.setVisibility(View.GONE);
         views.gatewayPrePayLayout.setVisibility(View.VISIBLE);
 
-        views.billingHeaderIcon.setIcon(aq5.createIcon(themeSettings.getBillingHeaderIcon()));
-        views.billingHeaderIcon.setColorFilter(aq5.parseColor(themeSettings.getBillingHeaderIconColor()), PorterDuff.Mode.SRC_IN);
+        views.billingHeaderIcon.setIcon(AppUtils.createIcon(themeSettings.getBillingHeaderIcon()));
+        views.billingHeaderIcon.setColorFilter(AppUtils.parseColor(themeSettings.getBillingHeaderIconColor()), PorterDuff.Mode.SRC_IN);
         views.billingHeader.setText(strings.getBillingHeader());
-        views.billingHeader.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+        views.billingHeader.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
         views.billingHeader.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
         views.loading.setIndicator(themeSettings.getLoadingIndicator());
-        views.loading.setIndicatorColor(aq5.parseColor(themeSettings.getLoadingColor()));
+        views.loading.setIndicatorColor(AppUtils.parseColor(themeSettings.getLoadingColor()));
         views.savingRootconfigLoading.setIndicator(themeSettings.getLoadingIndicator());
-        views.savingRootconfigLoading.setIndicatorColor(aq5.parseColor(themeSettings.getLoadingColor()));
+        views.savingRootconfigLoading.setIndicatorColor(AppUtils.parseColor(themeSettings.getLoadingColor()));
 
         // Each of the four images is hidden when its configured value is blank after trimming.
         // Otherwise it is loaded and given its own click listener.
         if (themeSettings.getLicence1Image().trim().equals("")) {
             views.licence1.setVisibility(View.GONE);
         } else {
-            aq5.loadImage(context, themeSettings.getLicence1Image().trim(), views.licence1, themeSettings, darkMode);
-            views.licence1.setOnClickListener(new k85(this));
+            AppUtils.loadImage(context, themeSettings.getLicence1Image().trim(), views.licence1, themeSettings, darkMode);
+            views.licence1.setOnClickListener(new GatewayLicence1ClickListener(this));
         }
         if (themeSettings.getLicence2Image().trim().equals("")) {
             views.licence2.setVisibility(View.GONE);
         } else {
-            aq5.loadImage(context, themeSettings.getLicence2Image().trim(), views.licence2, themeSettings, darkMode);
-            views.licence2.setOnClickListener(new l85(this));
+            AppUtils.loadImage(context, themeSettings.getLicence2Image().trim(), views.licence2, themeSettings, darkMode);
+            views.licence2.setOnClickListener(new GatewayLicence2ClickListener(this));
         }
         if (themeSettings.getLicence3Image().trim().equals("")) {
             views.licence3.setVisibility(View.GONE);
         } else {
-            aq5.loadImage(context, themeSettings.getLicence3Image().trim(), views.licence3, themeSettings, darkMode);
-            views.licence3.setOnClickListener(new m85(this));
+            AppUtils.loadImage(context, themeSettings.getLicence3Image().trim(), views.licence3, themeSettings, darkMode);
+            views.licence3.setOnClickListener(new GatewayLicence3ClickListener(this));
         }
         if (themeSettings.getLicence4Image().trim().equals("")) {
             views.licence4.setVisibility(View.GONE);
         } else {
-            aq5.loadImage(context, themeSettings.getLicence4Image().trim(), views.licence4, themeSettings, darkMode);
-            views.licence4.setOnClickListener(new n85(this));
+            AppUtils.loadImage(context, themeSettings.getLicence4Image().trim(), views.licence4, themeSettings, darkMode);
+            views.licence4.setOnClickListener(new GatewayLicence4ClickListener(this));
         }
 
         views.billingName.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
-        views.billingName.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getBillingNameColor(), 5));
+        views.billingName.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getBillingNameColor(), 5));
 
         updateCouponRow(true);
 
-        views.couponIcon.setIcon(aq5.createIcon(themeSettings.getCouponIcon()));
-        views.couponIcon.setColorFilter(aq5.parseColor(themeSettings.getCouponIconColor()), PorterDuff.Mode.SRC_IN);
+        views.couponIcon.setIcon(AppUtils.createIcon(themeSettings.getCouponIcon()));
+        views.couponIcon.setColorFilter(AppUtils.parseColor(themeSettings.getCouponIconColor()), PorterDuff.Mode.SRC_IN);
         views.couponTitle.setText(strings.getCouponTitle());
-        views.couponTitle.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+        views.couponTitle.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
         views.couponTitle.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
-        aq5.tintSwitch(context, views.couponToggle, false, themeSettings.getPrimaryColor());
+        AppUtils.tintSwitch(context, views.couponToggle, false, themeSettings.getPrimaryColor());
         // The switch is restyled on every change, not just at setup. Turning it off with a coupon
         // applied re-runs verifyCoupon with the old coupon, and without one it resets the amounts.
         views.couponToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
-                aq5.tintSwitch(context, views.couponToggle, checked, themeSettings.getPrimaryColor());
+                AppUtils.tintSwitch(context, views.couponToggle, checked, themeSettings.getPrimaryColor());
                 TransitionManager.beginDelayedTransition(views.root);
                 if (!checked) {
 
@@ -1237,88 +1237,88 @@ public class GatewayActivity extends AppCompatActivity {
         views.doneCouponLayout.setVisibility(View.GONE);
         views.couponEnterLayout.setVisibility(View.VISIBLE);
         views.couponLoading.setVisibility(View.GONE);
-        views.couponLoading.setIndicatorColor(aq5.parseColor(themeSettings.getLoadingColor()));
+        views.couponLoading.setIndicatorColor(AppUtils.parseColor(themeSettings.getLoadingColor()));
         views.couponLoading.setIndicator(themeSettings.getLoadingIndicator());
 
-        views.couponSubmit.setTextColor(aq5.parseColor(themeSettings.getTextOnPrimaryColor()));
+        views.couponSubmit.setTextColor(AppUtils.parseColor(themeSettings.getTextOnPrimaryColor()));
         views.couponSubmit.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
         views.couponSubmit.setText(strings.getCouponSubmit());
         GradientDrawable gd = new GradientDrawable();
-        gd.setCornerRadius(aq5.dpToPx(aq5.parseInt(themeSettings.getCornerRadius())));
-        gd.setColor(aq5.parseColor(themeSettings.getPrimaryColor()));
+        gd.setCornerRadius(AppUtils.dpToPx(AppUtils.parseInt(themeSettings.getCornerRadius())));
+        gd.setColor(AppUtils.parseColor(themeSettings.getPrimaryColor()));
         views.couponSubmit.setBackground(gd);
 
         GradientDrawable cpBack = new GradientDrawable();
-        cpBack.setCornerRadius(aq5.dpToPx(aq5.parseInt(themeSettings.getCornerRadius())));
-        cpBack.setStroke(aq5.dpToPx(2), aq5.resolveBackgroundColor(themeSettings, context, darkMode, themeSettings.getCouponFieldBorderColor(), 3));
+        cpBack.setCornerRadius(AppUtils.dpToPx(AppUtils.parseInt(themeSettings.getCornerRadius())));
+        cpBack.setStroke(AppUtils.dpToPx(2), AppUtils.resolveBackgroundColor(themeSettings, context, darkMode, themeSettings.getCouponFieldBorderColor(), 3));
 
         views.couponEt.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.couponEt.setTextColor(aq5.resolveTextColor(activity, darkMode, themeSettings.getTextColor(), 5));
+        views.couponEt.setTextColor(AppUtils.resolveTextColor(activity, darkMode, themeSettings.getTextColor(), 5));
         views.couponEt.setBackground(cpBack);
         views.couponEt.setHint(strings.getCouponHint());
-        views.couponEt.setHintTextColor(aq5.resolveTextColor(activity, darkMode, themeSettings.getSecondaryTextColor(), 1));
-        views.couponStatusIcon.setIcon(aq5.createIcon("mdi-check-all"));
-        views.couponStatusIcon.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getSuccessColor(), 5), PorterDuff.Mode.SRC_IN);
-        views.couponStatusText.setTextColor(aq5.resolveTextColor(activity, darkMode, themeSettings.getSuccessColor(), 5));
+        views.couponEt.setHintTextColor(AppUtils.resolveTextColor(activity, darkMode, themeSettings.getSecondaryTextColor(), 1));
+        views.couponStatusIcon.setIcon(AppUtils.createIcon("mdi-check-all"));
+        views.couponStatusIcon.setColorFilter(AppUtils.resolveTextColor(context, darkMode, themeSettings.getSuccessColor(), 5), PorterDuff.Mode.SRC_IN);
+        views.couponStatusText.setTextColor(AppUtils.resolveTextColor(activity, darkMode, themeSettings.getSuccessColor(), 5));
         views.couponStatusText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.couponChange.setTextColor(aq5.parseColor(themeSettings.getTextOnPrimaryColor()));
+        views.couponChange.setTextColor(AppUtils.parseColor(themeSettings.getTextOnPrimaryColor()));
         views.couponChange.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
         views.couponChange.setText(strings.getCouponChange());
         GradientDrawable gdBuy = new GradientDrawable();
-        gdBuy.setCornerRadius(aq5.dpToPx(aq5.parseInt(themeSettings.getCornerRadius())));
-        gdBuy.setColor(aq5.parseColor(themeSettings.getPrimaryColor()));
+        gdBuy.setCornerRadius(AppUtils.dpToPx(AppUtils.parseInt(themeSettings.getCornerRadius())));
+        gdBuy.setColor(AppUtils.parseColor(themeSettings.getPrimaryColor()));
         views.couponChange.setBackground(gdBuy);
-        views.couponChange.setOnClickListener(new ps5() {
+        views.couponChange.setOnClickListener(new SimpleClickListener() {
             @Override
             public void onClicked(View v) {
                 confirmCouponRemoval(GatewayActivity.this,false);
             }
         });
 
-        views.couponDiscountValue.setTextColor(aq5.resolveTextColor(activity, darkMode, themeSettings.getSuccessColor(), 5));
+        views.couponDiscountValue.setTextColor(AppUtils.resolveTextColor(activity, darkMode, themeSettings.getSuccessColor(), 5));
         views.couponDiscountValue.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
         views.amountWithCouponRow.setVisibility(View.GONE);
 
         views.amountWithCouponText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.amountWithCouponText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 4));
+        views.amountWithCouponText.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 4));
 
         views.amountWithCouponPrice.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.amountWithCouponPrice.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
+        views.amountWithCouponPrice.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 5));
 
-        views.amountWithCouponCurrencySymbol.setImageResource(aq5.getCurrencyIcon(themeSettings.getCurrency()));
-        views.amountWithCouponCurrencySymbol.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
+        views.amountWithCouponCurrencySymbol.setImageResource(AppUtils.getCurrencyIcon(themeSettings.getCurrency()));
+        views.amountWithCouponCurrencySymbol.setColorFilter(AppUtils.resolveTextColor(context, darkMode, themeSettings.getDiscountAmountColor(), 4), PorterDuff.Mode.SRC_IN);
 
-        views.gatewayIcon.setIcon(aq5.createIcon(themeSettings.getGatewayIcon()));
-        views.gatewayIcon.setColorFilter(aq5.parseColor(themeSettings.getGatewayIconColor()), PorterDuff.Mode.SRC_IN);
+        views.gatewayIcon.setIcon(AppUtils.createIcon(themeSettings.getGatewayIcon()));
+        views.gatewayIcon.setColorFilter(AppUtils.parseColor(themeSettings.getGatewayIconColor()), PorterDuff.Mode.SRC_IN);
         views.gatewayTitle.setText(strings.getGatewayTitle());
-        views.gatewayTitle.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+        views.gatewayTitle.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
         views.gatewayTitle.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
 
-        views.infoGatewayIcon.setIcon(aq5.createIcon(themeSettings.getGatewayInfoIcon()));
-        views.infoGatewayIcon.setColorFilter(aq5.parseColor(themeSettings.getGatewayInfoIconColor()), PorterDuff.Mode.SRC_IN);
-        views.infoGatewayText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+        views.infoGatewayIcon.setIcon(AppUtils.createIcon(themeSettings.getGatewayInfoIcon()));
+        views.infoGatewayIcon.setColorFilter(AppUtils.parseColor(themeSettings.getGatewayInfoIconColor()), PorterDuff.Mode.SRC_IN);
+        views.infoGatewayText.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
         views.infoGatewayText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
         views.infoGatewayText.setText(strings.getGatewayInfo());
 
         views.loadingText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.loadingText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+        views.loadingText.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
 
         views.loadingSecondText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.loadingSecondText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.loadingSecondText.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
         views.loadingSecondText.setText(strings.getPleaseWait());
 
-        views.checkingFailedIcon.setIcon(aq5.createIcon(themeSettings.getFailureIcon()));
-        views.checkingFailedIcon.setColorFilter(aq5.parseColor(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
+        views.checkingFailedIcon.setIcon(AppUtils.createIcon(themeSettings.getFailureIcon()));
+        views.checkingFailedIcon.setColorFilter(AppUtils.parseColor(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
 
         views.checkingFailedText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.checkingFailedText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+        views.checkingFailedText.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
 
         views.checkingFailedExplain.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.checkingFailedExplain.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.checkingFailedExplain.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
 
         GradientDrawable checkStartBack = new GradientDrawable();
-        checkStartBack.setCornerRadius(aq5.dpToPx(aq5.parseInt(themeSettings.getCornerRadius())));
-        checkStartBack.setColor(aq5.parseColor(themeSettings.getPrimaryColor()));
+        checkStartBack.setCornerRadius(AppUtils.dpToPx(AppUtils.parseInt(themeSettings.getCornerRadius())));
+        checkStartBack.setColor(AppUtils.parseColor(themeSettings.getPrimaryColor()));
 
         views.checkingRetry.setBackground(checkStartBack);
         views.checkingRetry.setText(strings.getRetry());
@@ -1327,52 +1327,52 @@ public class GatewayActivity extends AppCompatActivity {
         views.paymentStatusText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
 
         views.paymentStatusSecondText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.paymentStatusSecondText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 4));
+        views.paymentStatusSecondText.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 4));
 
         views.savingRootconfigText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.savingRootconfigText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+        views.savingRootconfigText.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
         views.savingRootconfigText.setText(strings.getConfigReloadText());
 
         views.savingRootconfigPleaseWait.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.savingRootconfigPleaseWait.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.savingRootconfigPleaseWait.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
         views.savingRootconfigPleaseWait.setText(strings.getPleaseWait());
 
         views.savingRootconfigSuccessText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.savingRootconfigSuccessText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+        views.savingRootconfigSuccessText.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
         views.savingRootconfigSuccessText.setText(strings.getConfigReloadSuccess());
-        views.savingRootconfigSuccessIcon.setIcon(aq5.createIcon("mdi-check-all"));
-        views.savingRootconfigSuccessIcon.setColorFilter(aq5.parseColor(themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
+        views.savingRootconfigSuccessIcon.setIcon(AppUtils.createIcon("mdi-check-all"));
+        views.savingRootconfigSuccessIcon.setColorFilter(AppUtils.parseColor(themeSettings.getSuccessIconColor()), PorterDuff.Mode.SRC_IN);
 
         views.savingRootconfigFailedText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.savingRootconfigFailedText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
+        views.savingRootconfigFailedText.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getTextColor(), 5));
         views.savingRootconfigFailedText.setText(strings.getConfigReloadFailed());
 
-        views.savingRootconfigFailedIcon.setColorFilter(aq5.parseColor(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
+        views.savingRootconfigFailedIcon.setColorFilter(AppUtils.parseColor(themeSettings.getFailureIconColor()), PorterDuff.Mode.SRC_IN);
 
         views.savingRootconfigExplain.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.savingRootconfigExplain.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
+        views.savingRootconfigExplain.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 3));
 
         views.savingRootconfigRetry.setBackground(gd);
         views.savingRootconfigRetry.setText(strings.getRetry());
         views.savingRootconfigRetry.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
 
         views.trustText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.trustText.setTextColor(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 1));
+        views.trustText.setTextColor(AppUtils.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 1));
         views.trustText.setText(strings.getTrustText());
 
-        views.gotoNextCard.setRadius(aq5.dpToPx(aq5.parseInt(themeSettings.getCornerRadius())));
-        views.gotoNextCard.setCardBackgroundColor(aq5.parseColor(themeSettings.getPrimaryButtonColor()));
+        views.gotoNextCard.setRadius(AppUtils.dpToPx(AppUtils.parseInt(themeSettings.getCornerRadius())));
+        views.gotoNextCard.setCardBackgroundColor(AppUtils.parseColor(themeSettings.getPrimaryButtonColor()));
 
         views.gotoNextText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
-        views.gotoNextText.setTextColor(aq5.parseColor(themeSettings.getTextOnPrimaryColor()));
+        views.gotoNextText.setTextColor(AppUtils.parseColor(themeSettings.getTextOnPrimaryColor()));
         views.gotoNextText.setText(strings.getCheckout());
         views.gotoNextLoading.setIndicator(themeSettings.getLoadingIndicator());
-        views.gotoNextLoading.setIndicatorColor(aq5.parseColor(themeSettings.getTextOnPrimaryColor()));
+        views.gotoNextLoading.setIndicatorColor(AppUtils.parseColor(themeSettings.getTextOnPrimaryColor()));
         views.gotoNextLoading.setVisibility(View.GONE);
-        views.gotoNextIcon.setIcon(aq5.createIcon(themeSettings.getPayButtonIcon()));
-        views.gotoNextIcon.setColorFilter(aq5.parseColor(themeSettings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
-        views.trustIcon.setIcon(aq5.createIcon(themeSettings.getTrustIcon()));
-        views.trustIcon.setColorFilter(aq5.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 1), PorterDuff.Mode.SRC_IN);
+        views.gotoNextIcon.setIcon(AppUtils.createIcon(themeSettings.getPayButtonIcon()));
+        views.gotoNextIcon.setColorFilter(AppUtils.parseColor(themeSettings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+        views.trustIcon.setIcon(AppUtils.createIcon(themeSettings.getTrustIcon()));
+        views.trustIcon.setColorFilter(AppUtils.resolveTextColor(context, darkMode, themeSettings.getSecondaryTextColor(), 1), PorterDuff.Mode.SRC_IN);
 
         views.savingRootconfigRetry.setVisibility(View.GONE);
         views.checkingRetry.setVisibility(View.GONE);
@@ -1399,13 +1399,13 @@ public class GatewayActivity extends AppCompatActivity {
         views.checkingFailedText.setVisibility(View.GONE);
 
         views.finalAmountText.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), false));
-        views.finalAmountText.setTextColor(aq5.resolveTextColor(activity, darkMode, themeSettings.getSecondaryTextColor(), 2));
+        views.finalAmountText.setTextColor(AppUtils.resolveTextColor(activity, darkMode, themeSettings.getSecondaryTextColor(), 2));
         views.finalAmountText.setText(strings.getFinalAmountLabel());
         views.finalAmountPrice.setTypeface(typefaceLoader.getMainTypeface(themeSettings.getMainFont(), true));
-        views.finalAmountPrice.setTextColor(aq5.resolveTextColor(activity, darkMode, themeSettings.getDiscountAmountColor(), 5));
+        views.finalAmountPrice.setTextColor(AppUtils.resolveTextColor(activity, darkMode, themeSettings.getDiscountAmountColor(), 5));
 
-        views.finalAmountCurrencySymbol.setImageResource(aq5.getCurrencyIcon(themeSettings.getCurrency()));
-        views.finalAmountCurrencySymbol.setColorFilter(aq5.resolveTextColor(activity, darkMode, themeSettings.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
+        views.finalAmountCurrencySymbol.setImageResource(AppUtils.getCurrencyIcon(themeSettings.getCurrency()));
+        views.finalAmountCurrencySymbol.setColorFilter(AppUtils.resolveTextColor(activity, darkMode, themeSettings.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
 
         views.billingName.setVisibility(View.GONE);
         views.billingAmountsItemsHolder.setVisibility(View.GONE);
@@ -1458,7 +1458,7 @@ public class GatewayActivity extends AppCompatActivity {
     public void showPayButton() {
         views.gotoNextCard.setAlpha(1);
         views.gotoNextCard.setEnabled(true);
-        views.gotoNextCard.setCardBackgroundColor(aq5.parseColor(themeSettings.getPrimaryColor()));
+        views.gotoNextCard.setCardBackgroundColor(AppUtils.parseColor(themeSettings.getPrimaryColor()));
         views.gotoNextText.setText(strings.getLeave());
         views.gotoNextIcon.setVisibility(View.GONE);
         views.gotoNextLoading.setVisibility(View.GONE);
@@ -1468,7 +1468,7 @@ public class GatewayActivity extends AppCompatActivity {
 
         // The pay card now acts as a close button. It goes through handleBack, so the coupon
         // confirmation still appears while hasCoupon is set.
-        views.gotoNextCard.setOnClickListener(new ps5() {
+        views.gotoNextCard.setOnClickListener(new SimpleClickListener() {
             @Override
             public void onClicked(View v) {
                 handleBack();
@@ -1556,7 +1556,7 @@ public class GatewayActivity extends AppCompatActivity {
                 HashMap map = MapUtils.mapOf("packagename", "ir.wkdars", "user_id", userId);
                 map.put("purchaseid", purchaseId);
                 ApiRequest request = new ApiRequest(onlineDao.appKey, "Purchase", "check_purchase_payping", map);
-                onlineDao.apiService.send(request).enqueue(new ql5(onlineDao));
+                onlineDao.apiService.send(request).enqueue(new GatewayResponseCallback(onlineDao));
                 break;
             }
             case "wallet": {
@@ -1588,7 +1588,7 @@ public class GatewayActivity extends AppCompatActivity {
                 HashMap map = MapUtils.mapOf("packagename", "ir.wkdars", "user_id", userId);
                 map.put("purchaseid", purchaseId);
                 ApiRequest request = new ApiRequest(onlineDao.appKey, "Purchase", "check_purchase_wallet", map);
-                onlineDao.apiService.send(request).enqueue(new sl5(onlineDao));
+                onlineDao.apiService.send(request).enqueue(new WalletCheckResponseCallback(onlineDao));
                 break;
             }
             case "cafebazaar":
@@ -1675,7 +1675,7 @@ public class GatewayActivity extends AppCompatActivity {
                 HashMap map = MapUtils.mapOf("packagename", "ir.wkdars", "user_id", userId);
                 map.put("purchaseid", purchaseId);
                 ApiRequest request = new ApiRequest(onlineDao.appKey, "Purchase", "check_purchase_zarinpal", map);
-                onlineDao.apiService.send(request).enqueue(new ol5(onlineDao));
+                onlineDao.apiService.send(request).enqueue(new ZarinpalCheckResponseCallback(onlineDao));
                 break;
             }
             case "":
@@ -1711,7 +1711,7 @@ public class GatewayActivity extends AppCompatActivity {
         views.checkingFailedText.setText(strings.getErrorTitle());
         views.checkingFailedExplain.setText(error);
 
-        views.checkingRetry.setOnClickListener(new ps5() {
+        views.checkingRetry.setOnClickListener(new SimpleClickListener() {
             @Override
             public void onClicked(View v) {
                 checkPendingPurchase(false);
@@ -1742,7 +1742,7 @@ public class GatewayActivity extends AppCompatActivity {
         // Billing cleanup is wrapped so that onDestroy itself never throws. If helper.a is null,
         // the NullPointerException is caught and the remaining steps are skipped, leaving
         // billingHelper set.
-        sw5 helper = billingHelper;
+        BillingHelper helper = billingHelper;
         if (helper != null) {
             try {
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.najva.sdk.ApiError;
 import com.najva.sdk.AppConfig;
 import com.najva.sdk.AppTexts;
-import com.najva.sdk.xk5;
+import com.najva.sdk.UserManager;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 
@@ -19,7 +19,7 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
  */
 public class LauncherActivity extends AppCompatActivity {
 
-    private xk5 userManager;
+    private UserManager userManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class LauncherActivity extends AppCompatActivity {
         TextView status = new TextView(this);
         setContentView(status);
 
-        userManager = new xk5(this);
+        userManager = new UserManager(this);
         AppConfig stored = userManager.getAppConfig();
         String userId = getIntent().hasExtra("user_id") ? getIntent().getStringExtra("user_id") : userManager.getUserId();
         OnlineDAO[] onlineDao = new OnlineDAO[1];

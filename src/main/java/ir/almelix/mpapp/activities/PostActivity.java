@@ -63,77 +63,77 @@ import com.najva.sdk.AppConfig;
 import com.najva.sdk.AppSettings;
 import com.najva.sdk.AppTexts;
 import com.najva.sdk.Post;
-import com.najva.sdk.ab5;
-import com.najva.sdk.ac5;
-import com.najva.sdk.aq5;
-import com.najva.sdk.as5;
-import com.najva.sdk.au5;
-import com.najva.sdk.aw5;
-import com.najva.sdk.bb5;
-import com.najva.sdk.bc5;
-import com.najva.sdk.bk5;
-import com.najva.sdk.cb5;
-import com.najva.sdk.cc5;
-import com.najva.sdk.cl5;
-import com.najva.sdk.db5;
-import com.najva.sdk.dl5;
-import com.najva.sdk.dv5;
-import com.najva.sdk.eb5;
-import com.najva.sdk.ev5;
-import com.najva.sdk.fb5;
-import com.najva.sdk.fq5;
-import com.najva.sdk.fv5;
-import com.najva.sdk.gb5;
-import com.najva.sdk.gq5;
-import com.najva.sdk.gs5;
-import com.najva.sdk.gv5;
-import com.najva.sdk.hb5;
-import com.najva.sdk.hq;
-import com.najva.sdk.hq5;
-import com.najva.sdk.hr5;
-import com.najva.sdk.hs5;
-import com.najva.sdk.ib5;
-import com.najva.sdk.is5;
-import com.najva.sdk.jb5;
-import com.najva.sdk.js5;
-import com.najva.sdk.ju5;
-import com.najva.sdk.jv5;
-import com.najva.sdk.kb5;
-import com.najva.sdk.ks5;
-import com.najva.sdk.kv5;
-import com.najva.sdk.ls5;
-import com.najva.sdk.lv5;
-import com.najva.sdk.mv5;
-import com.najva.sdk.ni5;
-import com.najva.sdk.nv5;
-import com.najva.sdk.or5;
-import com.najva.sdk.ov5;
-import com.najva.sdk.pa5;
-import com.najva.sdk.pr5;
-import com.najva.sdk.ps5;
-import com.najva.sdk.pv5;
-import com.najva.sdk.qa5;
-import com.najva.sdk.qv5;
-import com.najva.sdk.ra5;
-import com.najva.sdk.rv5;
-import com.najva.sdk.sv5;
-import com.najva.sdk.ta5;
-import com.najva.sdk.tv5;
-import com.najva.sdk.ua5;
-import com.najva.sdk.ut5;
-import com.najva.sdk.va5;
-import com.najva.sdk.vm5;
-import com.najva.sdk.wa5;
-import com.najva.sdk.wk5;
-import com.najva.sdk.xa5;
-import com.najva.sdk.xb5;
-import com.najva.sdk.xk5;
-import com.najva.sdk.ya5;
-import com.najva.sdk.yb5;
-import com.najva.sdk.yp5;
-import com.najva.sdk.za5;
-import com.najva.sdk.zb5;
-import com.najva.sdk.zp5;
+import com.najva.sdk.WatchFullAdClickListener;
+import com.najva.sdk.FindInPageNextClickListener;
+import com.najva.sdk.AppUtils;
+import com.najva.sdk.TaskExecutor;
+import com.najva.sdk.QuizAnswer;
+import com.najva.sdk.PostRow;
+import com.najva.sdk.PostTitleCallback;
+import com.najva.sdk.FindInPageClearClickListener;
+import com.najva.sdk.HomeItemSpaceBinding;
+import com.najva.sdk.PostUnavailableDialogCallback;
+import com.najva.sdk.ScrollToMatchLineTask;
+import com.najva.sdk.LikeResponseCallback;
+import com.najva.sdk.PostLoadCallback;
+import com.najva.sdk.UnlikeResponseCallback;
+import com.najva.sdk.AudioRow;
+import com.najva.sdk.PasswordBackClickListener;
+import com.najva.sdk.ButtonDualRow;
+import com.najva.sdk.PasswordSubmitClickListener;
+import com.najva.sdk.DialogHelper;
+import com.najva.sdk.ButtonRow;
+import com.najva.sdk.DirectDataResultCallback;
+import com.najva.sdk.QuizRequiredOkClickListener;
+import com.najva.sdk.VoiceHighlightFadeListener;
+import com.najva.sdk.FormLoaderRow;
+import com.najva.sdk.SharePostClickListener;
+import com.najva.sdk.ScreenUtils;
+import com.najva.sdk.QuizRequiredCancelClickListener;
+import com.najva.sdk.TypefaceHelper;
+import com.najva.sdk.VoicePlayPauseClickListener;
+import com.najva.sdk.FindInPageCloseClickListener;
+import com.najva.sdk.VoiceCompletionListener;
+import com.najva.sdk.ShowPostTask;
+import com.najva.sdk.VoiceErrorListener;
+import com.najva.sdk.SubscribeItem;
+import com.najva.sdk.GifDualRow;
+import com.najva.sdk.PostBackClickListener;
+import com.najva.sdk.VoiceBufferingListener;
+import com.najva.sdk.GifRow;
+import com.najva.sdk.VoiceSeekBarListener;
+import com.najva.sdk.ImageDualRow;
+import com.najva.sdk.ImageSliderRow;
+import com.najva.sdk.ActivityPostBinding;
+import com.najva.sdk.ImageRow;
+import com.najva.sdk.ActionHandler;
+import com.najva.sdk.ImageZoomRow;
+import com.najva.sdk.ScrollToMatchTextTask;
+import com.najva.sdk.PostRowFactory;
+import com.najva.sdk.SimpleClickListener;
+import com.najva.sdk.PollLoaderRow;
+import com.najva.sdk.ScrollToMatchRowTask;
+import com.najva.sdk.SpaceRow;
+import com.najva.sdk.ScrollToRowWithoutTextViewsTask;
+import com.najva.sdk.PostTableRow;
+import com.najva.sdk.TextRow;
+import com.najva.sdk.StickyVoiceCloseClickListener;
+import com.najva.sdk.TitleRow;
+import com.najva.sdk.StickyVoiceBarClickListener;
+import com.najva.sdk.PurchasedItem;
+import com.najva.sdk.StickyVoicePlayPauseClickListener;
+import com.najva.sdk.AppPreferences;
+import com.najva.sdk.StickyVoiceNextClickListener;
+import com.najva.sdk.AppDatabase;
+import com.najva.sdk.StickyVoicePreviousClickListener;
+import com.najva.sdk.DismissProgressDialogTask;
+import com.najva.sdk.UserManager;
+import com.najva.sdk.NextPostClickListener;
+import com.najva.sdk.FindInPageTextWatcher;
+import com.najva.sdk.CallableTask;
+import com.najva.sdk.PreviousPostClickListener;
+import com.najva.sdk.FindInPagePreviousClickListener;
+import com.najva.sdk.IconFontInitializer;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
@@ -182,15 +182,15 @@ public class PostActivity extends AppCompatActivity {
     public boolean isFromList;
     public List<Post> postList;
 
-    public ArrayList<aw5> postRows = new ArrayList<>();
+    public ArrayList<PostRow> postRows = new ArrayList<>();
 
     public AppSettings theme;
     public AppTexts strings;
-    public vm5 prefs;
-    public hr5 typefaceHelper;
-    public xk5 userManager;
+    public AppPreferences prefs;
+    public TypefaceHelper typefaceHelper;
+    public UserManager userManager;
     public NativeStringParser stringParser;
-    public ni5 binding;
+    public ActivityPostBinding binding;
     public Dialog progressDialog;
     public int currentPostIndex;
     public AppCompatActivity activity;
@@ -199,13 +199,13 @@ public class PostActivity extends AppCompatActivity {
     public int loadCount = 0;
     public ArrayList<VoicePlayer> voicePlayers;
     public boolean isNightMode;
-    public pr5 rowFactory;
+    public PostRowFactory rowFactory;
 
     public int currentMatch = 1;
     public int matchCount = 0;
     public String searchQuery = "";
 
-    public as5 taskExecutor = new as5();
+    public TaskExecutor taskExecutor = new TaskExecutor();
 
     public OnlineDAO onlineDao;
     public VoicePlayer currentVoicePlayer;
@@ -217,7 +217,7 @@ public class PostActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        aq5.recreateAfterPurchase(requestCode, resultCode, prefs, activity);
+        AppUtils.recreateAfterPurchase(requestCode, resultCode, prefs, activity);
     }
 
     @Override
@@ -295,9 +295,9 @@ public class PostActivity extends AppCompatActivity {
         activity = this;
         context = this;
 
-        userManager = new xk5(this);
-        prefs = new vm5(context);
-        typefaceHelper = new hr5(context);
+        userManager = new UserManager(this);
+        prefs = new AppPreferences(context);
+        typefaceHelper = new TypefaceHelper(context);
         appConfig = userManager.getAppConfig();
         theme = appConfig.getSettings();
         strings = appConfig.getTexts();
@@ -309,13 +309,13 @@ public class PostActivity extends AppCompatActivity {
         isFromList = false;
 
         // Apply the theme's dark mode setting unless the user changed it manually
-        vm5 nightPrefs = hq.createPreferences(activity, activity);
+        AppPreferences nightPrefs = ScreenUtils.createPreferences(activity, activity);
         String darkThemeChangedByUser = nightPrefs.sharedPreferences.getString("DarkThemeChangedByUser", "");
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String darkThemeMode = theme.getDarkThemeMode();
             if (darkThemeMode.equals("depend_on_device_but_yes")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (hq.saveFollowDeviceAndCheckNightMode(nightPrefs, true, activity, R.string.night_mode, "night")) {
+                    if (ScreenUtils.saveFollowDeviceAndCheckNightMode(nightPrefs, true, activity, R.string.night_mode, "night")) {
                         nightPrefs.setDarkTheme(true);
                     } else {
                         nightPrefs.setDarkTheme(false);
@@ -326,7 +326,7 @@ public class PostActivity extends AppCompatActivity {
                 }
             } else if (darkThemeMode.equals("depend_on_device_but_no")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (hq.saveFollowDeviceAndCheckNightMode(nightPrefs, true, activity, R.string.night_mode, "night")) {
+                    if (ScreenUtils.saveFollowDeviceAndCheckNightMode(nightPrefs, true, activity, R.string.night_mode, "night")) {
                         nightPrefs.setDarkTheme(true);
                     } else {
                         nightPrefs.setDarkTheme(false);
@@ -345,10 +345,10 @@ public class PostActivity extends AppCompatActivity {
         }
 
         isNightMode = prefs.isDarkTheme();
-        vm5 devicePrefs = new vm5(activity);
+        AppPreferences devicePrefs = new AppPreferences(activity);
         boolean nightMode = isNightMode;
         if (Build.VERSION.SDK_INT >= 29 && devicePrefs.isDarkThemeFollowingDevice()) {
-            if (hq.isDeviceNightMode(activity, R.string.night_mode, "night")) {
+            if (ScreenUtils.isDeviceNightMode(activity, R.string.night_mode, "night")) {
                 devicePrefs.setDarkTheme(true);
                 nightMode = true;
             } else {
@@ -360,49 +360,49 @@ public class PostActivity extends AppCompatActivity {
 
         // Status bar, navigation bar and window flags
         Window window = activity.getWindow();
-        vm5 windowPrefs = new vm5(activity);
+        AppPreferences windowPrefs = new AppPreferences(activity);
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt < 23) {
             if (windowPrefs.isDarkTheme()) {
-                hq.setNightStatusBarColor(theme, window);
+                ScreenUtils.setNightStatusBarColor(theme, window);
             } else if (theme.getLightStatusBar().equals("1")) {
-                window.setStatusBarColor(aq5.parseColor("#E3E3E3"));
+                window.setStatusBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                hq.setPrimaryStatusBarColor(theme, window);
+                ScreenUtils.setPrimaryStatusBarColor(theme, window);
             }
         } else {
             if (windowPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                hq.setUiFlagsAndNightStatusBarColor(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, theme, window);
+                ScreenUtils.setUiFlagsAndNightStatusBarColor(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, theme, window);
             } else if (theme.getLightStatusBar().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 window.setStatusBarColor(Color.WHITE);
             } else {
-                hq.setPrimaryStatusBarColor(theme, window);
+                ScreenUtils.setPrimaryStatusBarColor(theme, window);
             }
         }
         if (sdkInt < 27) {
             if (windowPrefs.isDarkTheme()) {
-                hq.setNightNavigationBarColor(theme, window);
+                ScreenUtils.setNightNavigationBarColor(theme, window);
             } else if (theme.getLightNavigationBar().equals("1")) {
-                window.setNavigationBarColor(aq5.parseColor("#E3E3E3"));
+                window.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
             } else {
-                hq.setPrimaryNavigationBarColor(theme, window);
+                ScreenUtils.setPrimaryNavigationBarColor(theme, window);
             }
         } else {
             if (windowPrefs.isDarkTheme()) {
                 View decorView = window.getDecorView();
-                hq.setUiFlagsAndNightNavigationBarColor(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, theme, window);
+                ScreenUtils.setUiFlagsAndNightNavigationBarColor(decorView, decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, theme, window);
             } else if (theme.getLightNavigationBar().equals("1")) {
                 View decorView = window.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 window.setNavigationBarColor(Color.WHITE);
             } else {
-                hq.setPrimaryNavigationBarColor(theme, window);
+                ScreenUtils.setPrimaryNavigationBarColor(theme, window);
             }
         }
-        if (hq.isSecureScreen(theme, "1")) {
+        if (ScreenUtils.isSecureScreen(theme, "1")) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -413,18 +413,18 @@ public class PostActivity extends AppCompatActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
-        new zp5(activity, theme);
+        new IconFontInitializer(activity, theme);
 
         if (theme.getLayoutDirection().equals("rtl")) {
-            hq.setLayoutDirection(activity, 1);
+            ScreenUtils.setLayoutDirection(activity, 1);
         } else {
-            hq.setLayoutDirection(activity, 0);
+            ScreenUtils.setLayoutDirection(activity, 0);
         }
 
-        aq5.setMusicVolumeControl(prefs, activity);
+        AppUtils.setMusicVolumeControl(prefs, activity);
 
         View root = getLayoutInflater().inflate(R.layout.activity_post, null, false);
-        ni5 inflatedBinding = null;
+        ActivityPostBinding inflatedBinding = null;
         CoordinatorLayout rootLayout = null;
         int missingId;
         bindViews:
@@ -740,7 +740,7 @@ public class PostActivity extends AppCompatActivity {
             TextView viewsTv = root.findViewById(missingId);
             if (viewsTv == null) break bindViews;
 
-            inflatedBinding = new ni5(rootLayout, actionbar, actionbarIcon, actionbarTitle,
+            inflatedBinding = new ActivityPostBinding(rootLayout, actionbar, actionbarIcon, actionbarTitle,
                     adContainer, backIcon, bottombarShadow, buyBtnCard, buyBtnIcon,
                     buyBtnLoading, buyBtnText, cardInfoAppbar, collapsingToolbar, commentsIc,
                     commentsLayout, commentsTv, commentsTv2, currencySymbol, dateIc,
@@ -778,8 +778,8 @@ public class PostActivity extends AppCompatActivity {
         postId = 0;
         if (intent.hasExtra("post_id")) {
             String sid = intent.getStringExtra("post_id");
-            if (aq5.isDigitsOnly(sid)) {
-                int id = aq5.parseInt(sid);
+            if (AppUtils.isDigitsOnly(sid)) {
+                int id = AppUtils.parseInt(sid);
                 postId = id;
             }
         }
@@ -842,54 +842,54 @@ public class PostActivity extends AppCompatActivity {
         }
 
         binding.loading.setIndicator(theme.getLoadingIndicator());
-        hq.applyLoadingColor(theme, binding.loading);
+        ScreenUtils.applyLoadingColor(theme, binding.loading);
 
-        binding.loadingView.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPostLoadingBackgroundColor(), 4));
+        binding.loadingView.setBackgroundColor(AppUtils.resolveBackgroundColor(theme, context, isNightMode, theme.getPostLoadingBackgroundColor(), 4));
 
-        binding.pleaseWatchFullAdView.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
-        hq.applyMainFont(theme, typefaceHelper, false, binding.pleaseWatchFullAdText);
-        hq.applyTextColor(theme, context, isNightMode, 5, binding.pleaseWatchFullAdText);
+        binding.pleaseWatchFullAdView.setBackgroundColor(AppUtils.resolveBackgroundColor(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+        ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.pleaseWatchFullAdText);
+        ScreenUtils.applyTextColor(theme, context, isNightMode, 5, binding.pleaseWatchFullAdText);
         binding.pleaseWatchFullAdText.setText(strings.getWatchFullAd());
 
-        hq.applyMainFont(theme, typefaceHelper, true, binding.pleaseWatchFullAdButton);
-        hq.applyTextOnPrimaryColor(theme, binding.pleaseWatchFullAdButton);
+        ScreenUtils.applyMainFont(theme, typefaceHelper, true, binding.pleaseWatchFullAdButton);
+        ScreenUtils.applyTextOnPrimaryColor(theme, binding.pleaseWatchFullAdButton);
         binding.pleaseWatchFullAdButton.setText(strings.getWatchAdToSee());
 
         GradientDrawable nextRight = new GradientDrawable();
-        nextRight.setCornerRadius(hq.getCornerRadiusPx(theme));
-        hq.applyPrimaryColor(theme, nextRight);
+        nextRight.setCornerRadius(ScreenUtils.getCornerRadiusPx(theme));
+        ScreenUtils.applyPrimaryColor(theme, nextRight);
         binding.subscribeLayoutPreview.setBackground(nextRight);
         binding.pleaseWatchFullAdButton.setBackground(nextRight);
-        binding.pleaseWatchFullAdButton.setOnClickListener(new ab5(this));
+        binding.pleaseWatchFullAdButton.setOnClickListener(new WatchFullAdClickListener(this));
 
         binding.priceLayoutBackground.setVisibility(View.GONE);
 
         binding.findInPageEt.clearFocus();
 
         if (isNightMode) {
-            binding.stickyVoiceLayout.setBackgroundColor(aq5.parseColor(theme.getFindBarBackgroundColorDark()));
-            binding.findInPageLayout.setBackgroundColor(aq5.parseColor(theme.getFindBarBackgroundColorDark()));
+            binding.stickyVoiceLayout.setBackgroundColor(AppUtils.parseColor(theme.getFindBarBackgroundColorDark()));
+            binding.findInPageLayout.setBackgroundColor(AppUtils.parseColor(theme.getFindBarBackgroundColorDark()));
         } else {
-            binding.stickyVoiceLayout.setBackgroundColor(aq5.parseColor(theme.getFindBarBackgroundColor()));
-            binding.findInPageLayout.setBackgroundColor(aq5.parseColor(theme.getFindBarBackgroundColor()));
+            binding.stickyVoiceLayout.setBackgroundColor(AppUtils.parseColor(theme.getFindBarBackgroundColor()));
+            binding.findInPageLayout.setBackgroundColor(AppUtils.parseColor(theme.getFindBarBackgroundColor()));
         }
 
         if (theme.getDarkActionbarIcons().equals("1")) {
-            binding.stickyVoicePlaypause.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.stickyVoiceLoading.setIndicatorColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
-            binding.stickyVoiceClose.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.stickyVoiceCaption.setTextColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
-            binding.stickyVoiceTotaltime.setTextColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
-            binding.findInPageClose.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.findInPageDown.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.findInPageUp.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.findInPageClearText.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoicePlaypause.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceLoading.setIndicatorColor(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.stickyVoiceClose.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceCaption.setTextColor(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.stickyVoiceTotaltime.setTextColor(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.findInPageClose.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.findInPageDown.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.findInPageUp.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.findInPageClearText.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
 
-            binding.findInPageLoading.setIndicatorColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
-            binding.findInPageResult.setTextColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.findInPageLoading.setIndicatorColor(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.findInPageResult.setTextColor(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5));
 
-            binding.findInPageEt.setTextColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
-            binding.findInPageEt.setHintTextColor(aq5.resolveTextColor(context, isNightMode, "#20202040", 1));
+            binding.findInPageEt.setTextColor(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.findInPageEt.setHintTextColor(AppUtils.resolveTextColor(context, isNightMode, "#20202040", 1));
         } else {
             binding.stickyVoicePlaypause.setColorFilter(Color.WHITE);
             binding.stickyVoiceClose.setColorFilter(Color.WHITE);
@@ -905,39 +905,39 @@ public class PostActivity extends AppCompatActivity {
             binding.findInPageResult.setTextColor(Color.WHITE);
 
             binding.findInPageEt.setTextColor(Color.WHITE);
-            binding.findInPageEt.setHintTextColor(aq5.parseColor("#ffffff90"));
+            binding.findInPageEt.setHintTextColor(AppUtils.parseColor("#ffffff90"));
         }
         binding.stickyVoiceLoading.setIndicator(theme.getLoadingIndicator());
         binding.findInPageLoading.setIndicator(theme.getLoadingIndicator());
 
-        hq.applyMainFont(theme, typefaceHelper, false, binding.stickyVoiceCaption);
-        hq.applyMainFont(theme, typefaceHelper, false, binding.stickyVoiceTotaltime);
-        hq.applyMainFont(theme, typefaceHelper, false, binding.findInPageResult);
+        ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.stickyVoiceCaption);
+        ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.stickyVoiceTotaltime);
+        ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.findInPageResult);
 
-        hq.applyMainFont(theme, typefaceHelper, false, binding.findInPageEt);
+        ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.findInPageEt);
         binding.findInPageEt.setHint(strings.getFindInPageHint());
 
         GradientDrawable other = new GradientDrawable();
-        other.setCornerRadius(hq.getCornerRadiusPx(theme));
-        other.setColor(aq5.parseColor(theme.getFindBoxBackgroundColor()));
+        other.setCornerRadius(ScreenUtils.getCornerRadiusPx(theme));
+        other.setColor(AppUtils.parseColor(theme.getFindBoxBackgroundColor()));
         binding.findInPageBoxBackground.setBackground(other);
 
         binding.findInPageDown.setAlpha(0.5f);
         binding.findInPageUp.setAlpha(0.5f);
 
         if (isNightMode) {
-            binding.stickyVoiceLayout.setBackgroundColor(aq5.parseColor(theme.getFindBarBackgroundColorDark()));
+            binding.stickyVoiceLayout.setBackgroundColor(AppUtils.parseColor(theme.getFindBarBackgroundColorDark()));
         } else {
-            binding.stickyVoiceLayout.setBackgroundColor(aq5.parseColor(theme.getFindBarBackgroundColor()));
+            binding.stickyVoiceLayout.setBackgroundColor(AppUtils.parseColor(theme.getFindBarBackgroundColor()));
         }
 
         if (theme.getDarkActionbarIcons().equals("1")) {
-            binding.stickyVoicePlaypause.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.stickyVoiceSkipNext.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.stickyVoiceSkipPrevious.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.stickyVoiceClose.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
-            binding.stickyVoiceCaption.setTextColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
-            binding.stickyVoiceTotaltime.setTextColor(aq5.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.stickyVoicePlaypause.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceSkipNext.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceSkipPrevious.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceClose.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.stickyVoiceCaption.setTextColor(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5));
+            binding.stickyVoiceTotaltime.setTextColor(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5));
         } else {
             binding.stickyVoicePlaypause.setColorFilter(Color.WHITE);
             binding.stickyVoiceClose.setColorFilter(Color.WHITE);
@@ -946,25 +946,25 @@ public class PostActivity extends AppCompatActivity {
             binding.stickyVoiceCaption.setTextColor(Color.WHITE);
             binding.stickyVoiceTotaltime.setTextColor(Color.WHITE);
         }
-        hq.applyMainFont(theme, typefaceHelper, false, binding.stickyVoiceCaption);
-        hq.applyMainFont(theme, typefaceHelper, false, binding.stickyVoiceTotaltime);
+        ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.stickyVoiceCaption);
+        ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.stickyVoiceTotaltime);
         binding.stickyVoiceLayout.setVisibility(View.GONE);
 
-        binding.stickyVoiceClose.setOnClickListener(new ta5(this));
+        binding.stickyVoiceClose.setOnClickListener(new StickyVoiceCloseClickListener(this));
 
-        binding.stickyVoiceLayout.setOnClickListener(new ua5(this));
+        binding.stickyVoiceLayout.setOnClickListener(new StickyVoiceBarClickListener(this));
 
-        binding.stickyVoicePlaypause.setOnClickListener(new va5(this));
+        binding.stickyVoicePlaypause.setOnClickListener(new StickyVoicePlayPauseClickListener(this));
 
-        binding.stickyVoiceSkipNext.setOnClickListener(new wa5(this));
+        binding.stickyVoiceSkipNext.setOnClickListener(new StickyVoiceNextClickListener(this));
 
-        binding.stickyVoiceSkipPrevious.setOnClickListener(new xa5(this));
+        binding.stickyVoiceSkipPrevious.setOnClickListener(new StickyVoicePreviousClickListener(this));
 
         binding.findInPageLayout.setVisibility(View.GONE);
 
-        binding.findInPageClose.setOnClickListener(new ib5(this));
+        binding.findInPageClose.setOnClickListener(new FindInPageCloseClickListener(this));
 
-        binding.findInPageEt.addTextChangedListener(new yb5(this));
+        binding.findInPageEt.addTextChangedListener(new FindInPageTextWatcher(this));
         binding.findInPageLoading.setVisibility(View.GONE);
         binding.findInPageResult.setText("");
         binding.findInPageUp.setEnabled(false);
@@ -972,18 +972,18 @@ public class PostActivity extends AppCompatActivity {
         binding.findInPageUp.setAlpha(0.5f);
         binding.findInPageDown.setAlpha(0.5f);
 
-        binding.findInPageUp.setOnClickListener(new zb5(this));
-        binding.findInPageDown.setOnClickListener(new ac5(this));
-        binding.findInPageClearText.setOnClickListener(new bc5(this));
+        binding.findInPageUp.setOnClickListener(new FindInPagePreviousClickListener(this));
+        binding.findInPageDown.setOnClickListener(new FindInPageNextClickListener(this));
+        binding.findInPageClearText.setOnClickListener(new FindInPageClearClickListener(this));
 
         if (theme.getDarkActionbarIcons().equals("1")) {
-            binding.actionbarIcon.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
+            binding.actionbarIcon.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#202020", 5), PorterDuff.Mode.SRC_IN);
         } else {
-            binding.actionbarIcon.setColorFilter(aq5.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN);
+            binding.actionbarIcon.setColorFilter(AppUtils.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN);
         }
 
-        aq5.styleActionBar(context, theme, typefaceHelper, isNightMode, binding.backIcon, binding.actionbarTitle, binding.actionbar);
-        binding.backIcon.setOnClickListener(new kb5(this));
+        AppUtils.styleActionBar(context, theme, typefaceHelper, isNightMode, binding.backIcon, binding.actionbarTitle, binding.actionbar);
+        binding.backIcon.setOnClickListener(new PostBackClickListener(this));
 
         binding.likesLayout.setVisibility(View.GONE);
         binding.commentsLayout.setVisibility(View.GONE);
@@ -1005,7 +1005,7 @@ public class PostActivity extends AppCompatActivity {
                     binding.lastUpdateLayout.setVisibility(View.GONE);
 
                     binding.actionbarTitle.setText(directDataTitle);
-                    stringParser.parse(directDataContent, new gb5(PostActivity.this));
+                    stringParser.parse(directDataContent, new DirectDataResultCallback(PostActivity.this));
                 } else if (isDirectForm) {
                     String idOfForm = formId;
 
@@ -1049,9 +1049,9 @@ public class PostActivity extends AppCompatActivity {
                         userToken = userManager.getUserId();
                     }
 
-                    if (aq5.isNetworkConnected(context)) {
+                    if (AppUtils.isNetworkConnected(context)) {
                         String postIdString = String.valueOf(postIdToLoad);
-                        onlineDao.getPost(postIdString, userToken, new db5(PostActivity.this, postIdToLoad));
+                        onlineDao.getPost(postIdString, userToken, new PostLoadCallback(PostActivity.this, postIdToLoad));
                     } else {
                         Post post2 = userManager.getCachedPost(postIdToLoad);
                         if (post2 != null) {
@@ -1076,22 +1076,22 @@ public class PostActivity extends AppCompatActivity {
 
                             ArrayList<String> list = new ArrayList<>();
                             list.add(post.getTitle());
-                            taskExecutor.executor.execute(new yp5(taskExecutor, new PositionCallable(), new bb5(PostActivity.this, list)));
+                            taskExecutor.executor.execute(new CallableTask(taskExecutor, new PositionCallable(), new PostTitleCallback(PostActivity.this, list)));
 
                             binding.actionbar.setVisibility(View.GONE);
                             checkPostAccess();
                         } else {
-                            new fq5(userManager, appConfig, binding.root, activity).showDialog(false, strings.getErrorTitle(), strings.getPostNotCached(), strings.getBack(), "", "", new cb5(PostActivity.this));
+                            new DialogHelper(userManager, appConfig, binding.root, activity).showDialog(false, strings.getErrorTitle(), strings.getPostNotCached(), strings.getBack(), "", "", new PostUnavailableDialogCallback(PostActivity.this));
                         }
                     }
 
-                    binding.actionbarIcon.setOnClickListener(new hb5(PostActivity.this));
+                    binding.actionbarIcon.setOnClickListener(new SharePostClickListener(PostActivity.this));
                 }
             }
 
             @Override
             public void onError(String error) {
-                hq.showLongToast("Error: ", error, context);
+                ScreenUtils.showLongToast("Error: ", error, context);
             }
         });
     }
@@ -1107,11 +1107,11 @@ public class PostActivity extends AppCompatActivity {
         if (post.getImage().length() < 2) {
             binding.collapsingToolbar.setVisibility(View.VISIBLE);
             binding.postsBackgroundImage.setVisibility(View.GONE);
-            binding.root.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, post.getColor(), 4));
+            binding.root.setBackgroundColor(AppUtils.resolveBackgroundColor(theme, context, isNightMode, post.getColor(), 4));
         } else {
-            RequestManager initPic = aq5.getGlide(context);
+            RequestManager initPic = AppUtils.getGlide(context);
 
-            initPic.applyDefaultRequestOptions(aq5.createPlaceholderOptions(context, theme.getImagePlaceholderColor()));
+            initPic.applyDefaultRequestOptions(AppUtils.createPlaceholderOptions(context, theme.getImagePlaceholderColor()));
             ((RequestBuilder) initPic.load(post.getImage()).listener(new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
@@ -1119,7 +1119,7 @@ public class PostActivity extends AppCompatActivity {
                     binding.loadingView.setVisibility(View.GONE);
                     binding.collapsingToolbar.setVisibility(View.VISIBLE);
                     binding.postsBackgroundImage.setVisibility(View.GONE);
-                    binding.root.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPostBackgroundColor(), 4));
+                    binding.root.setBackgroundColor(AppUtils.resolveBackgroundColor(theme, context, isNightMode, theme.getPostBackgroundColor(), 4));
                     return false;
                 }
 
@@ -1134,58 +1134,58 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public final void setupPriceLayout(final boolean purchaseIsClickable) {
-        binding.priceLayoutBackground.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPriceLayoutBackgroundColor(), 5));
+        binding.priceLayoutBackground.setBackgroundColor(AppUtils.resolveBackgroundColor(theme, context, isNightMode, theme.getPriceLayoutBackgroundColor(), 5));
 
         GradientDrawable like = new GradientDrawable();
-        like.setCornerRadius(aq5.dpToPx(aq5.parseInt(theme.getCornerRadius())));
-        like.setColor(aq5.parseColor(theme.getDiscountBadgeColor()));
-        binding.discount.setTextColor(aq5.parseColor(theme.getDiscountBadgeTextColor()));
+        like.setCornerRadius(AppUtils.dpToPx(AppUtils.parseInt(theme.getCornerRadius())));
+        like.setColor(AppUtils.parseColor(theme.getDiscountBadgeColor()));
+        binding.discount.setTextColor(AppUtils.parseColor(theme.getDiscountBadgeTextColor()));
         binding.discount.setBackground(like);
 
         binding.priceOld.setPaintFlags(binding.priceOld.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         binding.price.setTypeface(typefaceHelper.getMainTypeface(theme.getMainFont(), true));
         binding.priceOld.setTypeface(typefaceHelper.getMainTypeface(theme.getMainFont(), false));
         binding.discount.setTypeface(typefaceHelper.getMainTypeface(theme.getMainFont(), true));
-        binding.priceOld.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getAmountTextColor(), 2));
-        binding.price.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getDiscountAmountColor(), 5));
-        binding.currencySymbol.setImageResource(aq5.getCurrencyIcon(theme.getCurrency()));
-        binding.currencySymbol.setColorFilter(aq5.resolveTextColor(context, isNightMode, theme.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
+        binding.priceOld.setTextColor(AppUtils.resolveTextColor(context, isNightMode, theme.getAmountTextColor(), 2));
+        binding.price.setTextColor(AppUtils.resolveTextColor(context, isNightMode, theme.getDiscountAmountColor(), 5));
+        binding.currencySymbol.setImageResource(AppUtils.getCurrencyIcon(theme.getCurrency()));
+        binding.currencySymbol.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, theme.getDiscountAmountColor(), 5), PorterDuff.Mode.SRC_IN);
 
         int price = post.getPriceOff();
         if (price > 0) {
             binding.price.setVisibility(View.VISIBLE);
             binding.priceOld.setVisibility(View.VISIBLE);
 
-            binding.price.setText(aq5.formatAmount(theme, price));
-            binding.priceOld.setText(aq5.formatAmount(theme, post.getPrice()));
+            binding.price.setText(AppUtils.formatAmount(theme, price));
+            binding.priceOld.setText(AppUtils.formatAmount(theme, post.getPrice()));
 
-            int percent = aq5.getDiscountPercent(post.getPrice(), post.getPriceOff());
-            binding.discount.setText(aq5.localizeDigits(theme, String.valueOf(percent)) + "%");
+            int percent = AppUtils.getDiscountPercent(post.getPrice(), post.getPriceOff());
+            binding.discount.setText(AppUtils.localizeDigits(theme, String.valueOf(percent)) + "%");
             binding.discount.setVisibility(View.VISIBLE);
         } else {
             binding.price.setVisibility(View.VISIBLE);
             binding.priceOld.setVisibility(View.GONE);
             binding.discount.setVisibility(View.GONE);
-            binding.price.setText(aq5.formatAmount(theme, post.getPrice()));
+            binding.price.setText(AppUtils.formatAmount(theme, post.getPrice()));
         }
 
         if (purchaseIsClickable) {
             binding.buyBtnCard.setAlpha(0.4f);
         }
 
-        binding.buyBtnCard.setCardBackgroundColor(aq5.parseColor(theme.getPrimaryButtonColor()));
-        binding.buyBtnCard.setRadius(aq5.dpToPx(aq5.parseInt(theme.getCornerRadius())));
-        binding.buyBtnIcon.setIcon(aq5.createIcon(theme.getBuyButtonIcon()));
+        binding.buyBtnCard.setCardBackgroundColor(AppUtils.parseColor(theme.getPrimaryButtonColor()));
+        binding.buyBtnCard.setRadius(AppUtils.dpToPx(AppUtils.parseInt(theme.getCornerRadius())));
+        binding.buyBtnIcon.setIcon(AppUtils.createIcon(theme.getBuyButtonIcon()));
 
         binding.buyBtnText.setTypeface(typefaceHelper.getMainTypeface(theme.getMainFont(), true));
         binding.buyBtnText.setText(strings.getBuy());
-        binding.buyBtnText.setTextColor(aq5.parseColor(theme.getTextOnPrimaryColor()));
-        binding.buyBtnIcon.setColorFilter(aq5.parseColor(theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
-        binding.buyBtnCard.setOnClickListener(new ps5() {
+        binding.buyBtnText.setTextColor(AppUtils.parseColor(theme.getTextOnPrimaryColor()));
+        binding.buyBtnIcon.setColorFilter(AppUtils.parseColor(theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+        binding.buyBtnCard.setOnClickListener(new SimpleClickListener() {
             @Override
             public void onClicked(View v) {
                 if (purchaseIsClickable) {
-                    aq5.showSnackbar(theme, activity, binding.root, strings.getAlreadyPurchased());
+                    AppUtils.showSnackbar(theme, activity, binding.root, strings.getAlreadyPurchased());
                 } else {
                     Intent intentToBuyer = new Intent(context, GatewayActivity.class);
                     intentToBuyer.putExtra("purchase_type", "singlepost");
@@ -1199,7 +1199,7 @@ public class PostActivity extends AppCompatActivity {
         });
     }
 
-    public final void setupVoicePlayer(VoicePlayer player, dv5 jsonRowModel, int currentSound) {
+    public final void setupVoicePlayer(VoicePlayer player, AudioRow jsonRowModel, int currentSound) {
 
         player.setPlayPauseCallBack(new VoicePlayer.PlayPauseCallBack() {
             @Override
@@ -1218,32 +1218,32 @@ public class PostActivity extends AppCompatActivity {
         player.postActivity = this;
         player.postId = postId;
         player.soundIndex = currentSound;
-        player.prefs = new vm5(player.context);
+        player.prefs = new AppPreferences(player.context);
         player.prepared = false;
         player.mediaPlayer = new MediaPlayer();
         player.binding.voicePosition.setTypeface(player.typefaceHelper.getSecondTypeface(player.theme.getSecondFont(), false));
         player.binding.voiceTotaltime.setTypeface(player.typefaceHelper.getSecondTypeface(player.theme.getSecondFont(), false));
         player.binding.voiceCaption.setTypeface(player.typefaceHelper.getSecondTypeface(player.theme.getSecondFont(), false));
-        player.binding.voiceTotaltime.setTextColor(aq5.resolveTextColor(player.activity, player.isNightMode, player.model.getTextColor(), 5));
-        player.binding.voicePosition.setTextColor(aq5.resolveTextColor(player.activity, player.isNightMode, player.model.getTextColor(), 5));
-        player.binding.voiceCaption.setTextColor(aq5.resolveTextColor(player.activity, player.isNightMode, player.model.getTextColor(), 5));
-        player.binding.voiceLoading.setIndicatorColor(aq5.parseColor(player.model.getAccentColor()));
+        player.binding.voiceTotaltime.setTextColor(AppUtils.resolveTextColor(player.activity, player.isNightMode, player.model.getTextColor(), 5));
+        player.binding.voicePosition.setTextColor(AppUtils.resolveTextColor(player.activity, player.isNightMode, player.model.getTextColor(), 5));
+        player.binding.voiceCaption.setTextColor(AppUtils.resolveTextColor(player.activity, player.isNightMode, player.model.getTextColor(), 5));
+        player.binding.voiceLoading.setIndicatorColor(AppUtils.parseColor(player.model.getAccentColor()));
         player.binding.voiceLoading.setIndicator(player.theme.getLoadingIndicator());
         player.binding.voicePlaypause.setVisibility(View.VISIBLE);
         player.binding.voiceLoading.setVisibility(View.INVISIBLE);
-        player.binding.voiceCard.setRadius(aq5.dpToPx(player.model.getRadius()));
+        player.binding.voiceCard.setRadius(AppUtils.dpToPx(player.model.getRadius()));
         String cardColor = player.model.getCardColor();
         String backgroundColor = cardColor.equals("") ? "#DFE5E8" : cardColor;
-        player.binding.voiceCard.setCardBackgroundColor(aq5.resolveBackgroundColor(player.theme, player.activity, player.isNightMode, backgroundColor, 2));
-        player.binding.voiceHighlight.setBackgroundColor(aq5.parseColor(player.theme.getVoicePlayerBackgroundColor()));
+        player.binding.voiceCard.setCardBackgroundColor(AppUtils.resolveBackgroundColor(player.theme, player.activity, player.isNightMode, backgroundColor, 2));
+        player.binding.voiceHighlight.setBackgroundColor(AppUtils.parseColor(player.theme.getVoicePlayerBackgroundColor()));
         GradientDrawable playButton = new GradientDrawable();
         playButton.setShape(GradientDrawable.OVAL);
         playButton.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f});
-        playButton.setColor(aq5.parseColor(player.model.getAccentColor()));
+        playButton.setColor(AppUtils.parseColor(player.model.getAccentColor()));
         player.binding.voicePlaypause.setBackground(playButton);
-        player.binding.voicePlaypause.setColorFilter(aq5.parseColor(player.theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
-        player.binding.voiceSeekbar.setProgressTintList(ColorStateList.valueOf(aq5.parseColor(player.model.getAccentColor())));
-        player.binding.voiceSeekbar.getThumb().setColorFilter(aq5.parseColor(player.model.getAccentColor()), PorterDuff.Mode.SRC_ATOP);
+        player.binding.voicePlaypause.setColorFilter(AppUtils.parseColor(player.theme.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+        player.binding.voiceSeekbar.setProgressTintList(ColorStateList.valueOf(AppUtils.parseColor(player.model.getAccentColor())));
+        player.binding.voiceSeekbar.getThumb().setColorFilter(AppUtils.parseColor(player.model.getAccentColor()), PorterDuff.Mode.SRC_ATOP);
         if (player.model.getCaption().trim().equals("")) {
             player.binding.voiceCaption.setVisibility(View.GONE);
         } else {
@@ -1251,16 +1251,16 @@ public class PostActivity extends AppCompatActivity {
             player.binding.voiceCaption.setText(player.model.getCaption());
         }
         if (player.mediaPlayer.isPlaying()) {
-            player.binding.voicePlaypause.setIcon(aq5.createIcon("pause"));
+            player.binding.voicePlaypause.setIcon(AppUtils.createIcon("pause"));
         } else {
-            player.binding.voicePlaypause.setIcon(aq5.createIcon("play"));
+            player.binding.voicePlaypause.setIcon(AppUtils.createIcon("play"));
         }
         player.binding.voiceSeekbar.setEnabled(false);
-        player.binding.voicePlaypause.setOnClickListener(new hs5(player));
-        player.mediaPlayer.setOnCompletionListener(new is5(player));
-        player.mediaPlayer.setOnErrorListener(new js5(player));
-        player.mediaPlayer.setOnInfoListener(new ks5(player));
-        player.binding.voiceSeekbar.setOnSeekBarChangeListener(new ls5(player));
+        player.binding.voicePlaypause.setOnClickListener(new VoicePlayPauseClickListener(player));
+        player.mediaPlayer.setOnCompletionListener(new VoiceCompletionListener(player));
+        player.mediaPlayer.setOnErrorListener(new VoiceErrorListener(player));
+        player.mediaPlayer.setOnInfoListener(new VoiceBufferingListener(player));
+        player.binding.voiceSeekbar.setOnSeekBarChangeListener(new VoiceSeekBarListener(player));
         voicePlayers.add(player);
     }
 
@@ -1274,62 +1274,62 @@ public class PostActivity extends AppCompatActivity {
             if (theme.getShowPostLikes().equals("1")) {
                 binding.likesLayout.setVisibility(View.VISIBLE);
 
-                binding.viewsIc.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                binding.viewsIc.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
-                hq.showLikeCount(post, theme, binding.likesTv);
-                hq.applyTextColor(theme, context, isNightMode, 5, binding.likesTv);
-                hq.applyMainFont(theme, typefaceHelper, false, binding.likesTv);
+                ScreenUtils.showLikeCount(post, theme, binding.likesTv);
+                ScreenUtils.applyTextColor(theme, context, isNightMode, 5, binding.likesTv);
+                ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.likesTv);
 
 
                 if (userManager.isPostLiked(postId)) {
                     isLiked = true;
-                    binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
-                    binding.likesIc.setColorFilter(aq5.parseColor(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
+                    binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.Icon.mdi_heart));
+                    binding.likesIc.setColorFilter(AppUtils.parseColor(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
                 } else {
                     isLiked = false;
-                    binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart_outline));
-                    binding.likesIc.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                    binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.Icon.mdi_heart_outline));
+                    binding.likesIc.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
                 }
 
-                binding.likesLayout.setOnClickListener(new ps5() {
+                binding.likesLayout.setOnClickListener(new SimpleClickListener() {
                     @Override
                     public void onClicked(View v) {
                         if (userManager.isPostLiked(postId)) {
-                            binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart_outline));
-                            binding.likesIc.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
-                            wk5 database = userManager.database;
+                            binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.Icon.mdi_heart_outline));
+                            binding.likesIc.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                            AppDatabase database = userManager.database;
                             if (database.db.isOpen()) {
                                 database.db.delete("liked_posts", "post_id=" + postId, null);
                             }
                             if (isLiked) {
-                                binding.likesTv.setText(aq5.formatAmount(theme, post.getLikes() - 1));
+                                binding.likesTv.setText(AppUtils.formatAmount(theme, post.getLikes() - 1));
                             } else {
-                                hq.showLikeCount(post, theme, binding.likesTv);
+                                ScreenUtils.showLikeCount(post, theme, binding.likesTv);
                             }
                             HashMap params = new HashMap<>();
                             params.put("packagename", "com.example.app");
                             params.put("id", String.valueOf(postId));
                             ApiRequest request = new ApiRequest(onlineDao.appKey, "Post", "remove_like_a_post", params);
-                            onlineDao.apiService.send(request).enqueue(new dl5(onlineDao));
+                            onlineDao.apiService.send(request).enqueue(new UnlikeResponseCallback(onlineDao));
                         } else {
-                            binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_heart));
-                            binding.likesIc.setColorFilter(aq5.parseColor(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
-                            wk5 database = userManager.database;
+                            binding.likesIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.Icon.mdi_heart));
+                            binding.likesIc.setColorFilter(AppUtils.parseColor(theme.getLikeIconColor()), PorterDuff.Mode.SRC_IN);
+                            AppDatabase database = userManager.database;
                             if (database.db.isOpen()) {
                                 ContentValues values = new ContentValues();
                                 values.put("post_id", Integer.valueOf(postId));
                                 database.db.insert("liked_posts", null, values);
                             }
                             if (isLiked) {
-                                hq.showLikeCount(post, theme, binding.likesTv);
+                                ScreenUtils.showLikeCount(post, theme, binding.likesTv);
                             } else {
-                                binding.likesTv.setText(aq5.formatAmount(theme, post.getLikes() + 1));
+                                binding.likesTv.setText(AppUtils.formatAmount(theme, post.getLikes() + 1));
                             }
                             HashMap params = new HashMap<>();
                             params.put("packagename", "com.example.app");
                             params.put("id", String.valueOf(postId));
                             ApiRequest request = new ApiRequest(onlineDao.appKey, "Post", "like_a_post", params);
-                            onlineDao.apiService.send(request).enqueue(new cl5(onlineDao));
+                            onlineDao.apiService.send(request).enqueue(new LikeResponseCallback(onlineDao));
                         }
                     }
                 });
@@ -1340,12 +1340,12 @@ public class PostActivity extends AppCompatActivity {
             if (theme.getShowPostViews().equals("1")) {
                 binding.viewsLayout.setVisibility(View.VISIBLE);
 
-                binding.viewsIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_eye));
-                binding.viewsIc.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                binding.viewsIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.Icon.mdi_eye));
+                binding.viewsIc.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
-                binding.viewsTv.setText(aq5.formatAmount(theme, post.getViews()));
-                hq.applyTextColor(theme, context, isNightMode, 5, binding.viewsTv);
-                hq.applyMainFont(theme, typefaceHelper, false, binding.viewsTv);
+                binding.viewsTv.setText(AppUtils.formatAmount(theme, post.getViews()));
+                ScreenUtils.applyTextColor(theme, context, isNightMode, 5, binding.viewsTv);
+                ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.viewsTv);
             } else {
                 binding.viewsLayout.setVisibility(View.GONE);
             }
@@ -1353,11 +1353,11 @@ public class PostActivity extends AppCompatActivity {
             if (theme.getShowPostDate().equals("1")) {
                 binding.dateLayout.setVisibility(View.VISIBLE);
 
-                binding.dateTv.setText(aq5.formatDate(theme, post.getDate()));
-                binding.dateIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.a.mdi_calendar));
-                binding.dateIc.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
-                hq.applyTextColor(theme, context, isNightMode, 5, binding.dateTv);
-                hq.applyMainFont(theme, typefaceHelper, false, binding.dateTv);
+                binding.dateTv.setText(AppUtils.formatDate(theme, post.getDate()));
+                binding.dateIc.setIcon(new IconicsDrawable(activity, MaterialDesignIcon.Icon.mdi_calendar));
+                binding.dateIc.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                ScreenUtils.applyTextColor(theme, context, isNightMode, 5, binding.dateTv);
+                ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.dateTv);
             } else {
                 binding.dateLayout.setVisibility(View.GONE);
             }
@@ -1367,15 +1367,15 @@ public class PostActivity extends AppCompatActivity {
 
                 if (dateOfLastUpdate.length() > 2) {
                     binding.lastUpdateLayout.setVisibility(View.VISIBLE);
-                    binding.lastUpdateTv.setText(aq5.formatDate(theme, post.getLastUpdate()));
+                    binding.lastUpdateTv.setText(AppUtils.formatDate(theme, post.getLastUpdate()));
                     binding.lastUpdateTvText.setText(strings.getLastUpdateLabel());
-                    binding.lastUpdateIc.setColorFilter(aq5.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
+                    binding.lastUpdateIc.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, "#0000005F", 3), PorterDuff.Mode.SRC_IN);
 
-                    hq.applyTextColor(theme, context, isNightMode, 5, binding.lastUpdateTv);
-                    hq.applyTextColor(theme, context, isNightMode, 4, binding.lastUpdateTvText);
-                    hq.applyMainFont(theme, typefaceHelper, false, binding.lastUpdateTv);
-                    hq.applyMainFont(theme, typefaceHelper, false, binding.lastUpdateTvText);
-                    hq.applyMainFont(theme, typefaceHelper, false, binding.lastUpdateTvText);
+                    ScreenUtils.applyTextColor(theme, context, isNightMode, 5, binding.lastUpdateTv);
+                    ScreenUtils.applyTextColor(theme, context, isNightMode, 4, binding.lastUpdateTvText);
+                    ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.lastUpdateTv);
+                    ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.lastUpdateTvText);
+                    ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.lastUpdateTvText);
                 } else {
                     binding.lastUpdateLayout.setVisibility(View.GONE);
                 }
@@ -1391,7 +1391,7 @@ public class PostActivity extends AppCompatActivity {
 
         if (post.getUnderConstruction() != 0) {
             if (userManager.isSignedIn() && userManager.getAppConfig().getUser() != null && userManager.getAppConfig().getUser().getIsAdmin() == 1) {
-                aq5.showSnackbar(theme, activity, binding.root, strings.getUnderConstruction() + "\n" + strings.getUnderConstructionAdminNote());
+                AppUtils.showSnackbar(theme, activity, binding.root, strings.getUnderConstruction() + "\n" + strings.getUnderConstructionAdminNote());
             } else {
                 allowExecutePaymentProcess = false;
             }
@@ -1400,17 +1400,17 @@ public class PostActivity extends AppCompatActivity {
         if (!allowExecutePaymentProcess) {
             binding.loadingView.setVisibility(View.GONE);
             binding.underConstructView.setVisibility(View.VISIBLE);
-            binding.underConstructView.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
-            binding.underConstructBackIcon.setIcon(aq5.createIcon(theme.getBackIcon()));
-            binding.underConstructBackIcon.setColorFilter(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
+            binding.underConstructView.setBackgroundColor(AppUtils.resolveBackgroundColor(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+            binding.underConstructBackIcon.setIcon(AppUtils.createIcon(theme.getBackIcon()));
+            binding.underConstructBackIcon.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
-            hq.applyMainFont(theme, typefaceHelper, false, binding.underConstructTitle);
-            hq.applyTextColor(theme, context, isNightMode, 5, binding.underConstructTitle);
+            ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.underConstructTitle);
+            ScreenUtils.applyTextColor(theme, context, isNightMode, 5, binding.underConstructTitle);
 
-            hq.applyMainFont(theme, typefaceHelper, false, binding.underConstructDescription);
-            hq.applyTextColor(theme, context, isNightMode, 4, binding.underConstructDescription);
+            ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.underConstructDescription);
+            ScreenUtils.applyTextColor(theme, context, isNightMode, 4, binding.underConstructDescription);
 
-            binding.underConstructBackIcon.setOnClickListener(new ps5() {
+            binding.underConstructBackIcon.setOnClickListener(new SimpleClickListener() {
                 @Override
                 public void onClicked(View v) {
                     finish();
@@ -1419,9 +1419,9 @@ public class PostActivity extends AppCompatActivity {
 
             binding.underConstructTitle.setText(post.getTitle());
 
-            binding.underConstructIcon.setColorFilter(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 4), PorterDuff.Mode.SRC_IN);
+            binding.underConstructIcon.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, theme.getTextColor(), 4), PorterDuff.Mode.SRC_IN);
 
-            binding.underConstructIcon.setIcon(aq5.createIcon(theme.getUnderConstructionIcon()));
+            binding.underConstructIcon.setIcon(AppUtils.createIcon(theme.getUnderConstructionIcon()));
             binding.underConstructDescription.setText(strings.getUnderConstruction());
         } else {
             binding.underConstructView.setVisibility(View.GONE);
@@ -1430,56 +1430,56 @@ public class PostActivity extends AppCompatActivity {
             if (postPassword.trim().length() > 0) {
                 binding.loadingView.setVisibility(View.GONE);
                 binding.passwordView.setVisibility(View.VISIBLE);
-                binding.passwordView.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
-                binding.passwordLayoutBackIcon.setIcon(aq5.createIcon(theme.getBackIcon()));
-                binding.passwordLayoutBackIcon.setColorFilter(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
+                binding.passwordView.setBackgroundColor(AppUtils.resolveBackgroundColor(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+                binding.passwordLayoutBackIcon.setIcon(AppUtils.createIcon(theme.getBackIcon()));
+                binding.passwordLayoutBackIcon.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
-                hq.applyMainFont(theme, typefaceHelper, false, binding.passwordLayoutTitle);
-                hq.applyTextColor(theme, context, isNightMode, 5, binding.passwordLayoutTitle);
+                ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.passwordLayoutTitle);
+                ScreenUtils.applyTextColor(theme, context, isNightMode, 5, binding.passwordLayoutTitle);
 
-                hq.applyMainFont(theme, typefaceHelper, false, binding.passwordLayoutDescription);
-                hq.applyTextColor(theme, context, isNightMode, 4, binding.passwordLayoutDescription);
+                ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.passwordLayoutDescription);
+                ScreenUtils.applyTextColor(theme, context, isNightMode, 4, binding.passwordLayoutDescription);
 
-                hq.applyMainFont(theme, typefaceHelper, false, binding.passwordLayoutRememberText);
-                hq.applyTextColor(theme, context, isNightMode, 4, binding.passwordLayoutRememberText);
+                ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.passwordLayoutRememberText);
+                ScreenUtils.applyTextColor(theme, context, isNightMode, 4, binding.passwordLayoutRememberText);
 
-                hq.applyMainFont(theme, typefaceHelper, true, binding.passwordLayoutSubmitText);
-                hq.applyTextOnPrimaryColor(theme, binding.passwordLayoutSubmitText);
+                ScreenUtils.applyMainFont(theme, typefaceHelper, true, binding.passwordLayoutSubmitText);
+                ScreenUtils.applyTextOnPrimaryColor(theme, binding.passwordLayoutSubmitText);
 
-                binding.passwordLayoutBackIcon.setOnClickListener(new eb5(PostActivity.this));
+                binding.passwordLayoutBackIcon.setOnClickListener(new PasswordBackClickListener(PostActivity.this));
 
-                binding.passwordLayoutSubmitCard.setRadius(hq.getCornerRadiusPx(theme));
-                binding.passwordLayoutSubmitCard.setCardBackgroundColor(aq5.parseColor(theme.getPrimaryColor()));
+                binding.passwordLayoutSubmitCard.setRadius(ScreenUtils.getCornerRadiusPx(theme));
+                binding.passwordLayoutSubmitCard.setCardBackgroundColor(AppUtils.parseColor(theme.getPrimaryColor()));
 
                 GradientDrawable editorInput = new GradientDrawable();
-                editorInput.setCornerRadius(hq.getCornerRadiusPx(theme));
-                hq.applyInputBorder(theme, theme, context, isNightMode, 4, editorInput);
+                editorInput.setCornerRadius(ScreenUtils.getCornerRadiusPx(theme));
+                ScreenUtils.applyInputBorder(theme, theme, context, isNightMode, 4, editorInput);
 
                 binding.passwordLayoutPasswordEt.setHint(strings.getPasswordHint());
-                binding.passwordLayoutPasswordEt.setHintTextColor(aq5.resolveTextColor(context, isNightMode, theme.getSecondaryTextColor(), 2));
-                hq.applyMainFont(theme, typefaceHelper, false, binding.passwordLayoutPasswordEt);
-                binding.passwordLayoutPasswordEt.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 4));
+                binding.passwordLayoutPasswordEt.setHintTextColor(AppUtils.resolveTextColor(context, isNightMode, theme.getSecondaryTextColor(), 2));
+                ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.passwordLayoutPasswordEt);
+                binding.passwordLayoutPasswordEt.setTextColor(AppUtils.resolveTextColor(context, isNightMode, theme.getTextColor(), 4));
                 binding.passwordLayoutPasswordEt.setBackground(editorInput);
 
-                if (!prefs.getString(hq.newStringBuilder("post_password").append(post.getId()).toString()).equals("")) {
-                    binding.passwordLayoutPasswordEt.setText(prefs.getString(hq.newStringBuilder("post_password").append(post.getId()).toString()));
+                if (!prefs.getString(ScreenUtils.newStringBuilder("post_password").append(post.getId()).toString()).equals("")) {
+                    binding.passwordLayoutPasswordEt.setText(prefs.getString(ScreenUtils.newStringBuilder("post_password").append(post.getId()).toString()));
                 }
 
-                binding.passwordLayoutSubmitCard.setOnClickListener(new fb5(PostActivity.this));
+                binding.passwordLayoutSubmitCard.setOnClickListener(new PasswordSubmitClickListener(PostActivity.this));
 
                 binding.passwordLayoutTitle.setText(post.getTitle());
                 binding.passwordLayoutDescription.setText(strings.getPasswordDescription());
                 binding.passwordLayoutSubmitText.setText(strings.getPasswordSubmit());
                 binding.passwordLayoutRememberText.setText(strings.getPasswordRemember());
 
-                binding.passwordLayoutRememberCheckbox.setButtonTintList(ColorStateList.valueOf(aq5.parseColor(theme.getPrimaryColor())));
+                binding.passwordLayoutRememberCheckbox.setButtonTintList(ColorStateList.valueOf(AppUtils.parseColor(theme.getPrimaryColor())));
                 binding.passwordLayoutRememberCheckbox.setChecked(true);
             } else {
                 binding.passwordView.setVisibility(View.GONE);
                 if (post.getLoginRequired() == 1) {
                     if (!userManager.isSignedIn()) {
                         binding.loadingView.setVisibility(View.GONE);
-                        new fq5(userManager, appConfig, binding.root, activity).showSignInPrompt(strings.getSignInRequired(), true);
+                        new DialogHelper(userManager, appConfig, binding.root, activity).showSignInPrompt(strings.getSignInRequired(), true);
                     } else {
                         checkSubscriptionAccess();
                     }
@@ -1492,15 +1492,15 @@ public class PostActivity extends AppCompatActivity {
 
     public final void checkSubscriptionAccess() {
         // CHECK IF ONLY NEED SUBSCRIBE TO ACCESS POST OR NOT
-        if (aq5.isNonEmptyList(post.getSubscriptions())) {
+        if (AppUtils.isNonEmptyList(post.getSubscriptions())) {
             boolean doneShowPostAsFree;
             boolean subscribeExpired = false;
-            List<ut5> purchased;
-            if (userManager.isSignedIn() && (purchased = aq5.getPurchasedItems(appConfig.getPurchasedItems(), stringParser)).size() > 0) {
+            List<PurchasedItem> purchased;
+            if (userManager.isSignedIn() && (purchased = AppUtils.getPurchasedItems(appConfig.getPurchasedItems(), stringParser)).size() > 0) {
                 boolean havePurchasedThis = false;
                 for (int sub = 0; sub < purchased.size(); sub++) {
-                    ut5 pur = purchased.get(sub);
-                    if (pur.getPurchaseType().trim().equals("subscribe") && post.getSubscriptions().trim().contains(hq.newStringBuilder("\"").append(pur.getTypeId()).append("\"").toString())) {
+                    PurchasedItem pur = purchased.get(sub);
+                    if (pur.getPurchaseType().trim().equals("subscribe") && post.getSubscriptions().trim().contains(ScreenUtils.newStringBuilder("\"").append(pur.getTypeId()).append("\"").toString())) {
                         if (pur.getStatus().trim().equals("expired"))
                             subscribeExpired = true;
                         else if (pur.getStatus().trim().equals("paid")) {
@@ -1517,34 +1517,34 @@ public class PostActivity extends AppCompatActivity {
             if (doneShowPostAsFree) {
                 binding.loadingView.setVisibility(View.GONE);
                 binding.subscribeView.setVisibility(View.VISIBLE);
-                binding.subscribeView.setBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
-                binding.subscribeLayoutBackIcon.setIcon(aq5.createIcon(theme.getBackIcon()));
-                binding.subscribeLayoutBackIcon.setColorFilter(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
+                binding.subscribeView.setBackgroundColor(AppUtils.resolveBackgroundColor(theme, context, isNightMode, theme.getPostOverlayBackgroundColor(), 2));
+                binding.subscribeLayoutBackIcon.setIcon(AppUtils.createIcon(theme.getBackIcon()));
+                binding.subscribeLayoutBackIcon.setColorFilter(AppUtils.resolveTextColor(context, isNightMode, theme.getTextColor(), 5), PorterDuff.Mode.SRC_IN);
 
-                hq.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutTitle);
-                hq.applyTextColor(theme, context, isNightMode, 5, binding.subscribeLayoutTitle);
+                ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutTitle);
+                ScreenUtils.applyTextColor(theme, context, isNightMode, 5, binding.subscribeLayoutTitle);
 
-                hq.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutDescription);
-                hq.applyTextColor(theme, context, isNightMode, 4, binding.subscribeLayoutDescription);
+                ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutDescription);
+                ScreenUtils.applyTextColor(theme, context, isNightMode, 4, binding.subscribeLayoutDescription);
 
-                hq.applyMainFont(theme, typefaceHelper, true, binding.subscribeLayoutBuyText);
-                hq.applyTextOnPrimaryColor(theme, binding.subscribeLayoutBuyText);
+                ScreenUtils.applyMainFont(theme, typefaceHelper, true, binding.subscribeLayoutBuyText);
+                ScreenUtils.applyTextOnPrimaryColor(theme, binding.subscribeLayoutBuyText);
 
-                binding.subscribeLayoutBuyLayout.setBackgroundColor(aq5.parseColor(theme.getPrimaryButtonColor()));
+                binding.subscribeLayoutBuyLayout.setBackgroundColor(AppUtils.parseColor(theme.getPrimaryButtonColor()));
 
-                hq.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutDescription2);
-                hq.applyTextColor(theme, context, isNightMode, 4, binding.subscribeLayoutDescription2);
+                ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutDescription2);
+                ScreenUtils.applyTextColor(theme, context, isNightMode, 4, binding.subscribeLayoutDescription2);
 
-                hq.applyMainFont(theme, typefaceHelper, true, binding.subscribeLayoutSubscribeExpired);
-                binding.subscribeLayoutSubscribeExpired.setTextColor(aq5.parseColor(theme.getSubscribeExpiredTextColor()));
+                ScreenUtils.applyMainFont(theme, typefaceHelper, true, binding.subscribeLayoutSubscribeExpired);
+                binding.subscribeLayoutSubscribeExpired.setTextColor(AppUtils.parseColor(theme.getSubscribeExpiredTextColor()));
 
                 GradientDrawable buy2 = new GradientDrawable();
-                buy2.setCornerRadius(hq.getCornerRadiusPx(theme));
-                buy2.setColor(aq5.parseColor(theme.getSubscribeBuyButtonColor()));
+                buy2.setCornerRadius(ScreenUtils.getCornerRadiusPx(theme));
+                buy2.setColor(AppUtils.parseColor(theme.getSubscribeBuyButtonColor()));
 
                 binding.subscribeLayoutSubscribeExpired.setBackground(buy2);
 
-                binding.subscribeLayoutBackIcon.setOnClickListener(new ps5() {
+                binding.subscribeLayoutBackIcon.setOnClickListener(new SimpleClickListener() {
                     @Override
                     public void onClicked(View v) {
                         finish();
@@ -1556,14 +1556,14 @@ public class PostActivity extends AppCompatActivity {
                     binding.subscribeLayoutWatchAd.setVisibility(View.VISIBLE);
                     binding.subscribeLayoutWatchAd.setText(strings.getWatchAdToSee());
 
-                    hq.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutWatchAd);
-                    binding.subscribeLayoutWatchAd.setTextColor(aq5.parseColor(theme.getTextOnPrimaryColor()));
+                    ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutWatchAd);
+                    binding.subscribeLayoutWatchAd.setTextColor(AppUtils.parseColor(theme.getTextOnPrimaryColor()));
 
                     GradientDrawable buy = new GradientDrawable();
-                    buy.setCornerRadius(hq.getCornerRadiusPx(theme));
-                    hq.applyPrimaryColor(theme, buy);
+                    buy.setCornerRadius(ScreenUtils.getCornerRadiusPx(theme));
+                    ScreenUtils.applyPrimaryColor(theme, buy);
                     binding.subscribeLayoutWatchAd.setBackground(buy);
-                    binding.subscribeLayoutWatchAd.setOnClickListener(new ps5() {
+                    binding.subscribeLayoutWatchAd.setOnClickListener(new SimpleClickListener() {
                         @Override
                         public void onClicked(View v) {
                             showRewardedAd(PostActivity.this);
@@ -1574,19 +1574,19 @@ public class PostActivity extends AppCompatActivity {
                     binding.subscribeLayoutDescription.setText(strings.getSubscribeDescription());
                 }
 
-                if (aq5.getJsonArraySize(post.getSubscriptions().trim()) > 1) {
+                if (AppUtils.getJsonArraySize(post.getSubscriptions().trim()) > 1) {
                     binding.subscribeLayoutDescription2.setText(strings.getSubscribePlansNeeded());
                 } else {
                     binding.subscribeLayoutDescription2.setText(strings.getSubscribePlanNeeded());
                 }
 
-                List<ju5> availableSubs = appConfig.getSubscriptionPlans();
+                List<SubscribeItem> availableSubs = appConfig.getSubscriptionPlans();
                 int addedCount = 0;
                 if (availableSubs.size() < 1) {
-                    aq5.showSnackbar(theme, activity, binding.root, "NO DEFINED SUBSCRIBE FOUND");
+                    AppUtils.showSnackbar(theme, activity, binding.root, "NO DEFINED SUBSCRIBE FOUND");
                 } else {
                     for (int i = 0; i < availableSubs.size(); i++) {
-                        if (post.getSubscriptions().trim().contains(hq.newStringBuilder("\"").append(availableSubs.get(i).getId()).append("\"").toString())) {
+                        if (post.getSubscriptions().trim().contains(ScreenUtils.newStringBuilder("\"").append(availableSubs.get(i).getId()).append("\"").toString())) {
                             addedCount++;
                             View rowView = inflater.inflate(R.layout.item_subscribe_for_post, null, false);
                             CardView card = rowView.findViewById(R.id.card);
@@ -1598,14 +1598,14 @@ public class PostActivity extends AppCompatActivity {
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                             }
 
-                            card.setCardBackgroundColor(aq5.resolveBackgroundColor(theme, context, isNightMode, theme.getSubscribeItemBackgroundColor(), 3));
-                            card.setRadius(hq.getCornerRadiusPx(theme));
+                            card.setCardBackgroundColor(AppUtils.resolveBackgroundColor(theme, context, isNightMode, theme.getSubscribeItemBackgroundColor(), 3));
+                            card.setRadius(ScreenUtils.getCornerRadiusPx(theme));
 
-                            icon.setIcon(aq5.createIcon(availableSubs.get(i).getIcon()));
-                            icon.setColorFilter(aq5.parseColor(availableSubs.get(i).getIconColor()), PorterDuff.Mode.SRC_IN);
+                            icon.setIcon(AppUtils.createIcon(availableSubs.get(i).getIcon()));
+                            icon.setColorFilter(AppUtils.parseColor(availableSubs.get(i).getIconColor()), PorterDuff.Mode.SRC_IN);
 
-                            hq.applyMainFont(theme, typefaceHelper, false, title);
-                            title.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5));
+                            ScreenUtils.applyMainFont(theme, typefaceHelper, false, title);
+                            title.setTextColor(AppUtils.resolveTextColor(context, isNightMode, theme.getTextColor(), 5));
                             title.setText(availableSubs.get(i).getTitle());
 
                             binding.subscribeLayoutSubsRoot.addView(rowView);
@@ -1614,7 +1614,7 @@ public class PostActivity extends AppCompatActivity {
                 }
 
                 if (addedCount == 0) {
-                    aq5.showSnackbar(theme, activity, binding.root, "Id of needed subscribe on this post can't be found on defined subscribes");
+                    AppUtils.showSnackbar(theme, activity, binding.root, "Id of needed subscribe on this post can't be found on defined subscribes");
                 }
 
                 if (subscribeExpired) {
@@ -1631,52 +1631,52 @@ public class PostActivity extends AppCompatActivity {
                     binding.subscribeLayoutIfAlreadyPurchasedLogin.setVisibility(View.VISIBLE);
                     binding.subscribeLayoutLogin.setVisibility(View.VISIBLE);
 
-                    hq.applyTextColor(theme, context, isNightMode, 5, binding.subscribeLayoutIfAlreadyPurchasedLogin);
+                    ScreenUtils.applyTextColor(theme, context, isNightMode, 5, binding.subscribeLayoutIfAlreadyPurchasedLogin);
                     binding.subscribeLayoutIfAlreadyPurchasedLogin.setText(strings.getAlreadyPurchasedSignIn());
-                    hq.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutIfAlreadyPurchasedLogin);
+                    ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.subscribeLayoutIfAlreadyPurchasedLogin);
 
-                    hq.applyMainFont(theme, typefaceHelper, true, binding.subscribeLayoutLogin);
-                    hq.applyTextOnPrimaryColor(theme, binding.subscribeLayoutLogin);
+                    ScreenUtils.applyMainFont(theme, typefaceHelper, true, binding.subscribeLayoutLogin);
+                    ScreenUtils.applyTextOnPrimaryColor(theme, binding.subscribeLayoutLogin);
                     binding.subscribeLayoutLogin.setText(strings.getSignIn());
 
                     GradientDrawable login = new GradientDrawable();
-                    login.setCornerRadius(hq.getCornerRadiusPx(theme));
-                    hq.applyPrimaryColor(theme, login);
+                    login.setCornerRadius(ScreenUtils.getCornerRadiusPx(theme));
+                    ScreenUtils.applyPrimaryColor(theme, login);
 
                     binding.subscribeLayoutLogin.setBackground(login);
 
-                    binding.subscribeLayoutLogin.setOnClickListener(new ps5() {
+                    binding.subscribeLayoutLogin.setOnClickListener(new SimpleClickListener() {
                         @Override
                         public void onClicked(View v) {
-                            new or5(appConfig, userManager, activity, binding.root).handleAction("105", "");
+                            new ActionHandler(appConfig, userManager, activity, binding.root).handleAction("105", "");
                         }
                     });
                 }
 
-                if (aq5.isNonEmptyList(post.getContent())) {
+                if (AppUtils.isNonEmptyList(post.getContent())) {
                     binding.subscribeLayoutPreview.setVisibility(View.VISIBLE);
 
                     GradientDrawable purpleButton = new GradientDrawable();
-                    purpleButton.setCornerRadius(hq.getCornerRadiusPx(theme));
-                    purpleButton.setColor(aq5.parseColor(theme.getPreviewButtonColor()));
+                    purpleButton.setCornerRadius(ScreenUtils.getCornerRadiusPx(theme));
+                    purpleButton.setColor(AppUtils.parseColor(theme.getPreviewButtonColor()));
                     binding.subscribeLayoutPreview.setBackground(purpleButton);
 
-                    hq.applyMainFont(theme, typefaceHelper, true, binding.subscribeLayoutPreview);
-                    binding.subscribeLayoutPreview.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getPreviewButtonTextColor(), 5));
+                    ScreenUtils.applyMainFont(theme, typefaceHelper, true, binding.subscribeLayoutPreview);
+                    binding.subscribeLayoutPreview.setTextColor(AppUtils.resolveTextColor(context, isNightMode, theme.getPreviewButtonTextColor(), 5));
                     binding.subscribeLayoutPreview.setText(strings.getPreview());
 
-                    binding.previewWarningCard.setCardBackgroundColor(aq5.parseColor(theme.getPreviewWarningColor()));
-                    binding.previewWarningCard.setRadius(hq.getCornerRadiusPx(theme));
+                    binding.previewWarningCard.setCardBackgroundColor(AppUtils.parseColor(theme.getPreviewWarningColor()));
+                    binding.previewWarningCard.setRadius(ScreenUtils.getCornerRadiusPx(theme));
 
-                    hq.applyMainFont(theme, typefaceHelper, true, binding.previewWarningReturn);
+                    ScreenUtils.applyMainFont(theme, typefaceHelper, true, binding.previewWarningReturn);
                     binding.previewWarningReturn.setText(strings.getLeave());
-                    hq.applyTextOnPrimaryColor(theme, binding.previewWarningReturn);
+                    ScreenUtils.applyTextOnPrimaryColor(theme, binding.previewWarningReturn);
 
-                    hq.applyMainFont(theme, typefaceHelper, false, binding.previewWarningText);
+                    ScreenUtils.applyMainFont(theme, typefaceHelper, false, binding.previewWarningText);
                     binding.previewWarningText.setText(strings.getPreviewWarning());
-                    hq.applyTextOnPrimaryColor(theme, binding.previewWarningText);
+                    ScreenUtils.applyTextOnPrimaryColor(theme, binding.previewWarningText);
 
-                    binding.subscribeLayoutPreview.setOnClickListener(new ps5() {
+                    binding.subscribeLayoutPreview.setOnClickListener(new SimpleClickListener() {
                         @Override
                         public void onClicked(View v) {
                             binding.subscribeView.setVisibility(View.GONE);
@@ -1689,7 +1689,7 @@ public class PostActivity extends AppCompatActivity {
                         }
                     });
 
-                    binding.previewWarningReturn.setOnClickListener(new ps5() {
+                    binding.previewWarningReturn.setOnClickListener(new SimpleClickListener() {
                         @Override
                         public void onClicked(View v) {
                             binding.actionbar.setVisibility(View.GONE);
@@ -1706,17 +1706,17 @@ public class PostActivity extends AppCompatActivity {
 
                 binding.subscribeLayoutTitle.setText(post.getTitle());
 
-                binding.passwordLayoutBackIcon.setOnClickListener(new ps5() {
+                binding.passwordLayoutBackIcon.setOnClickListener(new SimpleClickListener() {
                     @Override
                     public void onClicked(View v) {
                         finish();
                     }
                 });
 
-                binding.subscribeLayoutBuyLayout.setOnClickListener(new ps5() {
+                binding.subscribeLayoutBuyLayout.setOnClickListener(new SimpleClickListener() {
                     @Override
                     public void onClicked(View v) {
-                        new or5(appConfig, userManager, activity, binding.root).handleAction("104", post.getSubscriptions());
+                        new ActionHandler(appConfig, userManager, activity, binding.root).handleAction("104", post.getSubscriptions());
                     }
                 });
             } else {
@@ -1735,10 +1735,10 @@ public class PostActivity extends AppCompatActivity {
 
             // Check whether the logged-in user already bought this single post
             if (userManager.isSignedIn()) {
-                List<ut5> purchased = aq5.getPurchasedItems(appConfig.getPurchasedItems(), stringParser);
+                List<PurchasedItem> purchased = AppUtils.getPurchasedItems(appConfig.getPurchasedItems(), stringParser);
                 if (purchased.size() > 0) {
                     for (int i = 0; i < purchased.size(); i++) {
-                        ut5 pur = purchased.get(i);
+                        PurchasedItem pur = purchased.get(i);
                         if (pur.getPurchaseType().trim().equals("singlepost") && post.getId() == pur.getTypeId()) {
                             if (pur.getStatus().trim().equals("paid"))
                                 havePurchased = true;
@@ -1779,10 +1779,10 @@ public class PostActivity extends AppCompatActivity {
                 checkAdsAndShowPost();
             } else if (result.equals("server_does_not_save_answers")) {
                 // GET USER ANSWER DATA FROM INSTANT SAVED ARRAY NOT FROM SERVER
-                List<au5> answerList = userManager.getQuizAnswers(post.getDependedQuizInfo().getQuizId());
+                List<QuizAnswer> answerList = userManager.getQuizAnswers(post.getDependedQuizInfo().getQuizId());
 
                 if (answerList != null) {
-                    int userScore = aq5.scoreAnswers(3, stringParser, post.getDependedQuizInfo().getAnswerKey(), answerList);
+                    int userScore = AppUtils.scoreAnswers(3, stringParser, post.getDependedQuizInfo().getAnswerKey(), answerList);
                     if (userScore >= post.getDependedQuizInfo().getMinScore()) {
                         checkAdsAndShowPost();
                     } else {
@@ -1793,11 +1793,11 @@ public class PostActivity extends AppCompatActivity {
                 }
             } else if (result.equals("server_have_answer_but_user_is_not_loggedin")) {
                 binding.loadingView.setVisibility(View.GONE);
-                new fq5(userManager, appConfig, binding.root, activity).showSignInPrompt(strings.getSignInRequired(), true);
+                new DialogHelper(userManager, appConfig, binding.root, activity).showSignInPrompt(strings.getSignInRequired(), true);
             } else if (result.equals("server_have_answer_but_no_user_answer_found")) {
                 showQuizRequiredDialog();
             } else if (result.equals("server_have_answer")) {
-                int userScore = aq5.scoreAnswersJson(post.getDependedQuizInfo().getScorePerAnswer(), stringParser, post.getDependedQuizInfo().getAnswerKey(), post.getDependedQuizInfo().getUserAnswers());
+                int userScore = AppUtils.scoreAnswersJson(post.getDependedQuizInfo().getScorePerAnswer(), stringParser, post.getDependedQuizInfo().getAnswerKey(), post.getDependedQuizInfo().getUserAnswers());
                 if (userScore >= post.getDependedQuizInfo().getMinScore()) {
                     checkAdsAndShowPost();
                 } else {
@@ -1818,7 +1818,7 @@ public class PostActivity extends AppCompatActivity {
             showPostContent = true;
         }
 
-        if (aq5.isNonEmptyList(post.getSubscriptions())) {
+        if (AppUtils.isNonEmptyList(post.getSubscriptions())) {
             showPostContent = true;
         }
 
@@ -1878,7 +1878,7 @@ public class PostActivity extends AppCompatActivity {
                 userCanPass = true;
             }
 
-            if (aq5.isNonEmptyList(post.getSubscriptions())) {
+            if (AppUtils.isNonEmptyList(post.getSubscriptions())) {
                 userCanPass = true;
             }
 
@@ -1890,8 +1890,8 @@ public class PostActivity extends AppCompatActivity {
                 userCanPass = true;
 
             if (!userCanPass) {
-                new fq5(userManager, appConfig, binding.root, activity).showDialog(false, "", strings.getAdRequired(), strings.getWatchAd(), strings.getCancel(),
-                        "", new fq5.j() {
+                new DialogHelper(userManager, appConfig, binding.root, activity).showDialog(false, "", strings.getAdRequired(), strings.getWatchAd(), strings.getCancel(),
+                        "", new DialogHelper.ButtonCallback() {
                             @Override
                             public void onPositiveClick() {
                                 finish();
@@ -1908,21 +1908,21 @@ public class PostActivity extends AppCompatActivity {
                             }
                         });
             } else {
-                activity.runOnUiThread(new jb5(PostActivity.this));
+                activity.runOnUiThread(new ShowPostTask(PostActivity.this));
             }
         }
     }
 
     public final void showQuizRequiredDialog() {
         String message = strings.getQuizRequired() + "\n\n" + strings.getQuizRequiredName() + "\n" + post.getDependedQuizInfo().getTitle();
-        fq5 dialog = new fq5(userManager, appConfig, binding.root, activity);
+        DialogHelper dialog = new DialogHelper(userManager, appConfig, binding.root, activity);
         String i = String.valueOf(post.getDependedQuizInfo().getQuizId());
         AppSettings theme = dialog.appConfig.getSettings();
         AppTexts strings = dialog.appConfig.getTexts();
         int style;
         Dialog alert;
         String chooseType = theme.getDialogType();
-        style = aq5.getDialogStyle(chooseType, dialog.isNightMode);
+        style = AppUtils.getDialogStyle(chooseType, dialog.isNightMode);
         @SuppressLint("InflateParams") View view1 = View.inflate(dialog.activity, R.layout.dialog_simple, null);
         if (chooseType.equals("bottom")) {
             alert = new BottomSheetDialog(dialog.activity, style);
@@ -1957,18 +1957,18 @@ public class PostActivity extends AppCompatActivity {
 
 
         //  BACKGROUND
-        background.setBackground(aq5.createDialogBackground(dialog.activity, dialog.isNightMode, theme));
+        background.setBackground(AppUtils.createDialogBackground(dialog.activity, dialog.isNightMode, theme));
 
         //  ICON
-        icon.setIcon(aq5.createIcon(theme.getDialogIcon()));
-        icon.setColorFilter(aq5.parseColor(theme.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
+        icon.setIcon(AppUtils.createIcon(theme.getDialogIcon()));
+        icon.setColorFilter(AppUtils.parseColor(theme.getDialogIconColor()), PorterDuff.Mode.SRC_IN);
 
         //  TEXTS
-        hq.applyMainFont(theme, dialog.typefaceHelper, false, ok_btn_text);
-        hq.applyMainFont(theme, dialog.typefaceHelper, false, no_btn_text);
-        hq.applyMainFont(theme, dialog.typefaceHelper, false, neutral_btn);
-        hq.applyMainFont(theme, dialog.typefaceHelper, true, title);
-        hq.applyMainFont(theme, dialog.typefaceHelper, false, desc);
+        ScreenUtils.applyMainFont(theme, dialog.typefaceHelper, false, ok_btn_text);
+        ScreenUtils.applyMainFont(theme, dialog.typefaceHelper, false, no_btn_text);
+        ScreenUtils.applyMainFont(theme, dialog.typefaceHelper, false, neutral_btn);
+        ScreenUtils.applyMainFont(theme, dialog.typefaceHelper, true, title);
+        ScreenUtils.applyMainFont(theme, dialog.typefaceHelper, false, desc);
 
 
         title.setVisibility(View.GONE);
@@ -1977,8 +1977,8 @@ public class PostActivity extends AppCompatActivity {
         desc.setText(message);
 
         //  TEXTS COLOR
-        title.setTextColor(aq5.resolveTextColor(dialog.activity, dialog.isNightMode, theme.getDialogTitleColor(), 5));
-        desc.setTextColor(aq5.resolveTextColor(dialog.activity, dialog.isNightMode, theme.getDialogDescriptionColor(), 4));
+        title.setTextColor(AppUtils.resolveTextColor(dialog.activity, dialog.isNightMode, theme.getDialogTitleColor(), 5));
+        desc.setTextColor(AppUtils.resolveTextColor(dialog.activity, dialog.isNightMode, theme.getDialogDescriptionColor(), 4));
 
 
         //  BUTTONS TEXTS
@@ -1987,28 +1987,28 @@ public class PostActivity extends AppCompatActivity {
 
 
         //  BUTTONS COLOR
-        ok_card.setCardBackgroundColor(aq5.parseColor(theme.getDialogOkButtonColor()));
-        no_card.setCardBackgroundColor(aq5.parseColor(theme.getDialogCancelButtonColor()));
-        neutral_card.setCardBackgroundColor(aq5.parseColor(theme.getDialogNeutralButtonColor()));
-        neutral_card.setRadius(hq.setCardRadius(no_card, hq.setCardRadius(ok_card, aq5.dpToPx(aq5.parseInt(theme.getCornerRadius())), theme), theme));
+        ok_card.setCardBackgroundColor(AppUtils.parseColor(theme.getDialogOkButtonColor()));
+        no_card.setCardBackgroundColor(AppUtils.parseColor(theme.getDialogCancelButtonColor()));
+        neutral_card.setCardBackgroundColor(AppUtils.parseColor(theme.getDialogNeutralButtonColor()));
+        neutral_card.setRadius(ScreenUtils.setCardRadius(no_card, ScreenUtils.setCardRadius(ok_card, AppUtils.dpToPx(AppUtils.parseInt(theme.getCornerRadius())), theme), theme));
 
         //  BUTTONS TEXT COLOR
-        ok_btn_text.setTextColor(aq5.parseColor(theme.getTextOnPrimaryColor()));
-        no_btn_text.setTextColor(aq5.parseColor(theme.getTextOnPrimaryColor()));
-        neutral_btn.setTextColor(aq5.parseColor(theme.getTextOnPrimaryColor()));
+        ok_btn_text.setTextColor(AppUtils.parseColor(theme.getTextOnPrimaryColor()));
+        no_btn_text.setTextColor(AppUtils.parseColor(theme.getTextOnPrimaryColor()));
+        neutral_btn.setTextColor(AppUtils.parseColor(theme.getTextOnPrimaryColor()));
 
 
         //if don't need neutral button
         neutral_card.setVisibility(View.GONE);
         no_card.setVisibility(View.VISIBLE);
-        ok_btn_text.setOnClickListener(new gq5(dialog, i));
-        no_btn_text.setOnClickListener(new hq5(dialog));
+        ok_btn_text.setOnClickListener(new QuizRequiredOkClickListener(dialog, i));
+        no_btn_text.setOnClickListener(new QuizRequiredCancelClickListener(dialog));
 
         if (alert.getWindow() != null) {
             if (theme.getLayoutDirection().equals("rtl")) {
-                hq.setLayoutDirection(alert, 1);
+                ScreenUtils.setLayoutDirection(alert, 1);
             } else {
-                hq.setLayoutDirection(alert, 0);
+                ScreenUtils.setLayoutDirection(alert, 0);
             }
         }
 
@@ -2018,12 +2018,12 @@ public class PostActivity extends AppCompatActivity {
     public final void setupComments() {
         if (post.getCommentsEnabled() == 1) {
             binding.commentsLayout.setVisibility(View.VISIBLE);
-            binding.commentsIc.setIcon(aq5.createIcon(theme.getCommentsIcon()));
-            binding.commentsIc.setColorFilter(aq5.parseColor(theme.getPrimaryColor()), PorterDuff.Mode.SRC_IN);
+            binding.commentsIc.setIcon(AppUtils.createIcon(theme.getCommentsIcon()));
+            binding.commentsIc.setColorFilter(AppUtils.parseColor(theme.getPrimaryColor()), PorterDuff.Mode.SRC_IN);
             binding.commentsTv.setTypeface(typefaceHelper.getMainTypeface(theme.getMainFont(), false));
             binding.commentsTv2.setTypeface(typefaceHelper.getMainTypeface(theme.getMainFont(), false));
-            binding.commentsTv.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5));
-            binding.commentsTv2.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getCommentsSubtitleColor(), 4));
+            binding.commentsTv.setTextColor(AppUtils.resolveTextColor(context, isNightMode, theme.getTextColor(), 5));
+            binding.commentsTv2.setTextColor(AppUtils.resolveTextColor(context, isNightMode, theme.getCommentsSubtitleColor(), 4));
 
             final int commentCount = post.getCommentsCount();
 
@@ -2031,14 +2031,14 @@ public class PostActivity extends AppCompatActivity {
                 binding.commentsTv.setText(strings.getNoComments());
                 binding.commentsTv2.setText(strings.getWriteComment());
             } else {
-                binding.commentsTv.setText(aq5.formatNumber(theme, commentCount) + " " + strings.getCommentsCountSuffix());
+                binding.commentsTv.setText(AppUtils.formatNumber(theme, commentCount) + " " + strings.getCommentsCountSuffix());
                 binding.commentsTv2.setText(strings.getCommentsShow());
             }
 
-            binding.commentsLayout.setOnClickListener(new ps5() {
+            binding.commentsLayout.setOnClickListener(new SimpleClickListener() {
                 @Override
                 public void onClicked(View v) {
-                    new or5(appConfig, userManager, activity, binding.root).handleAction("119", String.valueOf(postId));
+                    new ActionHandler(appConfig, userManager, activity, binding.root).handleAction("119", String.valueOf(postId));
                 }
             });
         } else {
@@ -2054,19 +2054,19 @@ public class PostActivity extends AppCompatActivity {
             oldPlayer.pause();
         }
         voicePlayers.clear();
-        binding.postContainer.setPadding(aq5.dpToPx(aq5.parseInt(theme.getPostHorizontalPadding())), 0, aq5.dpToPx(aq5.parseInt(theme.getPostHorizontalPadding())), 0);
+        binding.postContainer.setPadding(AppUtils.dpToPx(AppUtils.parseInt(theme.getPostHorizontalPadding())), 0, AppUtils.dpToPx(AppUtils.parseInt(theme.getPostHorizontalPadding())), 0);
 
         if (isPaid && !strings.getPaidContentHeader().trim().equals("")) {
             @SuppressLint("InflateParams") View paidForProHeader = inflater.inflate(R.layout.post_item_only_for_pro_users, null);
             TextView text = paidForProHeader.findViewById(R.id.text);
             CardView card = paidForProHeader.findViewById(R.id.card);
 
-            card.setRadius(aq5.dpToPx(aq5.parseInt(theme.getCornerRadius())));
-            card.setCardBackgroundColor(aq5.parseColor(theme.getPaidHeaderCardColor()));
+            card.setRadius(AppUtils.dpToPx(AppUtils.parseInt(theme.getCornerRadius())));
+            card.setCardBackgroundColor(AppUtils.parseColor(theme.getPaidHeaderCardColor()));
 
             text.setTypeface(typefaceHelper.getMainTypeface(typefaceHelper.getFontFileName(theme.getMainFont()), false));
             text.setText(strings.getPaidContentHeader());
-            text.setTextColor(aq5.parseColor(theme.getPaidHeaderTextColor()));
+            text.setTextColor(AppUtils.parseColor(theme.getPaidHeaderTextColor()));
             binding.postContainer.addView(paidForProHeader);
         }
 
@@ -2077,17 +2077,17 @@ public class PostActivity extends AppCompatActivity {
                 TextView text = paidForProHeader.findViewById(R.id.text);
                 CardView card = paidForProHeader.findViewById(R.id.card);
 
-                card.setRadius(aq5.dpToPx(aq5.parseInt(theme.getCornerRadius())));
-                card.setCardBackgroundColor(aq5.parseColor(theme.getPrimaryColor()));
+                card.setRadius(AppUtils.dpToPx(AppUtils.parseInt(theme.getCornerRadius())));
+                card.setCardBackgroundColor(AppUtils.parseColor(theme.getPrimaryColor()));
 
                 text.setTypeface(typefaceHelper.getMainTypeface(typefaceHelper.getFontFileName(theme.getMainFont()), false));
                 text.setText(strings.getPaidContentLabel());
-                text.setTextColor(aq5.parseColor(theme.getTextOnPrimaryColor()));
+                text.setTextColor(AppUtils.parseColor(theme.getTextOnPrimaryColor()));
 
-                card.setOnClickListener(new ps5() {
+                card.setOnClickListener(new SimpleClickListener() {
                     @Override
                     public void onClicked(View v) {
-                        new or5(appConfig, userManager, activity, binding.root).handleAction("105", "");
+                        new ActionHandler(appConfig, userManager, activity, binding.root).handleAction("105", "");
                     }
                 });
 
@@ -2096,10 +2096,10 @@ public class PostActivity extends AppCompatActivity {
         }
 
 
-        rowFactory = new pr5(binding.root, typefaceHelper, activity, inflater, theme, isNightMode, userManager, appConfig, onlineDao, stringParser);
+        rowFactory = new PostRowFactory(binding.root, typefaceHelper, activity, inflater, theme, isNightMode, userManager, appConfig, onlineDao, stringParser);
 
         if (jData.trim().equals("")) {
-            aw5 noPostFoundRow = rowFactory.createMessageRow(strings.getNoPostFound());
+            PostRow noPostFoundRow = rowFactory.createMessageRow(strings.getNoPostFound());
             binding.postContainer.addView(noPostFoundRow.view);
         } else {
             JsonArray Array;
@@ -2127,7 +2127,7 @@ public class PostActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.getMessage();
 
-                aw5 noPostFoundRow = rowFactory.createMessageRow(strings.getUnknownRow() + "\n" + jData.trim());
+                PostRow noPostFoundRow = rowFactory.createMessageRow(strings.getUnknownRow() + "\n" + jData.trim());
                 binding.postContainer.addView(noPostFoundRow.view);
                 return;
             }
@@ -2141,7 +2141,7 @@ public class PostActivity extends AppCompatActivity {
                 try {
                     rowObject = Array.get(rowIndex).getAsJsonObject();
                 } catch (Exception e) {
-                    aq5.showSnackbar(theme, activity, binding.root, "Wrong Json Row at " + rowIndex);
+                    AppUtils.showSnackbar(theme, activity, binding.root, "Wrong Json Row at " + rowIndex);
                     break;
                 }
 
@@ -2152,43 +2152,43 @@ public class PostActivity extends AppCompatActivity {
                     type = (String) rowObject.keySet().iterator().next();
                     View rowView;
                     if (type.equals("title")) {
-                        aw5 noImageRowTextRow = rowFactory.createTitleRow(new Gson().fromJson(rowObject.get(type).toString(), tv5.class));
+                        PostRow noImageRowTextRow = rowFactory.createTitleRow(new Gson().fromJson(rowObject.get(type).toString(), TitleRow.class));
                         rowView = noImageRowTextRow.view;
                         this.postRows.add(noImageRowTextRow);
                         allPostText = allPostText + noImageRowTextRow.text + "\n";
                     } else if (type.equals("text")) {
-                        aw5 noImageRowTextRow = rowFactory.createTextRow(new Gson().fromJson(rowObject.get(type).toString(), sv5.class));
+                        PostRow noImageRowTextRow = rowFactory.createTextRow(new Gson().fromJson(rowObject.get(type).toString(), TextRow.class));
                         rowView = noImageRowTextRow.view;
                         this.postRows.add(noImageRowTextRow);
                         allPostText = allPostText + noImageRowTextRow.text + "\n";
                     } else if (type.equals("image")) {
-                        rowView = rowFactory.createImageRow(new Gson().fromJson(rowObject.get(type).toString(), nv5.class));
+                        rowView = rowFactory.createImageRow(new Gson().fromJson(rowObject.get(type).toString(), ImageRow.class));
                     } else if (type.equals("image_raw")) {
-                        rowView = rowFactory.createImageRawRow(new Gson().fromJson(rowObject.get(type).toString(), nv5.class));
+                        rowView = rowFactory.createImageRawRow(new Gson().fromJson(rowObject.get(type).toString(), ImageRow.class));
                     } else if (type.equals("space")) {
-                        qv5 space = new Gson().fromJson(rowObject.get(type).toString(), qv5.class);
-                        bk5 spaceBinding = bk5.inflate(rowFactory.inflater);
+                        SpaceRow space = new Gson().fromJson(rowObject.get(type).toString(), SpaceRow.class);
+                        HomeItemSpaceBinding spaceBinding = HomeItemSpaceBinding.inflate(rowFactory.inflater);
                         ViewGroup.LayoutParams spaceLp = spaceBinding.space.getLayoutParams();
-                        spaceLp.height = aq5.dpToPx(space.getHeight());
+                        spaceLp.height = AppUtils.dpToPx(space.getHeight());
                         spaceBinding.space.setLayoutParams(spaceLp);
                         rowView = spaceBinding.root;
                     } else if (type.equals("image_zoom")) {
-                        rowView = rowFactory.createImageZoomRow(new Gson().fromJson(rowObject.get(type).toString(), ov5.class));
+                        rowView = rowFactory.createImageZoomRow(new Gson().fromJson(rowObject.get(type).toString(), ImageZoomRow.class));
                     } else if (type.equals("image_dual")) {
-                        rowView = rowFactory.createImageDualRow(new Gson().fromJson(rowObject.get(type).toString(), lv5.class));
+                        rowView = rowFactory.createImageDualRow(new Gson().fromJson(rowObject.get(type).toString(), ImageDualRow.class));
                     } else if (type.equals("gif")) {
-                        rowView = rowFactory.createGifRow(new Gson().fromJson(rowObject.get(type).toString(), kv5.class));
+                        rowView = rowFactory.createGifRow(new Gson().fromJson(rowObject.get(type).toString(), GifRow.class));
                     } else if (type.equals("gif_dual")) {
-                        rowView = rowFactory.createGifDualRow(new Gson().fromJson(rowObject.get(type).toString(), jv5.class));
+                        rowView = rowFactory.createGifDualRow(new Gson().fromJson(rowObject.get(type).toString(), GifDualRow.class));
                     } else if (type.equals("image_slider")) {
-                        rowView = rowFactory.createImageSliderRow(new Gson().fromJson(rowObject.get(type).toString(), mv5.class));
+                        rowView = rowFactory.createImageSliderRow(new Gson().fromJson(rowObject.get(type).toString(), ImageSliderRow.class));
                     } else if (type.equals("table")) {
-                        aw5 table = rowFactory.createTableRow(new Gson().fromJson(rowObject.get(type).toString(), rv5.class));
+                        PostRow table = rowFactory.createTableRow(new Gson().fromJson(rowObject.get(type).toString(), PostTableRow.class));
                         this.postRows.add(table);
                         rowView = table.view;
                     } else if (type.equals("audio")) {
                         rowView = inflater.inflate(R.layout.home_item_space, null);
-                        dv5 audio = new Gson().fromJson(rowObject.get(type).toString(), dv5.class);
+                        AudioRow audio = new Gson().fromJson(rowObject.get(type).toString(), AudioRow.class);
                         VoicePlayer player = new VoicePlayer(activity);
                         setupVoicePlayer(player, audio, soundCount);
                         this.binding.postContainer.addView(player);
@@ -2199,22 +2199,22 @@ public class PostActivity extends AppCompatActivity {
                         this.postRows.add(player.getPostRow());
                         this.binding.postContainer.addView(finalBody1);
                     } else if (type.equals("button")) {
-                        aw5 button = rowFactory.createButtonRow(new Gson().fromJson(rowObject.get(type).toString(), fv5.class));
+                        PostRow button = rowFactory.createButtonRow(new Gson().fromJson(rowObject.get(type).toString(), ButtonRow.class));
                         this.postRows.add(button);
                         rowView = button.view;
                     } else if (type.equals("button_dual")) {
-                        aw5 buttonDual = rowFactory.createButtonDualRow(new Gson().fromJson(rowObject.get(type).toString(), ev5.class));
+                        PostRow buttonDual = rowFactory.createButtonDualRow(new Gson().fromJson(rowObject.get(type).toString(), ButtonDualRow.class));
                         this.postRows.add(buttonDual);
                         rowView = buttonDual.view;
                     } else if (type.equals("pollloader")) {
-                        rowView = rowFactory.createPollLoaderRow(new Gson().fromJson(rowObject.get(type).toString(), pv5.class));
+                        rowView = rowFactory.createPollLoaderRow(new Gson().fromJson(rowObject.get(type).toString(), PollLoaderRow.class));
                     } else if (type.equals("formloader")) {
-                        rowView = rowFactory.createFormLoaderRow(new Gson().fromJson(rowObject.get(type).toString(), gv5.class));
+                        rowView = rowFactory.createFormLoaderRow(new Gson().fromJson(rowObject.get(type).toString(), FormLoaderRow.class));
                     } else {
                         rowView = inflater.inflate(R.layout.post_item_text, null);
                         TextView text = rowView.findViewById(R.id.text);
                         text.setText("Post Row Is Not Supported | Type: " + type);
-                        text.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5));
+                        text.setTextColor(AppUtils.resolveTextColor(context, isNightMode, theme.getTextColor(), 5));
                     }
 
                     if (!type.equals("audio"))
@@ -2223,7 +2223,7 @@ public class PostActivity extends AppCompatActivity {
                     @SuppressLint("InflateParams") View row = inflater.inflate(R.layout.post_item_text, null);
                     TextView text = row.findViewById(R.id.text);
                     text.setText(type + " Error: Empty Json, please enter data in json");
-                    text.setTextColor(aq5.resolveTextColor(context, isNightMode, theme.getTextColor(), 5));
+                    text.setTextColor(AppUtils.resolveTextColor(context, isNightMode, theme.getTextColor(), 5));
                     binding.postContainer.addView(row);
                 }
             }
@@ -2244,14 +2244,14 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public static void scrollToCurrentVoicePlayer(PostActivity postActivity) {
-        int scrollToY = aq5.getScreenHeight() / 3;
+        int scrollToY = AppUtils.getScreenHeight() / 3;
         int playerTopViewTopCordinate = postActivity.currentVoicePlayer.getTop();
         postActivity.binding.postContainerScrollview.smoothScrollTo(0, playerTopViewTopCordinate - scrollToY);
 
         VoicePlayer player = postActivity.currentVoicePlayer;
         player.binding.voiceHighlight.setVisibility(View.VISIBLE);
         player.binding.voiceHighlight.setAlpha(1.0f);
-        player.binding.voiceHighlight.animate().alpha(0.0f).setDuration(1000).setListener(new gs5(player));
+        player.binding.voiceHighlight.animate().alpha(0.0f).setDuration(1000).setListener(new VoiceHighlightFadeListener(player));
     }
 
     public static void showRewardedAd(final PostActivity postActivity) {
@@ -2283,30 +2283,30 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public static void showPostOnUiThread(PostActivity postActivity) {
-        postActivity.activity.runOnUiThread(new jb5(postActivity));
+        postActivity.activity.runOnUiThread(new ShowPostTask(postActivity));
     }
 
     public static void setupPrevNextPosts(PostActivity postActivity) {
         if (!postActivity.theme.getShowPostNavigation().equals("0") && postActivity.isFromList && postActivity.postList.size() >= 2) {
             postActivity.binding.jumpToNextLayout.setVisibility(View.VISIBLE);
-            postActivity.binding.nextIc.setIcon(aq5.createIcon(postActivity.theme.getNextPostIcon()));
-            postActivity.binding.prevIc.setIcon(aq5.createIcon(postActivity.theme.getPreviousPostIcon()));
-            postActivity.binding.nextIc.setColorFilter(aq5.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
-            postActivity.binding.prevIc.setColorFilter(aq5.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
-            postActivity.binding.nextTv.setTextColor(aq5.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
-            postActivity.binding.prevTv.setTextColor(aq5.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
-            postActivity.binding.nextPostTitle.setTextColor(aq5.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
-            postActivity.binding.prevPostTitle.setTextColor(aq5.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.nextIc.setIcon(AppUtils.createIcon(postActivity.theme.getNextPostIcon()));
+            postActivity.binding.prevIc.setIcon(AppUtils.createIcon(postActivity.theme.getPreviousPostIcon()));
+            postActivity.binding.nextIc.setColorFilter(AppUtils.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
+            postActivity.binding.prevIc.setColorFilter(AppUtils.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5), PorterDuff.Mode.SRC_IN);
+            postActivity.binding.nextTv.setTextColor(AppUtils.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.prevTv.setTextColor(AppUtils.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.nextPostTitle.setTextColor(AppUtils.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
+            postActivity.binding.prevPostTitle.setTextColor(AppUtils.resolveTextColor(postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavIconColor(), 5));
             postActivity.binding.nextTv.setTypeface(postActivity.typefaceHelper.getSecondTypeface(postActivity.theme.getSecondFont(), false));
             postActivity.binding.prevTv.setTypeface(postActivity.typefaceHelper.getSecondTypeface(postActivity.theme.getSecondFont(), false));
             postActivity.binding.nextPostTitle.setTypeface(postActivity.typefaceHelper.getSecondTypeface(postActivity.theme.getSecondFont(), false));
             postActivity.binding.prevPostTitle.setTypeface(postActivity.typefaceHelper.getSecondTypeface(postActivity.theme.getSecondFont(), false));
             postActivity.binding.nextTv.setText(postActivity.strings.getNextPost());
             postActivity.binding.prevTv.setText(postActivity.strings.getPreviousPost());
-            postActivity.binding.nextCard.setCardBackgroundColor(aq5.resolveBackgroundColor(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
-            postActivity.binding.prevCard.setCardBackgroundColor(aq5.resolveBackgroundColor(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
-            postActivity.binding.nextCard.setRadius(aq5.dpToPx(aq5.parseInt(postActivity.theme.getPostNavCornerRadius())));
-            postActivity.binding.prevCard.setRadius(aq5.dpToPx(aq5.parseInt(postActivity.theme.getPostNavCornerRadius())));
+            postActivity.binding.nextCard.setCardBackgroundColor(AppUtils.resolveBackgroundColor(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
+            postActivity.binding.prevCard.setCardBackgroundColor(AppUtils.resolveBackgroundColor(postActivity.theme, postActivity.context, postActivity.isNightMode, postActivity.theme.getPostNavCardColor(), 2));
+            postActivity.binding.nextCard.setRadius(AppUtils.dpToPx(AppUtils.parseInt(postActivity.theme.getPostNavCornerRadius())));
+            postActivity.binding.prevCard.setRadius(AppUtils.dpToPx(AppUtils.parseInt(postActivity.theme.getPostNavCornerRadius())));
 
             postActivity.currentPostIndex = 0;
             for (int i = 0; i < postActivity.postList.size(); i++) {
@@ -2330,8 +2330,8 @@ public class PostActivity extends AppCompatActivity {
             } catch (Exception e) {
                 postActivity.binding.jumpToNextLayout.setVisibility(View.GONE);
             }
-            postActivity.binding.nextCard.setOnClickListener(new ya5(postActivity));
-            postActivity.binding.prevCard.setOnClickListener(new za5(postActivity));
+            postActivity.binding.nextCard.setOnClickListener(new NextPostClickListener(postActivity));
+            postActivity.binding.prevCard.setOnClickListener(new PreviousPostClickListener(postActivity));
             return;
         }
         postActivity.binding.jumpToNextLayout.setVisibility(View.GONE);
@@ -2345,22 +2345,22 @@ public class PostActivity extends AppCompatActivity {
     }
 
     public static void postDelayedAction(PostActivity postActivity) {
-        new Handler().postDelayed(new xb5(postActivity), 300L);
+        new Handler().postDelayed(new DismissProgressDialogTask(postActivity), 300L);
     }
 
     // Scrolls to the given occurrence (1-based) of the searched text among the post rows
     public static void scrollToSearchResult(PostActivity postActivity, int resultNumber, String query) {
         int countBeforeRow = 0;
         for (int rowIndex = 0; rowIndex < postActivity.postRows.size(); rowIndex++) {
-            aw5 row = postActivity.postRows.get(rowIndex);
+            PostRow row = postActivity.postRows.get(rowIndex);
             if (row.text.contains(query)) {
-                int countUntilRow = aq5.countOccurrences(row.text, query) + countBeforeRow;
+                int countUntilRow = AppUtils.countOccurrences(row.text, query) + countBeforeRow;
                 if (resultNumber > countBeforeRow && resultNumber <= countUntilRow) {
                     TextView rowText = row.textView;
                     if (rowText != null) {
-                        int offset = aq5.indexOfOccurrence(rowText.getText().toString(), query, resultNumber - countBeforeRow);
+                        int offset = AppUtils.indexOfOccurrence(rowText.getText().toString(), query, resultNumber - countBeforeRow);
                         int line = rowText.getLayout().getLineForOffset(offset);
-                        postActivity.binding.postContainerScrollview.post(new cc5(postActivity, row, rowText, line));
+                        postActivity.binding.postContainerScrollview.post(new ScrollToMatchLineTask(postActivity, row, rowText, line));
                         return;
                     }
                     List<TextView> rowTexts = row.textViews;
@@ -2369,20 +2369,20 @@ public class PostActivity extends AppCompatActivity {
                         int resultInRow = resultNumber - countBeforeRow;
                         int count = 0;
                         for (int i = 0; i < rowTexts.size(); i++) {
-                            count += aq5.countOccurrences(rowTexts.get(i).getText().toString(), query);
+                            count += AppUtils.countOccurrences(rowTexts.get(i).getText().toString(), query);
                             if (resultInRow <= count) {
                                 targetText = rowTexts.get(i);
                                 break;
                             }
                         }
                         if (targetText != null) {
-                            postActivity.binding.postContainerScrollview.post(new pa5(postActivity, row, targetText));
+                            postActivity.binding.postContainerScrollview.post(new ScrollToMatchTextTask(postActivity, row, targetText));
                             return;
                         }
-                        postActivity.binding.postContainerScrollview.post(new qa5(postActivity, row));
+                        postActivity.binding.postContainerScrollview.post(new ScrollToMatchRowTask(postActivity, row));
                         return;
                     }
-                    postActivity.binding.postContainerScrollview.post(new ra5(postActivity, row));
+                    postActivity.binding.postContainerScrollview.post(new ScrollToRowWithoutTextViewsTask(postActivity, row));
                     return;
                 }
                 countBeforeRow = countUntilRow;

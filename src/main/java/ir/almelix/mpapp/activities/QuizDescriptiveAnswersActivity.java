@@ -26,25 +26,25 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import com.najva.sdk.AppConfig;
 import com.najva.sdk.AppSettings;
 import com.najva.sdk.AppTexts;
-import com.najva.sdk.ad5;
-import com.najva.sdk.aq5;
-import com.najva.sdk.au5;
-import com.najva.sdk.bd5;
-import com.najva.sdk.bu5;
-import com.najva.sdk.cd5;
-import com.najva.sdk.hq;
-import com.najva.sdk.hr5;
-import com.najva.sdk.lp5;
-import com.najva.sdk.qi5;
-import com.najva.sdk.vm5;
-import com.najva.sdk.vt5;
-import com.najva.sdk.wc5;
-import com.najva.sdk.xc5;
-import com.najva.sdk.xk5;
-import com.najva.sdk.yc5;
-import com.najva.sdk.zc5;
-import com.najva.sdk.zp5;
-import com.najva.sdk.zt5;
+import com.najva.sdk.QuizPreviousClickListener;
+import com.najva.sdk.AppUtils;
+import com.najva.sdk.QuizAnswer;
+import com.najva.sdk.QuizBackClickListener;
+import com.najva.sdk.QuizAnswerOption;
+import com.najva.sdk.QuizZoomCloseClickListener;
+import com.najva.sdk.ScreenUtils;
+import com.najva.sdk.TypefaceHelper;
+import com.najva.sdk.ListOfQuestionsDescFragment;
+import com.najva.sdk.ActivityQuizDescriptiveAnswersBinding;
+import com.najva.sdk.AppPreferences;
+import com.najva.sdk.Quiz;
+import com.najva.sdk.DescriptiveAnswersParsedCallback;
+import com.najva.sdk.QuizAnswerOptionComparator;
+import com.najva.sdk.UserManager;
+import com.najva.sdk.QuizKeyParsedCallback;
+import com.najva.sdk.QuizNextClickListener;
+import com.najva.sdk.IconFontInitializer;
+import com.najva.sdk.QuizDescriptiveAnswer;
 
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 import ir.almelix.mpapp.libraries.NativeStringParser;
@@ -68,17 +68,17 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 	public boolean isOverlayShown;
 	public int pendingIndex;
 	public boolean isLoading;
-	public List<zt5> questionItems;
-	public List<au5> answerItems;
-	public List<au5> cachedAnswers;
+	public List<QuizDescriptiveAnswer> questionItems;
+	public List<QuizAnswer> answerItems;
+	public List<QuizAnswer> cachedAnswers;
 	public OnlineDAO onlineDao;
 	public NativeStringParser stringParser;
 	public AppSettings settings;
 	public AppTexts strings;
-	public xk5 databaseHelper;
-	public vm5 themePrefs;
+	public UserManager databaseHelper;
+	public AppPreferences themePrefs;
 	public boolean isNightMode;
-	public hr5 fontProvider;
+	public TypefaceHelper fontProvider;
 	public MediaPlayer mediaPlayer;
 	public int quizId;
 	public String quizKey;
@@ -92,8 +92,8 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 	public int scoreLimit;
 	public int sortOrder;
 	public int quizMode;
-	public List<bu5> sortedAnswers;
-	public qi5 views;
+	public List<QuizAnswerOption> sortedAnswers;
+	public ActivityQuizDescriptiveAnswersBinding views;
 
 	/**
 	 * Field defaults before onCreate. stage starts at 1, and onCreate resets it to 0 once the
@@ -117,11 +117,11 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		quizDescriptiveAnswersActivity.questionItems = new ArrayList<>();
 
 		if ((quizDescriptiveAnswersActivity.descriptiveAnswers.trim()).equals("")) {
-			aq5.showSnackbar(quizDescriptiveAnswersActivity.settings, quizDescriptiveAnswersActivity.activity,
+			AppUtils.showSnackbar(quizDescriptiveAnswersActivity.settings, quizDescriptiveAnswersActivity.activity,
 							quizDescriptiveAnswersActivity.views.quizHostingView, "Descriptive Answers Are Empty!");
 		} else {
 			quizDescriptiveAnswersActivity.stringParser.parse(quizDescriptiveAnswersActivity.descriptiveAnswers,
-					new wc5(quizDescriptiveAnswersActivity));
+					new DescriptiveAnswersParsedCallback(quizDescriptiveAnswersActivity));
 		}
 	}
 
@@ -140,7 +140,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, final Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		aq5.recreateAfterPurchase(requestCode, resultCode, this.themePrefs, this.activity);
+		AppUtils.recreateAfterPurchase(requestCode, resultCode, this.themePrefs, this.activity);
 	}
 
 	@Override
@@ -155,9 +155,9 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		activity = this;
 		context = this;
 
-		databaseHelper = new xk5(this);
-		themePrefs = new vm5(context);
-		fontProvider = new hr5(context);
+		databaseHelper = new UserManager(this);
+		themePrefs = new AppPreferences(context);
+		fontProvider = new TypefaceHelper(context);
 		appComponent = this.databaseHelper.getAppConfig();
 		settings = appComponent.getSettings();
 		strings = appComponent.getTexts();
@@ -167,7 +167,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		final AppSettings settings = this.settings;
 
 		// Apply the configured dark theme unless the user changed it
-		vm5 prefs = hq.createPreferences(activity, activity);
+		AppPreferences prefs = ScreenUtils.createPreferences(activity, activity);
 		String userChanged = prefs.sharedPreferences.getString("DarkThemeChangedByUser", "");
 		// The configured theme is applied only when the flag is "" or "0". Any other stored value
 		// means the user chose a theme, and that choice is kept.
@@ -178,7 +178,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 			// "but_no". "yes" forces dark, and any unrecognised value gives light.
 			if (darkThemeSetting.equals("depend_on_device_but_yes")) {
 				if (Build.VERSION.SDK_INT >= 29) {
-					if (hq.saveFollowDeviceAndCheckNightMode(prefs, true, activity, R.string.night_mode, "night")) {
+					if (ScreenUtils.saveFollowDeviceAndCheckNightMode(prefs, true, activity, R.string.night_mode, "night")) {
 						prefs.setDarkTheme(true);
 					} else {
 						prefs.setDarkTheme(false);
@@ -189,7 +189,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 				}
 			} else if (darkThemeSetting.equals("depend_on_device_but_no")) {
 				if (Build.VERSION.SDK_INT >= 29) {
-					if (hq.saveFollowDeviceAndCheckNightMode(prefs, true, activity, R.string.night_mode, "night")) {
+					if (ScreenUtils.saveFollowDeviceAndCheckNightMode(prefs, true, activity, R.string.night_mode, "night")) {
 						prefs.setDarkTheme(true);
 					} else {
 						prefs.setDarkTheme(false);
@@ -211,12 +211,12 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		// system night mode overrides it and is written back.
 		isNightMode = themePrefs.isDarkTheme();
 		AppCompatActivity nightActivity = this.activity;
-		vm5 nightPrefs = new vm5(nightActivity);
+		AppPreferences nightPrefs = new AppPreferences(nightActivity);
 		boolean isDarkTheme = isNightMode;
 
 		if (Build.VERSION.SDK_INT >= 29) {
 			if (nightPrefs.isDarkThemeFollowingDevice()) {
-				if (hq.isDeviceNightMode(nightActivity, R.string.night_mode, "night")) {
+				if (ScreenUtils.isDeviceNightMode(nightActivity, R.string.night_mode, "night")) {
 					nightPrefs.setDarkTheme(true);
 					isDarkTheme = true;
 				} else {
@@ -237,17 +237,17 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		AppSettings settingsWindow = this.settings;
 		Window w = activityWindow.getWindow();
 
-		vm5 themePrefsWindow = new vm5(activityWindow);
+		AppPreferences themePrefsWindow = new AppPreferences(activityWindow);
 		// The light-status-bar flag exists only from API 23. Below that, a light theme gets a grey
 		// bar (#E3E3E3) instead of white so the status icons stay visible.
 		if (Build.VERSION.SDK_INT < 23) {
 			if (themePrefsWindow.isDarkTheme()) {
-				hq.setNightStatusBarColor(settingsWindow, w);
+				ScreenUtils.setNightStatusBarColor(settingsWindow, w);
 			} else {
 				if (settingsWindow.getLightStatusBar().equals("1")) {
-					w.setStatusBarColor(aq5.parseColor("#E3E3E3"));
+					w.setStatusBarColor(AppUtils.parseColor("#E3E3E3"));
 				} else {
-					hq.setPrimaryStatusBarColor(settingsWindow, w);
+					ScreenUtils.setPrimaryStatusBarColor(settingsWindow, w);
 				}
 			}
 		} else if (Build.VERSION.SDK_INT >= 23) {
@@ -256,7 +256,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 				// Clears the light flag so the icons are drawn light on the dark bar, while the
 				// other visibility bits are kept.
 				int flags = decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-				hq.setUiFlagsAndNightStatusBarColor(decorView, flags, settingsWindow, w);
+				ScreenUtils.setUiFlagsAndNightStatusBarColor(decorView, flags, settingsWindow, w);
 			} else {
 				if (settingsWindow.getLightStatusBar().equals("1")) {
 					View decorView = w.getDecorView();
@@ -265,7 +265,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 					// just above so the icons turn dark.
 					w.setStatusBarColor(-1);
 				} else {
-					hq.setPrimaryStatusBarColor(settingsWindow, w);
+					ScreenUtils.setPrimaryStatusBarColor(settingsWindow, w);
 				}
 			}
 		}
@@ -274,19 +274,19 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		// gets grey (#E3E3E3) instead of white.
 		if (Build.VERSION.SDK_INT < 27) {
 			if (themePrefsWindow.isDarkTheme()) {
-				hq.setNightNavigationBarColor(settingsWindow, w);
+				ScreenUtils.setNightNavigationBarColor(settingsWindow, w);
 			} else {
 				if (settingsWindow.getLightNavigationBar().equals("1")) {
-					w.setNavigationBarColor(aq5.parseColor("#E3E3E3"));
+					w.setNavigationBarColor(AppUtils.parseColor("#E3E3E3"));
 				} else {
-					hq.setPrimaryNavigationBarColor(settingsWindow, w);
+					ScreenUtils.setPrimaryNavigationBarColor(settingsWindow, w);
 				}
 			}
 		} else if (Build.VERSION.SDK_INT >= 27) {
 			if (themePrefsWindow.isDarkTheme()) {
 				View decorView = w.getDecorView();
 				int flags = decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
-				hq.setUiFlagsAndNightNavigationBarColor(decorView, flags, settingsWindow, w);
+				ScreenUtils.setUiFlagsAndNightNavigationBarColor(decorView, flags, settingsWindow, w);
 			} else {
 				if (settingsWindow.getLightNavigationBar().equals("1")) {
 					View decorView = w.getDecorView();
@@ -294,13 +294,13 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 					// Opaque white, paired with the light navigation flag set above.
 					w.setNavigationBarColor(-1);
 				} else {
-					hq.setPrimaryNavigationBarColor(settingsWindow, w);
+					ScreenUtils.setPrimaryNavigationBarColor(settingsWindow, w);
 				}
 			}
 		}
 
 		// 8192 = FLAG_SECURE, 128 = FLAG_KEEP_SCREEN_ON
-		if (hq.isSecureScreen(settingsWindow, "1")) {
+		if (ScreenUtils.isSecureScreen(settingsWindow, "1")) {
 			w.addFlags(8192);
 		} else {
 			w.clearFlags(8192);
@@ -316,14 +316,14 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 
 
 
-		new zp5(this.activity, this.settings);
+		new IconFontInitializer(this.activity, this.settings);
 		final AppCompatActivity directionActivity = this.activity;
 		// Only the exact value "rtl" takes the first branch. Anything else, including an empty
 		// string, takes the 0 branch.
 		if (this.settings.getLayoutDirection().equals("rtl")) {
-			hq.setLayoutDirection(directionActivity, 1);
+			ScreenUtils.setLayoutDirection(directionActivity, 1);
 		} else {
-			hq.setLayoutDirection(directionActivity, 0);
+			ScreenUtils.setLayoutDirection(directionActivity, 0);
 		}
 
 
@@ -388,7 +388,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																			if (quizHostingView != null) {
 																				// rootView is passed as both the first and the last
 																				// argument.
-																				views = new qi5((FrameLayout) rootView, actionbar, actionbarTitle, backIcon,
+																				views = new ActivityQuizDescriptiveAnswersBinding((FrameLayout) rootView, actionbar, actionbarTitle, backIcon,
 																						imageZoomBigimageview, imageZoomClose, imageZoomImageview, imageZoomRoot,
 																						nextButton, nextButtonIcon, nextButtonText, nextCard, previousButton,
 																						previousButtonIcon, previousButtonText, prevoiusCard, quizBottomNavigation,
@@ -400,23 +400,23 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																				// treats only stage 2 differently.
 																				stage = 0;
 																				views.quizHostingView.setBackgroundColor(
-																						aq5.resolveBackgroundColor(settings, context, isNightMode, settings.getQuizBottomBarColor(), 4)
+																						AppUtils.resolveBackgroundColor(settings, context, isNightMode, settings.getQuizBottomBarColor(), 4)
 																				);
 
 																				// Starts hidden, which matches isOverlayShown being
 																				// false.
 																				views.imageZoomRoot.setVisibility(View.GONE);
-																				views.imageZoomRoot.setBackgroundColor(aq5.parseColor(settings.getImageZoomBackgroundColor()));
-																				views.imageZoomClose.setOnClickListener(new cd5(QuizDescriptiveAnswersActivity.this));
+																				views.imageZoomRoot.setBackgroundColor(AppUtils.parseColor(settings.getImageZoomBackgroundColor()));
+																				views.imageZoomClose.setOnClickListener(new QuizZoomCloseClickListener(QuizDescriptiveAnswersActivity.this));
 
 																				views.quizHostingFragment.setBackgroundColor(
-																						aq5.resolveBackgroundColor(settings, context, isNightMode, settings.getQuizBottomBarColor(), 4)
+																						AppUtils.resolveBackgroundColor(settings, context, isNightMode, settings.getQuizBottomBarColor(), 4)
 																				);
 
 																				views.actionbarTitle.setText(strings.getDescriptiveAnswersTitle());
-																				aq5.styleActionBar(context, settings, fontProvider, isNightMode,
+																				AppUtils.styleActionBar(context, settings, fontProvider, isNightMode,
 																						views.backIcon, views.actionbarTitle, views.actionbar);
-																				views.backIcon.setOnClickListener(new bd5(QuizDescriptiveAnswersActivity.this));
+																				views.backIcon.setOnClickListener(new QuizBackClickListener(QuizDescriptiveAnswersActivity.this));
 
 																				// These defaults remain when the extra is absent or
 																				// the quiz is not cached. With a maximum score of
@@ -441,7 +441,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																				if (incomingData.hasExtra("quizId")) {
 																					quizId = incomingData.getIntExtra("quizId", 0);
 																				}
-																				vt5 currentQuiz = databaseHelper.getCachedQuiz(quizId);
+																				Quiz currentQuiz = databaseHelper.getCachedQuiz(quizId);
 																				if (currentQuiz != null) {
 																					this.quizKey = currentQuiz.getKey();
 																					this.quizTitle = currentQuiz.getTitle();
@@ -458,13 +458,13 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																					// On a cache miss the fields keep their defaults. An
 																					// empty answersSpec then goes to bu5.a, and the
 																					// empty quizKey later produces "Quiz Key Is Empty!".
-																					aq5.showSnackbar(QuizDescriptiveAnswersActivity.this.settings,
+																					AppUtils.showSnackbar(QuizDescriptiveAnswersActivity.this.settings,
 																							activity, views.quizHostingView, "Error: Quiz Cache is Empty!");
 																				}
 
 																				// Sorted once per onCreate with the xc5 comparator.
-																				this.sortedAnswers = bu5.parseList(this.answersSpec);
-																				Collections.sort(sortedAnswers, new xc5(QuizDescriptiveAnswersActivity.this));
+																				this.sortedAnswers = QuizAnswerOption.parseList(this.answersSpec);
+																				Collections.sort(sortedAnswers, new QuizAnswerOptionComparator(QuizDescriptiveAnswersActivity.this));
 
 																				// Everything that parses must wait for onComplete,
 																				// because stringParser is created there. If onError
@@ -475,39 +475,39 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																					@Override
 																					public void onComplete() {
 																						stringParser = new NativeStringParser(QuizDescriptiveAnswersActivity.this.activity, onlineDao);
-																						views.nextCard.setRadius(aq5.dpToPx(aq5.parseInt(settings.getCornerRadius(), 15)));
-																						views.previousCard.setRadius(aq5.dpToPx(aq5.parseInt(settings.getCornerRadius(), 15)));
-																						views.nextButton.setBackgroundColor(aq5.parseColor(settings.getQuizNextButtonColor()));
-																						views.previousButton.setBackgroundColor(aq5.parseColor(settings.getQuizPreviousButtonColor()));
+																						views.nextCard.setRadius(AppUtils.dpToPx(AppUtils.parseInt(settings.getCornerRadius(), 15)));
+																						views.previousCard.setRadius(AppUtils.dpToPx(AppUtils.parseInt(settings.getCornerRadius(), 15)));
+																						views.nextButton.setBackgroundColor(AppUtils.parseColor(settings.getQuizNextButtonColor()));
+																						views.previousButton.setBackgroundColor(AppUtils.parseColor(settings.getQuizPreviousButtonColor()));
 																						views.nextButtonText.setTypeface(fontProvider.getMainTypeface(settings.getMainFont(), true));
 																						views.previousButtonText.setTypeface(fontProvider.getMainTypeface(settings.getMainFont(), true));
 																						views.nextButtonText.setText(strings.getQuizNext());
 																						views.previousButtonText.setText(strings.getQuizPrevious());
-																						views.nextButtonText.setTextColor(aq5.parseColor(settings.getTextOnPrimaryColor()));
-																						views.previousButtonText.setTextColor(aq5.parseColor(settings.getTextOnPrimaryColor()));
-																						views.nextButtonIcon.setColorFilter(aq5.parseColor(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
-																						views.previousButtonIcon.setColorFilter(aq5.parseColor(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+																						views.nextButtonText.setTextColor(AppUtils.parseColor(settings.getTextOnPrimaryColor()));
+																						views.previousButtonText.setTextColor(AppUtils.parseColor(settings.getTextOnPrimaryColor()));
+																						views.nextButtonIcon.setColorFilter(AppUtils.parseColor(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
+																						views.previousButtonIcon.setColorFilter(AppUtils.parseColor(settings.getTextOnPrimaryColor()), PorterDuff.Mode.SRC_IN);
 
 																						views.previousCard.setVisibility(View.VISIBLE);
-																						views.nextButtonIcon.setIcon(aq5.createIcon(settings.getQuizNextIcon()));
-																						views.previousButtonIcon.setIcon(aq5.createIcon(settings.getQuizPreviousIcon()));
-																						views.nextButton.setOnClickListener(new zc5(QuizDescriptiveAnswersActivity.this));
-																						views.previousButton.setOnClickListener(new ad5(QuizDescriptiveAnswersActivity.this));
+																						views.nextButtonIcon.setIcon(AppUtils.createIcon(settings.getQuizNextIcon()));
+																						views.previousButtonIcon.setIcon(AppUtils.createIcon(settings.getQuizPreviousIcon()));
+																						views.nextButton.setOnClickListener(new QuizNextClickListener(QuizDescriptiveAnswersActivity.this));
+																						views.previousButton.setOnClickListener(new QuizPreviousClickListener(QuizDescriptiveAnswersActivity.this));
 
 																						// A blank key shows a message and nothing is parsed.
 																						// Otherwise answerItems is reset first so the yc5
 																						// results do not mix with earlier ones.
 																						if (quizKey.trim().equals("")) {
-																							aq5.showSnackbar(settings, activity, views.quizHostingView, "Quiz Key Is Empty!");
+																							AppUtils.showSnackbar(settings, activity, views.quizHostingView, "Quiz Key Is Empty!");
 																						} else {
 																							answerItems = new ArrayList<>();
-																							stringParser.parse(quizKey, new yc5(QuizDescriptiveAnswersActivity.this));
+																							stringParser.parse(quizKey, new QuizKeyParsedCallback(QuizDescriptiveAnswersActivity.this));
 																						}
 																					}
 
 																					@Override
 																					public void onError(String errorString) {
-																						hq.showLongToast("Error: ", errorString, context);
+																						ScreenUtils.showLongToast("Error: ", errorString, context);
 																					}
 
 																				});
@@ -563,7 +563,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 			views.imageZoomRoot.setVisibility(View.GONE);
 		} else {
 			if (stage == 2) {
-				replaceFragment(activity, new lp5(), "ListOfQuestionsDescFragment");
+				replaceFragment(activity, new ListOfQuestionsDescFragment(), "ListOfQuestionsDescFragment");
 			} else {
 				finish();
 			}

@@ -18,7 +18,7 @@ import com.najva.sdk.MapUtils;
 import com.najva.sdk.Poll;
 import com.najva.sdk.Post;
 import com.najva.sdk.Product;
-import com.najva.sdk.as5;
+import com.najva.sdk.TaskExecutor;
 import com.najva.sdk.f65;
 
 import ir.almelix.mpapp.api.MajorAPIClient;
@@ -76,7 +76,7 @@ public class OnlineDAO {
     public StatusCallback statusCallback;
 
     public ErrorMessages messages;
-    public as5 taskExecutor = new as5();
+    public TaskExecutor taskExecutor = new TaskExecutor();
 
 
     /**

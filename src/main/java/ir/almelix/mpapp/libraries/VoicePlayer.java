@@ -14,11 +14,11 @@ import androidx.cardview.widget.CardView;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.najva.sdk.AppSettings;
 import com.najva.sdk.AppTexts;
-import com.najva.sdk.aq5;
-import com.najva.sdk.aw5;
-import com.najva.sdk.dv5;
-import com.najva.sdk.hr5;
-import com.najva.sdk.vm5;
+import com.najva.sdk.AppUtils;
+import com.najva.sdk.PostRow;
+import com.najva.sdk.AudioRow;
+import com.najva.sdk.TypefaceHelper;
+import com.najva.sdk.AppPreferences;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import ir.almelix.mpapp.activities.PostActivity;
@@ -26,17 +26,17 @@ import ir.wkdars.R;
 
 /** The player of an audio row: play/pause, seek bar and times, and the post's sticky voice bar while it plays. */
 public class VoicePlayer extends LinearLayout {
-    public dv5 model;
+    public AudioRow model;
     public AppSettings theme;
     public AppTexts strings;
-    public hr5 typefaceHelper;
+    public TypefaceHelper typefaceHelper;
     public boolean isNightMode;
     public AppCompatActivity activity;
     public PostActivity postActivity;
     public int postId;
     public int soundIndex;
     public Context context;
-    public vm5 prefs;
+    public AppPreferences prefs;
     public volatile boolean prepared;
     public MediaPlayer mediaPlayer;
     public AsyncTask<Void, Integer, Void> updateTask;
@@ -136,11 +136,11 @@ public class VoicePlayer extends LinearLayout {
     }
 
     private int savedPosition() {
-        return aq5.parseInt(prefs.getString("VoiceSeekPos" + postId + "-" + soundIndex));
+        return AppUtils.parseInt(prefs.getString("VoiceSeekPos" + postId + "-" + soundIndex));
     }
 
-    public aw5 getPostRow() {
-        return new aw5(this, binding.voiceCaption, null, model.getCaption());
+    public PostRow getPostRow() {
+        return new PostRow(this, binding.voiceCaption, null, model.getCaption());
     }
 
     public void playPause() {
@@ -174,13 +174,13 @@ public class VoicePlayer extends LinearLayout {
         binding.voiceSeekbar.setEnabled(true);
         binding.voiceLoading.setVisibility(View.GONE);
         binding.voicePlaypause.setVisibility(View.VISIBLE);
-        binding.voicePlaypause.setIcon(aq5.createIcon("pause"));
+        binding.voicePlaypause.setIcon(AppUtils.createIcon("pause"));
         showPosition();
         if (postActivity.currentVoicePlayer == this) {
             postActivity.binding.stickyVoiceLoading.setVisibility(View.GONE);
             postActivity.binding.stickyVoicePlaypause.setVisibility(View.VISIBLE);
             postActivity.binding.stickyVoicePlaypause.setEnabled(true);
-            postActivity.binding.stickyVoicePlaypause.setIcon(aq5.createIcon("pause"));
+            postActivity.binding.stickyVoicePlaypause.setIcon(AppUtils.createIcon("pause"));
         }
     }
 
@@ -198,12 +198,12 @@ public class VoicePlayer extends LinearLayout {
         }
         binding.voiceLoading.setVisibility(View.GONE);
         binding.voicePlaypause.setVisibility(View.VISIBLE);
-        binding.voicePlaypause.setIcon(aq5.createIcon("play"));
+        binding.voicePlaypause.setIcon(AppUtils.createIcon("play"));
         if (postActivity.currentVoicePlayer == this) {
             postActivity.binding.stickyVoiceLoading.setVisibility(View.GONE);
             postActivity.binding.stickyVoicePlaypause.setVisibility(View.VISIBLE);
             postActivity.binding.stickyVoicePlaypause.setEnabled(true);
-            postActivity.binding.stickyVoicePlaypause.setIcon(aq5.createIcon("play"));
+            postActivity.binding.stickyVoicePlaypause.setIcon(AppUtils.createIcon("play"));
         }
     }
 
@@ -219,7 +219,7 @@ public class VoicePlayer extends LinearLayout {
         stopped();
         binding.voiceSeekbar.setProgress(0);
         binding.voiceSeekbar.setEnabled(false);
-        aq5.showSnackbar(theme, activity, postActivity.binding.root, "Voice Error: " + what);
+        AppUtils.showSnackbar(theme, activity, postActivity.binding.root, "Voice Error: " + what);
     }
 
     public void onBuffering(boolean buffering) {
@@ -245,6 +245,6 @@ public class VoicePlayer extends LinearLayout {
 
     private String time(int ms) {
         int seconds = ms / 1000;
-        return aq5.localizeDigits(theme, String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+        return AppUtils.localizeDigits(theme, String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
     }
 }

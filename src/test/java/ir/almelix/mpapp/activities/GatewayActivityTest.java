@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.najva.sdk.StoreConnection;
-import com.najva.sdk.vm5;
+import com.najva.sdk.AppPreferences;
 
 import ir.almelix.mpapp.TestSupport;
 import ir.wkdars.R;
@@ -121,7 +121,7 @@ public class GatewayActivityTest {
     }
 
     private static void storePending(String gateway, String purchaseType, String purchaseId) {
-        new vm5(RuntimeEnvironment.getApplication()).sharedPreferences.edit().putString("gateway", gateway)
+        new AppPreferences(RuntimeEnvironment.getApplication()).sharedPreferences.edit().putString("gateway", gateway)
                 .putString("purchase_type", purchaseType).putString("purchase_id", purchaseId)
                 .putString("purchase_token", "token-1").apply();
     }
@@ -139,7 +139,7 @@ public class GatewayActivityTest {
         assertEquals("payping", rowCode(a, 0));
         assertTrue(rowChecked(a, 0));
         assertFalse(rowChecked(a, 1));
-        assertEquals("payping", new vm5(a).getString("gateway"));
+        assertEquals("payping", new AppPreferences(a).getString("gateway"));
         a.finish();
 
         String[][] cases = {
@@ -198,7 +198,7 @@ public class GatewayActivityTest {
         assertFalse(rowChecked(a, 0));
         assertFalse(rowChecked(a, 3));
         assertTrue(rowChecked(a, 1));
-        assertEquals("zarinpal", new vm5(a).getString("gateway"));
+        assertEquals("zarinpal", new AppPreferences(a).getString("gateway"));
         assertTrue(shown(a.views.couponRow));
     }
 
@@ -270,7 +270,7 @@ public class GatewayActivityTest {
         a.views.couponSubmit.performClick();
         a.views.gotoNextCard.performClick();
         TestSupport.waitFor(() -> a.needsRecheck && a.hasCoupon);
-        vm5 prefs = new vm5(a);
+        AppPreferences prefs = new AppPreferences(a);
         assertEquals("payping", prefs.getString("gateway"));
         assertEquals("subscribe", prefs.getString("purchase_type"));
         assertFalse(prefs.getString("purchase_id").isEmpty());
@@ -332,14 +332,14 @@ public class GatewayActivityTest {
         a.views.gotoNextCard.performClick();
         TestSupport.waitFor(() -> shown(a.views.checkingFailedExplain));
         assertTrue(text(a.views.checkingFailedExplain).startsWith("The store did not complete"));
-        assertEquals("cafebazaar", new vm5(a).getString("gateway"));
+        assertEquals("cafebazaar", new AppPreferences(a).getString("gateway"));
 
         // Paid in the store (a test's own calls): the token is kept and the server confirms it.
         StoreConnection.paidToken = "token-9";
         server.stub.markStorePurchasePaid("cafebazaar", "token-9");
         a.views.gotoNextCard.performClick();
         TestSupport.waitFor(() -> shown(a.views.savingRootconfigSuccessText));
-        assertEquals("token-9", new vm5(a).getString("purchase_token"));
+        assertEquals("token-9", new AppPreferences(a).getString("purchase_token"));
         assertEquals(a.strings.getPaymentSuccess(), text(a.views.paymentStatusText));
     }
 

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
-import com.najva.sdk.vm5;
-import com.najva.sdk.xk5;
+import com.najva.sdk.AppPreferences;
+import com.najva.sdk.UserManager;
 
 import ir.almelix.mpapp.TestSupport;
 
@@ -202,7 +202,7 @@ public class PostActivityTest {
         activity.binding.passwordLayoutSubmitCard.performClick();
         assertEquals(View.GONE, activity.binding.passwordView.getVisibility());
         assertTrue(texts(activity.binding.postContainer).contains("The secret text."));
-        assertEquals("1234", new vm5(activity).getString("post_password11"));
+        assertEquals("1234", new AppPreferences(activity).getString("post_password11"));
         PostActivity again = open(null, "post_id", "11");
         assertEquals("1234", again.binding.passwordLayoutPasswordEt.getText().toString());
         again.binding.passwordLayoutBackIcon.performClick();
@@ -303,7 +303,7 @@ public class PostActivityTest {
     }
 
     private static void saveAnswers(String answers) {
-        xk5 store = new xk5(RuntimeEnvironment.getApplication());
+        UserManager store = new UserManager(RuntimeEnvironment.getApplication());
         ContentValues values = new ContentValues();
         values.put("quiz_id", 7);
         values.put("data", answers);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.github.piasy.biv.view.BigImageView;
 import com.google.android.material.snackbar.Snackbar;
-import com.najva.sdk.vm5;
+import com.najva.sdk.AppPreferences;
 
 import ir.almelix.mpapp.TestSupport;
 import ir.almelix.mpapp.libraries.VoicePlayer;
@@ -182,8 +182,8 @@ public class PostRowsTest {
         first.seekTo(25000);
         idle(0);
         controller.pause();
-        assertEquals("25000", new vm5(activity).getString("VoiceSeekPos30-0"));
-        assertEquals("0", new vm5(activity).getString("VoiceSeekPos30-1"));
+        assertEquals("25000", new AppPreferences(activity).getString("VoiceSeekPos30-0"));
+        assertEquals("0", new AppPreferences(activity).getString("VoiceSeekPos30-1"));
 
         PostActivity again = open("30");
         VoicePlayer restored = again.voicePlayers.get(0);

@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.najva.sdk.bu5;
-import com.najva.sdk.vt5;
-import com.najva.sdk.xk5;
+import com.najva.sdk.QuizAnswerOption;
+import com.najva.sdk.Quiz;
+import com.najva.sdk.UserManager;
 
 import ir.almelix.mpapp.TestSupport;
 import ir.wkdars.R;
@@ -55,10 +55,10 @@ public class QuizDescriptiveAnswersActivityTest {
 	}
 
 	/** Caches the sample quiz (src/test/resources/quiz.json, 3 questions, the third with an image) under quizId 7. */
-	private static vt5 cacheQuiz(String descriptiveAnswers) {
-		vt5 quiz = new Gson().fromJson(new InputStreamReader(QuizDescriptiveAnswersActivityTest.class.getResourceAsStream("/quiz.json")), vt5.class);
+	private static Quiz cacheQuiz(String descriptiveAnswers) {
+		Quiz quiz = new Gson().fromJson(new InputStreamReader(QuizDescriptiveAnswersActivityTest.class.getResourceAsStream("/quiz.json")), Quiz.class);
 		if (descriptiveAnswers != null) quiz.descriptiveAnswers = descriptiveAnswers;
-		xk5 store = new xk5(RuntimeEnvironment.getApplication());
+		UserManager store = new UserManager(RuntimeEnvironment.getApplication());
 		store.cacheQuiz(quiz);
 		store.database.close();
 		return quiz;
@@ -139,7 +139,7 @@ public class QuizDescriptiveAnswersActivityTest {
 	@Test
 	public void theAnswerSpecIsSortedByOptionNumber() {
 		QuizDescriptiveAnswersActivity screen = openList();
-		assertEquals("A,B,C,D", screen.sortedAnswers.stream().map(bu5::getLabel).collect(Collectors.joining(",")));
+		assertEquals("A,B,C,D", screen.sortedAnswers.stream().map(QuizAnswerOption::getLabel).collect(Collectors.joining(",")));
 	}
 
 	@Test

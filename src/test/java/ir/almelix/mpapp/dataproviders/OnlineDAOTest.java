@@ -15,7 +15,7 @@ import com.najva.sdk.AppConfig;
 import com.najva.sdk.AppSettings;
 import com.najva.sdk.AppTexts;
 import com.najva.sdk.Post;
-import com.najva.sdk.xk5;
+import com.najva.sdk.UserManager;
 import com.sun.net.httpserver.HttpServer;
 
 import ir.almelix.mpapp.TestSupport;
@@ -148,7 +148,7 @@ public class OnlineDAOTest {
         // The launcher loads and stores the config of the stored user.
         TestSupport.signIn(RuntimeEnvironment.getApplication(), "2");
         Robolectric.buildActivity(LauncherActivity.class).setup();
-        xk5 store = new xk5(RuntimeEnvironment.getApplication());
+        UserManager store = new UserManager(RuntimeEnvironment.getApplication());
         TestSupport.waitFor(() -> store.getAppConfig() != null);
         assertEquals("2", store.getAppConfig().getUser().getUserId());
         store.database.close();

@@ -16,7 +16,7 @@ public class MaterialDesignIcon implements ITypeface {
     public static final MaterialDesignIcon INSTANCE = new MaterialDesignIcon();
     private Typeface typeface;
 
-    public enum a implements IIcon {
+    public enum Icon implements IIcon {
         mdi_heart('\u2665'), mdi_heart_outline('\u2661'), mdi_eye('\u25C9'), mdi_calendar('\u25A6'),
         mdi_check_all('\u2714'), mdi_play('\u25B6'), mdi_pause('\u2016'), mdi_close('\u2715'),
         mdi_arrow_left('\u2190'), mdi_arrow_right('\u2192'), mdi_chevron_left('\u2039'), mdi_chevron_right('\u203A'),
@@ -27,7 +27,7 @@ public class MaterialDesignIcon implements ITypeface {
 
         private final char character;
 
-        a(char character) {
+        Icon(char character) {
             this.character = character;
         }
 
@@ -49,18 +49,18 @@ public class MaterialDesignIcon implements ITypeface {
     @Override public String getMappingPrefix() { return "mdi"; }
     @Override public String getFontName() { return "Material Design Icons"; }
     @Override public String getVersion() { return "1"; }
-    @Override public int getIconCount() { return a.values().length; }
+    @Override public int getIconCount() { return Icon.values().length; }
     @Override public String getAuthor() { return ""; }
     @Override public String getUrl() { return ""; }
     @Override public String getDescription() { return ""; }
     @Override public String getLicense() { return ""; }
     @Override public String getLicenseUrl() { return ""; }
-    @Override public IIcon getIcon(String key) { return a.valueOf(key); }
+    @Override public IIcon getIcon(String key) { return Icon.valueOf(key); }
 
     @Override
     public Map<String, Character> getCharacters() {
         Map<String, Character> characters = new HashMap<>();
-        for (a icon : a.values()) {
+        for (Icon icon : Icon.values()) {
             characters.put(icon.name(), icon.character);
         }
         return characters;
@@ -69,7 +69,7 @@ public class MaterialDesignIcon implements ITypeface {
     @Override
     public List<String> getIcons() {
         List<String> icons = new ArrayList<>();
-        for (a icon : a.values()) {
+        for (Icon icon : Icon.values()) {
             icons.add(icon.name());
         }
         return icons;

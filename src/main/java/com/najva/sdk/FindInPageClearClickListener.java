@@ -1,0 +1,19 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+/** Find in page: clears the typed text (and so the matches). */
+public class FindInPageClearClickListener implements View.OnClickListener {
+    public final PostActivity postActivity;
+
+    public FindInPageClearClickListener(PostActivity a) {
+        this.postActivity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        postActivity.binding.findInPageEt.setText("");
+    }
+}

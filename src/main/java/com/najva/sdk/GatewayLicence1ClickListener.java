@@ -1,0 +1,24 @@
+package com.najva.sdk;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import ir.almelix.mpapp.activities.GatewayActivity;
+
+/**
+ * Licence image 1 of the checkout screen: opens its link from the config outside the app.
+ */
+public class GatewayLicence1ClickListener implements View.OnClickListener {
+
+    public final GatewayActivity activity;
+
+    public GatewayLicence1ClickListener(GatewayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.themeSettings.getLicence1Link().trim())));
+    }
+}

@@ -1,0 +1,21 @@
+package com.najva.sdk;
+
+import android.content.Intent;
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+public class PreviousPostClickListener implements View.OnClickListener {
+    public final PostActivity postActivity;
+
+    public PreviousPostClickListener(PostActivity a) {
+        this.postActivity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Post previous = postActivity.postList.get(postActivity.currentPostIndex - 1);
+        postActivity.startActivity(new Intent(postActivity.getIntent()).putExtra("post_id", String.valueOf(previous.getId())));
+        postActivity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+/** A tap on the sticky voice bar scrolls to the player that plays. */
+public class StickyVoiceBarClickListener implements View.OnClickListener {
+    public final PostActivity postActivity;
+
+    public StickyVoiceBarClickListener(PostActivity a) {
+        this.postActivity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (postActivity.currentVoicePlayer != null) {
+            PostActivity.scrollToCurrentVoicePlayer(postActivity);
+        }
+    }
+}

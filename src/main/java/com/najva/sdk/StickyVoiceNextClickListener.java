@@ -1,0 +1,23 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+/** The sticky voice bar's next button: plays the post's next sound, if there is one. */
+public class StickyVoiceNextClickListener implements View.OnClickListener {
+    public final PostActivity postActivity;
+
+    public StickyVoiceNextClickListener(PostActivity a) {
+        this.postActivity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int index = postActivity.voicePlayers.indexOf(postActivity.currentVoicePlayer) + 1;
+        if (index >= 0 && index < postActivity.voicePlayers.size()) {
+            postActivity.voicePlayers.get(index).playPause();
+            PostActivity.scrollToCurrentVoicePlayer(postActivity);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.najva.sdk;
+
+import android.view.View;
+
+import ir.almelix.mpapp.activities.PostActivity;
+
+public class WatchFullAdClickListener implements View.OnClickListener {
+    public final PostActivity postActivity;
+
+    public WatchFullAdClickListener(PostActivity a) {
+        this.postActivity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PostActivity.showRewardedAd(postActivity);
+    }
+}

@@ -1,0 +1,13 @@
+package com.najva.sdk;
+
+import ir.almelix.mpapp.dataproviders.OnlineDAO;
+
+/**
+ * Answer of the zarinpal purchase check: handled like ql5, for onlineDao.purchaseCallback.
+ */
+public class ZarinpalCheckResponseCallback extends GatewayResponseCallback {
+
+    public ZarinpalCheckResponseCallback(OnlineDAO onlineDao) {
+        super(onlineDao);
+    }
+}

@@ -1,5 +1,0 @@
-package com.najva.sdk;
-
-/** A gif_dual row: the fields of an image_dual row. */
-public class jv5 extends lv5 {
-}

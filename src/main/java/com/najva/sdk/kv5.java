@@ -1,5 +1,0 @@
-package com.najva.sdk;
-
-/** A gif row: the fields of an image row. */
-public class kv5 extends nv5 {
-}

@@ -1,5 +1,0 @@
-package com.najva.sdk;
-
-/** An image_zoom row: the fields of an image row. */
-public class ov5 extends nv5 {
-}
