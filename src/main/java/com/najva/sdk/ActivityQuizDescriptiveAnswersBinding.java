@@ -37,28 +37,28 @@ public final class ActivityQuizDescriptiveAnswersBinding {
 	public final LinearLayout quizHostingView;
 	public final FrameLayout root;
 
-	public ActivityQuizDescriptiveAnswersBinding(FrameLayout a, LinearLayout b, TextView c, IconicsImageView d, BigImageView e, IconicsImageView f,
-			ImageView g, LinearLayout h, LinearLayout i, IconicsImageView j, TextView k, CardView l, LinearLayout m,
-			IconicsImageView n, TextView o, CardView p, RelativeLayout q, FrameLayout r, LinearLayout s, FrameLayout t) {
-		this.rootView = a;
-		this.actionbar = b;
-		this.actionbarTitle = c;
-		this.backIcon = d;
-		this.imageZoomBigimageview = e;
-		this.imageZoomClose = f;
-		this.imageZoomImageview = g;
-		this.imageZoomRoot = h;
-		this.nextButton = i;
-		this.nextButtonIcon = j;
-		this.nextButtonText = k;
-		this.nextCard = l;
-		this.previousButton = m;
-		this.previousButtonIcon = n;
-		this.previousButtonText = o;
-		this.previousCard = p;
-		this.quizBottomNavigation = q;
-		this.quizHostingFragment = r;
-		this.quizHostingView = s;
-		this.root = t;
+	public ActivityQuizDescriptiveAnswersBinding(FrameLayout rootView, LinearLayout actionbar, TextView actionbarTitle, IconicsImageView backIcon, BigImageView imageZoomBigimageview, IconicsImageView imageZoomClose,
+			ImageView imageZoomImageview, LinearLayout imageZoomRoot, LinearLayout nextButton, IconicsImageView nextButtonIcon, TextView nextButtonText, CardView nextCard, LinearLayout previousButton,
+			IconicsImageView previousButtonIcon, TextView previousButtonText, CardView previousCard, RelativeLayout quizBottomNavigation, FrameLayout quizHostingFragment, LinearLayout quizHostingView, FrameLayout root) {
+		this.rootView = rootView;
+		this.actionbar = actionbar;
+		this.actionbarTitle = actionbarTitle;
+		this.backIcon = backIcon;
+		this.imageZoomBigimageview = imageZoomBigimageview;
+		this.imageZoomClose = imageZoomClose;
+		this.imageZoomImageview = imageZoomImageview;
+		this.imageZoomRoot = imageZoomRoot;
+		this.nextButton = nextButton;
+		this.nextButtonIcon = nextButtonIcon;
+		this.nextButtonText = nextButtonText;
+		this.nextCard = nextCard;
+		this.previousButton = previousButton;
+		this.previousButtonIcon = previousButtonIcon;
+		this.previousButtonText = previousButtonText;
+		this.previousCard = previousCard;
+		this.quizBottomNavigation = quizBottomNavigation;
+		this.quizHostingFragment = quizHostingFragment;
+		this.quizHostingView = quizHostingView;
+		this.root = root;
 	}
 }

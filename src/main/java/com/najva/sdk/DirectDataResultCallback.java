@@ -7,8 +7,8 @@ import ir.almelix.mpapp.libraries.NativeStringParser;
 public class DirectDataResultCallback implements NativeStringParser.ResultCallback {
     public final PostActivity postActivity;
 
-    public DirectDataResultCallback(PostActivity a) {
-        this.postActivity = a;
+    public DirectDataResultCallback(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

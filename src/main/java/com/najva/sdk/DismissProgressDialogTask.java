@@ -5,8 +5,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class DismissProgressDialogTask implements Runnable {
     public final PostActivity postActivity;
 
-    public DismissProgressDialogTask(PostActivity a) {
-        this.postActivity = a;
+    public DismissProgressDialogTask(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class FindInPageClearClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public FindInPageClearClickListener(PostActivity a) {
-        this.postActivity = a;
+    public FindInPageClearClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

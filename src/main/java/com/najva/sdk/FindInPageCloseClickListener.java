@@ -10,8 +10,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class FindInPageCloseClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public FindInPageCloseClickListener(PostActivity a) {
-        this.postActivity = a;
+    public FindInPageCloseClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

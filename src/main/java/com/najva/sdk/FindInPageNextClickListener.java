@@ -8,8 +8,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class FindInPageNextClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public FindInPageNextClickListener(PostActivity a) {
-        this.postActivity = a;
+    public FindInPageNextClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class FindInPagePreviousClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public FindInPagePreviousClickListener(PostActivity a) {
-        this.postActivity = a;
+    public FindInPagePreviousClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

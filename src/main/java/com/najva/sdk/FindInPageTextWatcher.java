@@ -9,8 +9,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class FindInPageTextWatcher implements TextWatcher {
     public final PostActivity postActivity;
 
-    public FindInPageTextWatcher(PostActivity a) {
-        this.postActivity = a;
+    public FindInPageTextWatcher(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

@@ -11,9 +11,9 @@ public class HomeItemSpaceBinding {
     public final LinearLayout root;
     public final View space;
 
-    public HomeItemSpaceBinding(LinearLayout a, View b) {
-        this.root = a;
-        this.space = b;
+    public HomeItemSpaceBinding(LinearLayout root, View space) {
+        this.root = root;
+        this.space = space;
     }
 
     public static HomeItemSpaceBinding inflate(LayoutInflater inflater) {

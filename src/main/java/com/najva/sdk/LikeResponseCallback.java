@@ -10,8 +10,8 @@ import retrofit2.Response;
 public class LikeResponseCallback implements Callback<ResponseBody> {
     public final OnlineDAO onlineDao;
 
-    public LikeResponseCallback(OnlineDAO a) {
-        this.onlineDao = a;
+    public LikeResponseCallback(OnlineDAO onlineDao) {
+        this.onlineDao = onlineDao;
     }
 
     @Override

@@ -8,8 +8,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class NextPostClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public NextPostClickListener(PostActivity a) {
-        this.postActivity = a;
+    public NextPostClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class PasswordBackClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public PasswordBackClickListener(PostActivity a) {
-        this.postActivity = a;
+    public PasswordBackClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

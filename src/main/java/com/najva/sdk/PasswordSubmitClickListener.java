@@ -8,8 +8,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class PasswordSubmitClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public PasswordSubmitClickListener(PostActivity a) {
-        this.postActivity = a;
+    public PasswordSubmitClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

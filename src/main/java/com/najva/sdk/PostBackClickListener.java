@@ -7,8 +7,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class PostBackClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public PostBackClickListener(PostActivity a) {
-        this.postActivity = a;
+    public PostBackClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

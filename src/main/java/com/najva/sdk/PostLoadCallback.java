@@ -12,8 +12,8 @@ public class PostLoadCallback implements OnlineDAO.PostCallback {
     public final PostActivity postActivity;
     public final int postId;
 
-    public PostLoadCallback(PostActivity a, int postId) {
-        this.postActivity = a;
+    public PostLoadCallback(PostActivity postActivity, int postId) {
+        this.postActivity = postActivity;
         this.postId = postId;
     }
 

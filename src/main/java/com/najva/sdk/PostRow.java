@@ -12,10 +12,10 @@ public class PostRow {
     public List<TextView> textViews;
     public String text;
 
-    public PostRow(View a, TextView b, List<TextView> c, String d) {
-        this.view = a;
-        this.textView = b;
-        this.textViews = c;
-        this.text = d;
+    public PostRow(View view, TextView textView, List<TextView> textViews, String text) {
+        this.view = view;
+        this.textView = textView;
+        this.textViews = textViews;
+        this.text = text;
     }
 }

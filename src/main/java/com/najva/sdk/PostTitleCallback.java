@@ -9,8 +9,8 @@ public class PostTitleCallback implements TaskExecutor.Callback<Integer> {
     public final PostActivity postActivity;
     public final ArrayList<String> titles;
 
-    public PostTitleCallback(PostActivity a, ArrayList<String> titles) {
-        this.postActivity = a;
+    public PostTitleCallback(PostActivity postActivity, ArrayList<String> titles) {
+        this.postActivity = postActivity;
         this.titles = titles;
     }
 

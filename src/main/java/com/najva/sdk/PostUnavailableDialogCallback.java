@@ -6,8 +6,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class PostUnavailableDialogCallback implements DialogHelper.ButtonCallback {
     public final PostActivity postActivity;
 
-    public PostUnavailableDialogCallback(PostActivity a) {
-        this.postActivity = a;
+    public PostUnavailableDialogCallback(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class PreviousPostClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public PreviousPostClickListener(PostActivity a) {
-        this.postActivity = a;
+    public PreviousPostClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

@@ -14,11 +14,11 @@ public class ScrollToMatchLineTask implements Runnable {
     public final TextView rowText;
     public final int line;
 
-    public ScrollToMatchLineTask(PostActivity a, PostRow b, TextView c, int d) {
-        this.postActivity = a;
-        this.row = b;
-        this.rowText = c;
-        this.line = d;
+    public ScrollToMatchLineTask(PostActivity postActivity, PostRow row, TextView rowText, int line) {
+        this.postActivity = postActivity;
+        this.row = row;
+        this.rowText = rowText;
+        this.line = line;
     }
 
     @Override

@@ -7,9 +7,9 @@ public class ScrollToMatchRowTask implements Runnable {
     public final PostActivity postActivity;
     public final PostRow row;
 
-    public ScrollToMatchRowTask(PostActivity a, PostRow b) {
-        this.postActivity = a;
-        this.row = b;
+    public ScrollToMatchRowTask(PostActivity postActivity, PostRow row) {
+        this.postActivity = postActivity;
+        this.row = row;
     }
 
     @Override

@@ -10,10 +10,10 @@ public class ScrollToMatchTextTask implements Runnable {
     public final PostRow row;
     public final TextView targetText;
 
-    public ScrollToMatchTextTask(PostActivity a, PostRow b, TextView c) {
-        this.postActivity = a;
-        this.row = b;
-        this.targetText = c;
+    public ScrollToMatchTextTask(PostActivity postActivity, PostRow row, TextView targetText) {
+        this.postActivity = postActivity;
+        this.row = row;
+        this.targetText = targetText;
     }
 
     @Override

@@ -8,8 +8,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class SharePostClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public SharePostClickListener(PostActivity a) {
-        this.postActivity = a;
+    public SharePostClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class ShowPostTask implements Runnable {
     public final PostActivity postActivity;
 
-    public ShowPostTask(PostActivity a) {
-        this.postActivity = a;
+    public ShowPostTask(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

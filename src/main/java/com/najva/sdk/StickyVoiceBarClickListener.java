@@ -8,8 +8,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class StickyVoiceBarClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public StickyVoiceBarClickListener(PostActivity a) {
-        this.postActivity = a;
+    public StickyVoiceBarClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class StickyVoiceCloseClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public StickyVoiceCloseClickListener(PostActivity a) {
-        this.postActivity = a;
+    public StickyVoiceCloseClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class StickyVoiceNextClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public StickyVoiceNextClickListener(PostActivity a) {
-        this.postActivity = a;
+    public StickyVoiceNextClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

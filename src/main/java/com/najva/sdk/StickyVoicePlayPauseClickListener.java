@@ -8,8 +8,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class StickyVoicePlayPauseClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public StickyVoicePlayPauseClickListener(PostActivity a) {
-        this.postActivity = a;
+    public StickyVoicePlayPauseClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

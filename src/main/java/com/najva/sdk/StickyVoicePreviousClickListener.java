@@ -8,8 +8,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class StickyVoicePreviousClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public StickyVoicePreviousClickListener(PostActivity a) {
-        this.postActivity = a;
+    public StickyVoicePreviousClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import ir.almelix.mpapp.libraries.VoicePlayer;
 public class VoiceBufferingListener implements MediaPlayer.OnInfoListener {
     public final VoicePlayer player;
 
-    public VoiceBufferingListener(VoicePlayer a) {
-        this.player = a;
+    public VoiceBufferingListener(VoicePlayer player) {
+        this.player = player;
     }
 
     @Override

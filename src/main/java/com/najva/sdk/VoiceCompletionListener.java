@@ -8,8 +8,8 @@ import ir.almelix.mpapp.libraries.VoicePlayer;
 public class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
     public final VoicePlayer player;
 
-    public VoiceCompletionListener(VoicePlayer a) {
-        this.player = a;
+    public VoiceCompletionListener(VoicePlayer player) {
+        this.player = player;
     }
 
     @Override

@@ -8,8 +8,8 @@ import ir.almelix.mpapp.libraries.VoicePlayer;
 public class VoiceErrorListener implements MediaPlayer.OnErrorListener {
     public final VoicePlayer player;
 
-    public VoiceErrorListener(VoicePlayer a) {
-        this.player = a;
+    public VoiceErrorListener(VoicePlayer player) {
+        this.player = player;
     }
 
     @Override

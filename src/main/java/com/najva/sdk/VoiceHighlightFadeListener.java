@@ -9,8 +9,8 @@ import ir.almelix.mpapp.libraries.VoicePlayer;
 public class VoiceHighlightFadeListener implements Animator.AnimatorListener {
     public final VoicePlayer player;
 
-    public VoiceHighlightFadeListener(VoicePlayer a) {
-        this.player = a;
+    public VoiceHighlightFadeListener(VoicePlayer player) {
+        this.player = player;
     }
 
     @Override

@@ -8,8 +8,8 @@ import ir.almelix.mpapp.libraries.VoicePlayer;
 public class VoicePlayPauseClickListener implements View.OnClickListener {
     public final VoicePlayer player;
 
-    public VoicePlayPauseClickListener(VoicePlayer a) {
-        this.player = a;
+    public VoicePlayPauseClickListener(VoicePlayer player) {
+        this.player = player;
     }
 
     @Override

@@ -8,8 +8,8 @@ import ir.almelix.mpapp.libraries.VoicePlayer;
 public class VoiceSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final VoicePlayer player;
 
-    public VoiceSeekBarListener(VoicePlayer a) {
-        this.player = a;
+    public VoiceSeekBarListener(VoicePlayer player) {
+        this.player = player;
     }
 
     @Override

@@ -7,8 +7,8 @@ import ir.almelix.mpapp.activities.PostActivity;
 public class WatchFullAdClickListener implements View.OnClickListener {
     public final PostActivity postActivity;
 
-    public WatchFullAdClickListener(PostActivity a) {
-        this.postActivity = a;
+    public WatchFullAdClickListener(PostActivity postActivity) {
+        this.postActivity = postActivity;
     }
 
     @Override
