@@ -16,7 +16,7 @@ class AppConfigController extends Controller {
     JsonElement handle(String action, Map<String, String> params) {
         switch (action) {
             case "get": {
-                // The app's config, with the user's own data (as AppConfig.t() reads it) for a known user_id.
+                // The app's config, with the user's own data (as AppConfig.getUser() reads it) for a known user_id.
                 JsonObject config = server.data.get("config").getAsJsonObject().deepCopy();
                 String userId = params.get("user_id");
                 JsonObject user = userId == null ? null : find("users", userId);

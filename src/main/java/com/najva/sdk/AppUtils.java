@@ -70,7 +70,7 @@ public class AppUtils {
         return score[0];
     }
 
-    /** As f, for the answers that the server keeps (a JSON list of answers). */
+    /** As scoreAnswers, for the answers that the server keeps (a JSON list of answers). */
     public static int scoreAnswersJson(int points, NativeStringParser parser, String key, String answers) {
         return scoreAnswers(points, parser, key, Arrays.asList(new Gson().fromJson(answers, QuizAnswer[].class)));
     }

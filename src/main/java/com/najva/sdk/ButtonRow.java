@@ -2,7 +2,7 @@ package com.najva.sdk;
 
 import com.google.gson.annotations.SerializedName;
 
-/** A button row: its text and the action (an or5 code) with its data. */
+/** A button row: its text and the action (an ActionHandler code) with its data. */
 public class ButtonRow {
     @SerializedName("text")
     private String text;

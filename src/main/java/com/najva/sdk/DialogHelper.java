@@ -24,7 +24,7 @@ public class DialogHelper {
     public AppConfig appConfig;
     public TypefaceHelper typefaceHelper;
 
-    /** The buttons: a() the positive one, b() the neutral one, c() the negative one. */
+    /** The buttons: onPositiveClick() the ok button, onNeutralClick() the neutral one, onNegativeClick() the cancel one. */
     public interface ButtonCallback {
         void onPositiveClick();
 

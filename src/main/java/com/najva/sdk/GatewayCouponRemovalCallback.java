@@ -11,9 +11,9 @@ public class GatewayCouponRemovalCallback implements DialogHelper.ButtonCallback
     public final GatewayActivity activity;
     public final boolean hideCouponForm;
 
-    public GatewayCouponRemovalCallback(GatewayActivity activity, boolean useOldCoupon) {
+    public GatewayCouponRemovalCallback(GatewayActivity activity, boolean hideCouponForm) {
         this.activity = activity;
-        this.hideCouponForm = useOldCoupon;
+        this.hideCouponForm = hideCouponForm;
     }
 
     @Override

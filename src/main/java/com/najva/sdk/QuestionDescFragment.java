@@ -18,7 +18,7 @@ import ir.wkdars.R;
 /**
  * QuestionDescFragment: the question at pendingIndex with the options of the answer spec (the
  * right one of the quiz key marked) and its descriptive answer; its image opens the zoom overlay.
- * Restored before the activity has parsed the answers again, it shows nothing until wc5 shows the list.
+ * Restored before the activity has parsed the answers again, it shows nothing until DescriptiveAnswersParsedCallback shows the list.
  */
 public class QuestionDescFragment extends Fragment {
 

@@ -2,9 +2,9 @@ package com.najva.sdk;
 
 import ir.almelix.mpapp.activities.PostActivity;
 
-/** Scrolls the post to the row that holds the match, as qa5 does. */
+/** Scrolls the post to the row that holds the match, as ScrollToMatchRowTask does. */
 public class ScrollToRowWithoutTextViewsTask extends ScrollToMatchRowTask {
-    public ScrollToRowWithoutTextViewsTask(PostActivity a, PostRow b) {
-        super(a, b);
+    public ScrollToRowWithoutTextViewsTask(PostActivity postActivity, PostRow row) {
+        super(postActivity, row);
     }
 }

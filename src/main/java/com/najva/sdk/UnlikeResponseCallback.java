@@ -4,7 +4,7 @@ import ir.almelix.mpapp.dataproviders.OnlineDAO;
 
 /** The server's answer to an unlike: handled as a like's answer. */
 public class UnlikeResponseCallback extends LikeResponseCallback {
-    public UnlikeResponseCallback(OnlineDAO a) {
-        super(a);
+    public UnlikeResponseCallback(OnlineDAO onlineDao) {
+        super(onlineDao);
     }
 }

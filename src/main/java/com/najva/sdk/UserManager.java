@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import java.util.Arrays;
 import java.util.List;
 
-/** The signed-in user and the app's local data, kept in the database wk5. JSON models are stored as text. */
+/** The signed-in user and the app's local data, kept in AppDatabase. JSON models are stored as text. */
 public class UserManager {
     public AppDatabase database;
 

@@ -3,7 +3,7 @@ package com.najva.sdk;
 import ir.almelix.mpapp.dataproviders.OnlineDAO;
 
 /**
- * Answer of the zarinpal purchase check: handled like ql5, for onlineDao.purchaseCallback.
+ * Answer of the zarinpal purchase check: handled like GatewayResponseCallback, for onlineDao.purchaseCallback.
  */
 public class ZarinpalCheckResponseCallback extends GatewayResponseCallback {
 

@@ -65,7 +65,7 @@ public class TestSupport {
         }
     }
 
-    /** Stores the user as signed in, the way the app stores the user of a loaded config (xk5.v). */
+    /** Stores the user as signed in, the way the app stores the user of a loaded config (UserManager.saveUser). */
     public static void signIn(Context context, String userId) {
         JsonObject user = new JsonObject();
         user.addProperty("user_id", userId);

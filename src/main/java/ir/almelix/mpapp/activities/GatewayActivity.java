@@ -182,7 +182,7 @@ public class GatewayActivity extends AppCompatActivity {
             }
         }
 
-        // The stored preference is the starting point. On API 29+, when nightModePrefs.h() holds,
+        // The stored preference is the starting point. On API 29+, when nightModePrefs.isDarkThemeFollowingDevice() holds,
         // the current device night mode overrides it and is written back.
         darkMode = prefs.isDarkTheme();
         AppPreferences nightModePrefs = new AppPreferences(activity);
@@ -414,8 +414,8 @@ public class GatewayActivity extends AppCompatActivity {
         views.backIcon.setOnClickListener(new GatewayBackClickListener(this));
 
         if (!userManager.isSignedIn()) {
-            DialogHelper progressHelper = new DialogHelper(userManager, appConfig, views.root, activity);
-            progressHelper.showDialog(false, strings.getErrorTitle(), strings.getSignInRequired(), strings.getSignIn(), strings.getCancel(), "", new GatewaySignInDialogCallback(this));
+            DialogHelper dialogHelper = new DialogHelper(userManager, appConfig, views.root, activity);
+            dialogHelper.showDialog(false, strings.getErrorTitle(), strings.getSignInRequired(), strings.getSignIn(), strings.getCancel(), "", new GatewaySignInDialogCallback(this));
         }
 
         // applyTheme ends with every status, loading and result view hidden. Only the onComplete
@@ -591,7 +591,7 @@ public class GatewayActivity extends AppCompatActivity {
                     for (int i = 0; i < gatewaysMapItems.size(); i++) {
                         GatewaysMapItem item = gatewaysMapItems.get(i);
                         // There is no break, so when several entries match both purchaseType and
-                        // appInfo.a, the last matching entry decides which gateway ids are shown.
+                        // appInfo.market, the last matching entry decides which gateway ids are shown.
                         if (item.getPurchaseType().equals(purchaseType) && item.getMarket().equals(appInfo.market)) {
                             idsToCheck = item.getGatewayIds();
                         }
@@ -607,7 +607,7 @@ public class GatewayActivity extends AppCompatActivity {
 
                         // The id list is split on commas with no trimming, and gateway ids are
                         // compared as strings, so "2,5" matches ids 2 and 5 but "2, 5" matches
-                        // only 2. The kept gateways follow the order of appConfig.j(), not the
+                        // only 2. The kept gateways follow the order of appConfig.getGateways(), not the
                         // order in the string.
                         gatewayIds.addAll(new LinkedList<String>(Arrays.asList(idsToCheck.split(","))));
 
@@ -715,7 +715,7 @@ public class GatewayActivity extends AppCompatActivity {
 
                                     itemWalletLoading.setVisibility(View.GONE);
 
-                                    // The balance is requested only when userManager.q() holds.
+                                    // The balance is requested only when userManager.isSignedIn() holds.
                                     // Otherwise the balance views stay hidden and only the wallet
                                     // link shows.
                                     if (userManager.isSignedIn()) {
@@ -765,7 +765,7 @@ public class GatewayActivity extends AppCompatActivity {
                 String   gatewayCode = findStoreGateway();
 
                 // When a store gateway is listed, payment stays disabled and back is blocked. This
-                // lasts until the configured public key has been parsed and t85 reports back.
+                // lasts until the configured public key has been parsed and GatewayStoreKeyCallback reports back.
                 if (gatewayCode.equals("cafebazaar")) {
                     String bazaarPublicKey = themeSettings.getCafebazaarPublicKey();
 
@@ -822,17 +822,17 @@ public class GatewayActivity extends AppCompatActivity {
         helper.storeConnection.launchPurchaseFlow(helper.context, ownerActivity, sku, "inapp", purchaseFinishedListener, "almelix_payload");
     }
     /**
-     * This drops the coupon text and flag and restores finalPrice to basePrice. The showDonate
-     * parameter only decides whether views.D ends up hidden (true) or shown (false).
+     * This drops the coupon text and flag and restores finalPrice to basePrice. The hideCouponForm
+     * parameter only decides whether views.couponFullDataLayout ends up hidden (true) or shown (false).
      */
-    public static void removeCoupon(final GatewayActivity activity, boolean showDonate) {
+    public static void removeCoupon(final GatewayActivity activity, boolean hideCouponForm) {
         activity.couponText = "";
 
         activity.views.doneCouponLayout.setVisibility(View.GONE);
         activity.views.couponEnterLayout.setVisibility(View.VISIBLE);
         activity. views.couponLoading.setVisibility(View.GONE);
         activity.views.couponSubmit.setVisibility(View.VISIBLE);
-        if (showDonate) {
+        if (hideCouponForm) {
             activity.views.couponFullDataLayout.setVisibility(View.GONE);
         } else {
             activity.views.couponFullDataLayout.setVisibility(View.VISIBLE);
@@ -887,12 +887,12 @@ public class GatewayActivity extends AppCompatActivity {
         ScreenUtils.applySecondaryTextColor(activity.themeSettings, activity.context, activity.darkMode, 3, activity.views.paymentStatusSecondText);
     }
     /**
-     * This asks for confirmation first. useOldCoupon is handed on to r85 unchanged, and the
-     * toggle-off path passes true.
+     * This asks for confirmation first. hideCouponForm is handed on to GatewayCouponRemovalCallback
+     * unchanged, and the toggle-off path passes true.
      */
-    public static void confirmCouponRemoval(final  GatewayActivity activity,boolean useOldCoupon) {
-        DialogHelper progressHelper = new DialogHelper(activity.userManager, activity.appConfig, activity.views.root, activity.activity);
-        progressHelper.showDialog(false, activity.strings.getCouponChangeTitle(), activity.strings.getCouponChangeMessage(), "", activity.strings.getYes(), activity.strings.getCancel(), new GatewayCouponRemovalCallback(activity,useOldCoupon));
+    public static void confirmCouponRemoval(final  GatewayActivity activity,boolean hideCouponForm) {
+        DialogHelper dialogHelper = new DialogHelper(activity.userManager, activity.appConfig, activity.views.root, activity.activity);
+        dialogHelper.showDialog(false, activity.strings.getCouponChangeTitle(), activity.strings.getCouponChangeMessage(), "", activity.strings.getYes(), activity.strings.getCancel(), new GatewayCouponRemovalCallback(activity,hideCouponForm));
     }
     public static void showResult( final  GatewayActivity activity,boolean isDonation) {
         activity.views.gatewayPrePayLayout.setVisibility(View.GONE);
@@ -964,16 +964,16 @@ public class GatewayActivity extends AppCompatActivity {
 
 
     public final void handleBack() {
-        // While showingFailure is true (loading, verifying or reloading), back only shows a
-        // message and never closes the screen. The flag's name does not match this use.
+        // While isBusy is true (loading, verifying or reloading), back only shows a
+        // message and never closes the screen.
         if (isBusy) {
             AppUtils.showSnackbar(themeSettings, activity, views.root, strings.getPleaseWaitBusy());
         } else {
-            // With a coupon applied, leaving needs confirmation. Only the a() callback finishes
-            // the activity; b() and c() leave the screen open.
+            // With a coupon applied, leaving needs confirmation. Only onPositiveClick() finishes
+            // the activity; onNeutralClick() and onNegativeClick() leave the screen open.
             if (hasCoupon) {
-                DialogHelper progressHelper = new DialogHelper(userManager, appConfig, views.root, activity);
-                progressHelper.showDialog(true, strings.getLeave(), strings.getLeaveWithCouponMessage(), "", strings.getLeave(), strings.getCancel(), new DialogHelper.ButtonCallback() {
+                DialogHelper dialogHelper = new DialogHelper(userManager, appConfig, views.root, activity);
+                dialogHelper.showDialog(true, strings.getLeave(), strings.getLeaveWithCouponMessage(), "", strings.getLeave(), strings.getCancel(), new DialogHelper.ButtonCallback() {
 
                     @Override
                     public void onPositiveClick() {
@@ -1035,8 +1035,8 @@ public class GatewayActivity extends AppCompatActivity {
 
 
     /**
-     * Despite the name, this ignores which checkbox is ticked. It returns the code of the first
-     * listed row that is cafebazaar or myket, and "" when neither appears.
+     * This ignores which checkbox is ticked. It returns the code of the first listed row that is
+     * cafebazaar or myket, and "" when neither appears.
      */
     public final String findStoreGateway() {
         String gatewayCode = "";
@@ -1116,7 +1116,7 @@ public class GatewayActivity extends AppCompatActivity {
                 if (!activity.isDestroyed()) {
                     isBusy = false;
                     userManager.saveAppConfig(appConfig);
-                    // userManager.j receives the new config before v receives appConfig.t(). Both
+                    // saveAppConfig receives the new config before saveUser receives appConfig.getUser(). Both
                     // happen before the success views appear.
                     userManager.saveUser(appConfig.getUser());
 
@@ -1138,8 +1138,8 @@ public class GatewayActivity extends AppCompatActivity {
 
 
     /**
-     * views.G is shown only when B5() is exactly "1" and the type is neither donate nor wallet.
-     * forceHide only hides views.D; false leaves views.D as it was.
+     * views.couponRow is shown only when getCouponEnabled() is exactly "1" and the type is neither
+     * donate nor wallet. forceHide only hides views.couponFullDataLayout; false leaves it as it was.
      */
     public final void updateCouponRow(boolean forceHide) {
 
@@ -1734,12 +1734,12 @@ public class GatewayActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // userManager.a is closed when the screen goes away.
+        // userManager.database is closed when the screen goes away.
         if (userManager != null) {
             userManager.database.close();
         }
 
-        // Billing cleanup is wrapped so that onDestroy itself never throws. If helper.a is null,
+        // Billing cleanup is wrapped so that onDestroy itself never throws. If helper.publicKey is null,
         // the NullPointerException is caught and the remaining steps are skipped, leaving
         // billingHelper set.
         BillingHelper helper = billingHelper;

@@ -62,7 +62,7 @@ import java.util.List;
 public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 	public static final int DEFAULT_INDEX = 0;
 	public int stage;
-	public AppConfig appComponent;
+	public AppConfig appConfig;
 	public AppCompatActivity activity;
 	public Context context;
 	public boolean isOverlayShown;
@@ -75,7 +75,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 	public NativeStringParser stringParser;
 	public AppSettings settings;
 	public AppTexts strings;
-	public UserManager databaseHelper;
+	public UserManager userManager;
 	public AppPreferences themePrefs;
 	public boolean isNightMode;
 	public TypefaceHelper fontProvider;
@@ -155,12 +155,12 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		activity = this;
 		context = this;
 
-		databaseHelper = new UserManager(this);
+		userManager = new UserManager(this);
 		themePrefs = new AppPreferences(context);
 		fontProvider = new TypefaceHelper(context);
-		appComponent = this.databaseHelper.getAppConfig();
-		settings = appComponent.getSettings();
-		strings = appComponent.getTexts();
+		appConfig = this.userManager.getAppConfig();
+		settings = appConfig.getSettings();
+		strings = appConfig.getTexts();
 
 		this.activity.getLayoutInflater();
 		final AppCompatActivity activity = this.activity;
@@ -207,7 +207,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 			}
 		}
 
-		// Re-reads the stored preference. On API 29 and up, when nightPrefs.h() is true, the
+		// Re-reads the stored preference. On API 29 and up, when nightPrefs.isDarkThemeFollowingDevice() is true, the
 		// system night mode overrides it and is written back.
 		isNightMode = themePrefs.isDarkTheme();
 		AppCompatActivity nightActivity = this.activity;
@@ -441,7 +441,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																				if (incomingData.hasExtra("quizId")) {
 																					quizId = incomingData.getIntExtra("quizId", 0);
 																				}
-																				Quiz currentQuiz = databaseHelper.getCachedQuiz(quizId);
+																				Quiz currentQuiz = userManager.getCachedQuiz(quizId);
 																				if (currentQuiz != null) {
 																					this.quizKey = currentQuiz.getKey();
 																					this.quizTitle = currentQuiz.getTitle();
@@ -456,13 +456,13 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																					this.quizMode = currentQuiz.getMode();
 																				} else {
 																					// On a cache miss the fields keep their defaults. An
-																					// empty answersSpec then goes to bu5.a, and the
+																					// empty answersSpec then goes to QuizAnswerOption.parseList, and the
 																					// empty quizKey later produces "Quiz Key Is Empty!".
 																					AppUtils.showSnackbar(QuizDescriptiveAnswersActivity.this.settings,
 																							activity, views.quizHostingView, "Error: Quiz Cache is Empty!");
 																				}
 
-																				// Sorted once per onCreate with the xc5 comparator.
+																				// Sorted once per onCreate by option number.
 																				this.sortedAnswers = QuizAnswerOption.parseList(this.answersSpec);
 																				Collections.sort(sortedAnswers, new QuizAnswerOptionComparator(QuizDescriptiveAnswersActivity.this));
 
@@ -495,7 +495,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 																						views.previousButton.setOnClickListener(new QuizPreviousClickListener(QuizDescriptiveAnswersActivity.this));
 
 																						// A blank key shows a message and nothing is parsed.
-																						// Otherwise answerItems is reset first so the yc5
+																						// Otherwise answerItems is reset first so the QuizKeyParsedCallback
 																						// results do not mix with earlier ones.
 																						if (quizKey.trim().equals("")) {
 																							AppUtils.showSnackbar(settings, activity, views.quizHostingView, "Quiz Key Is Empty!");
@@ -548,8 +548,8 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 		}
-		if (databaseHelper != null) {
-			databaseHelper.database.close();
+		if (userManager != null) {
+			userManager.database.close();
 		}
 	}
 

@@ -46,7 +46,7 @@ public class OnlineDAO {
      * Each request method stores its listener in one of these shared fields, but its response
      * handler keeps the listener passed to that call, so two overlapping calls that use the same
      * field, such as getPostsByCategory and then getPostsByType, each get their own result. The
-     * checkout's own requests (ql5, sl5, ol5) read purchaseCallback when their answer arrives.
+     * checkout's own requests (GatewayResponseCallback and its subclasses) read purchaseCallback when their answer arrives.
      */
     public SessionCallback sessionCallback;
     public ProfileCallback profileCallback;
