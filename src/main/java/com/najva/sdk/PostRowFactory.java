@@ -1,5 +1,6 @@
 package com.najva.sdk;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -86,7 +87,7 @@ public class PostRowFactory {
         View row = inflater.inflate(R.layout.post_item_image, null);
         CardView card = row.findViewById(R.id.card);
         card.setRadius(ScreenUtils.getCornerRadiusPx(theme));
-        card.setCardBackgroundColor(0);
+        card.setCardBackgroundColor(Color.TRANSPARENT);
         load(Glide.with(activity).load(image.getUrl().trim()), height(row.findViewById(R.id.image), image.getHeight()));
         return row;
     }
@@ -95,7 +96,7 @@ public class PostRowFactory {
         View row = inflater.inflate(R.layout.post_item_image, null);
         CardView card = row.findViewById(R.id.card);
         card.setRadius(0);
-        card.setCardBackgroundColor(0);
+        card.setCardBackgroundColor(Color.TRANSPARENT);
         ImageView view = row.findViewById(R.id.image);
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         load(Glide.with(activity).load(image.getUrl().trim()), height(view, image.getHeight()));
@@ -120,7 +121,7 @@ public class PostRowFactory {
         View row = inflater.inflate(R.layout.post_item_image, null);
         CardView card = row.findViewById(R.id.card);
         card.setRadius(ScreenUtils.getCornerRadiusPx(theme));
-        card.setCardBackgroundColor(0);
+        card.setCardBackgroundColor(Color.TRANSPARENT);
         load(Glide.with(activity).asGif().load(gif.getUrl().trim()), height(row.findViewById(R.id.image), gif.getHeight()));
         return row;
     }
@@ -137,7 +138,7 @@ public class PostRowFactory {
             CardView card = new CardView(activity);
             card.setRadius(ScreenUtils.getCornerRadiusPx(theme));
             card.setCardElevation(0);
-            card.setCardBackgroundColor(0);
+            card.setCardBackgroundColor(Color.TRANSPARENT);
             ImageView image = new ImageView(activity);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             card.addView(image, new ViewGroup.LayoutParams(width, AppUtils.dpToPx(slider.getHeight())));
@@ -238,8 +239,8 @@ public class PostRowFactory {
         CardView card2 = row.findViewById(R.id.card2);
         card1.setRadius(ScreenUtils.getCornerRadiusPx(theme));
         card2.setRadius(ScreenUtils.getCornerRadiusPx(theme));
-        card1.setCardBackgroundColor(0);
-        card2.setCardBackgroundColor(0);
+        card1.setCardBackgroundColor(Color.TRANSPARENT);
+        card2.setCardBackgroundColor(Color.TRANSPARENT);
         ImageView image1 = height(row.findViewById(R.id.image1), height);
         ImageView image2 = height(row.findViewById(R.id.image2), height);
         if (gif) {

@@ -27,6 +27,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.mikepenz.iconics.view.IconicsImageView;
 import com.najva.sdk.ApiError;
 import com.najva.sdk.ApiRequest;
@@ -151,7 +152,7 @@ public class GatewayActivity extends AppCompatActivity {
             if (darkThemeMode.equals("depend_on_device_but_yes")) {
                 // From API 29 the device night mode is followed. Below that there is no system
                 // setting to follow, so the "_but_yes" suffix picks the fixed fallback true.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (ScreenUtils.saveFollowDeviceAndCheckNightMode(themePrefs, true, activity, R.string.night_mode, "night")) {
                         themePrefs.setDarkTheme(true);
                     } else {
@@ -163,7 +164,7 @@ public class GatewayActivity extends AppCompatActivity {
                 }
             } else if (darkThemeMode.equals("depend_on_device_but_no")) {
                 // Same as above, but on older devices the fallback is false.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (ScreenUtils.saveFollowDeviceAndCheckNightMode(themePrefs, true, activity, R.string.night_mode, "night")) {
                         themePrefs.setDarkTheme(true);
                     } else {
@@ -187,7 +188,7 @@ public class GatewayActivity extends AppCompatActivity {
         darkMode = prefs.isDarkTheme();
         AppPreferences nightModePrefs = new AppPreferences(activity);
         boolean isDark = darkMode;
-        if (Build.VERSION.SDK_INT >= 29 && nightModePrefs.isDarkThemeFollowingDevice()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && nightModePrefs.isDarkThemeFollowingDevice()) {
             if (ScreenUtils.isDeviceNightMode(activity, R.string.night_mode, "night")) {
                 nightModePrefs.setDarkTheme(true);
                 isDark = true;
@@ -204,7 +205,7 @@ public class GatewayActivity extends AppCompatActivity {
         int sdkInt = Build.VERSION.SDK_INT;
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. Below that the status bar icons
         // stay light, so a grey is used instead of white to keep them visible.
-        if (sdkInt < 23) {
+        if (sdkInt < Build.VERSION_CODES.M) {
             if (windowPrefs.isDarkTheme()) {
                 ScreenUtils.setNightStatusBarColor(themeSettings, window);
             } else if (themeSettings.getLightStatusBar().equals("1")) {
@@ -228,7 +229,7 @@ public class GatewayActivity extends AppCompatActivity {
         }
         // The light navigation bar flag is used from API 27 here. Older devices get the same grey
         // fallback as the status bar.
-        if (sdkInt < 27) {
+        if (sdkInt < Build.VERSION_CODES.O_MR1) {
             if (windowPrefs.isDarkTheme()) {
                 ScreenUtils.setNightNavigationBarColor(themeSettings, window);
             } else if (themeSettings.getLightNavigationBar().equals("1")) {
@@ -927,7 +928,7 @@ public class GatewayActivity extends AppCompatActivity {
     public final void showStatus(String status) {
         isBusy = false;
         setPayEnabled(true);
-        AppUtils.showSnackbar(0, themeSettings, activity, views.root, status);
+        AppUtils.showSnackbar(Snackbar.LENGTH_LONG, themeSettings, activity, views.root, status);
         views.loading.setVisibility(View.GONE);
         views.loadingText.setVisibility(View.GONE);
         views.loadingSecondText.setVisibility(View.GONE);
@@ -946,7 +947,7 @@ public class GatewayActivity extends AppCompatActivity {
      */
     public final void showTitledStatus(String title, String status) {
         isBusy = false;
-        AppUtils.showSnackbar(0, themeSettings, activity, views.root, status);
+        AppUtils.showSnackbar(Snackbar.LENGTH_LONG, themeSettings, activity, views.root, status);
         views.gatewayPrePayLayout.setVisibility(View.GONE);
         views.gatewayInfoLayout.setVisibility(View.VISIBLE);
         views.bottomLayoutBackground.setVisibility(View.GONE);

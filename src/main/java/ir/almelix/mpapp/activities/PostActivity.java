@@ -314,7 +314,7 @@ public class PostActivity extends AppCompatActivity {
         if (darkThemeChangedByUser.equals("") || darkThemeChangedByUser.equals("0")) {
             String darkThemeMode = theme.getDarkThemeMode();
             if (darkThemeMode.equals("depend_on_device_but_yes")) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (ScreenUtils.saveFollowDeviceAndCheckNightMode(nightPrefs, true, activity, R.string.night_mode, "night")) {
                         nightPrefs.setDarkTheme(true);
                     } else {
@@ -325,7 +325,7 @@ public class PostActivity extends AppCompatActivity {
                     nightPrefs.setDarkTheme(true);
                 }
             } else if (darkThemeMode.equals("depend_on_device_but_no")) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (ScreenUtils.saveFollowDeviceAndCheckNightMode(nightPrefs, true, activity, R.string.night_mode, "night")) {
                         nightPrefs.setDarkTheme(true);
                     } else {
@@ -347,7 +347,7 @@ public class PostActivity extends AppCompatActivity {
         isNightMode = prefs.isDarkTheme();
         AppPreferences devicePrefs = new AppPreferences(activity);
         boolean nightMode = isNightMode;
-        if (Build.VERSION.SDK_INT >= 29 && devicePrefs.isDarkThemeFollowingDevice()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && devicePrefs.isDarkThemeFollowingDevice()) {
             if (ScreenUtils.isDeviceNightMode(activity, R.string.night_mode, "night")) {
                 devicePrefs.setDarkTheme(true);
                 nightMode = true;
@@ -362,7 +362,7 @@ public class PostActivity extends AppCompatActivity {
         Window window = activity.getWindow();
         AppPreferences windowPrefs = new AppPreferences(activity);
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt < 23) {
+        if (sdkInt < Build.VERSION_CODES.M) {
             if (windowPrefs.isDarkTheme()) {
                 ScreenUtils.setNightStatusBarColor(theme, window);
             } else if (theme.getLightStatusBar().equals("1")) {
@@ -382,7 +382,7 @@ public class PostActivity extends AppCompatActivity {
                 ScreenUtils.setPrimaryStatusBarColor(theme, window);
             }
         }
-        if (sdkInt < 27) {
+        if (sdkInt < Build.VERSION_CODES.O_MR1) {
             if (windowPrefs.isDarkTheme()) {
                 ScreenUtils.setNightNavigationBarColor(theme, window);
             } else if (theme.getLightNavigationBar().equals("1")) {
@@ -416,9 +416,9 @@ public class PostActivity extends AppCompatActivity {
         new IconFontInitializer(activity, theme);
 
         if (theme.getLayoutDirection().equals("rtl")) {
-            ScreenUtils.setLayoutDirection(activity, 1);
+            ScreenUtils.setLayoutDirection(activity, View.LAYOUT_DIRECTION_RTL);
         } else {
-            ScreenUtils.setLayoutDirection(activity, 0);
+            ScreenUtils.setLayoutDirection(activity, View.LAYOUT_DIRECTION_LTR);
         }
 
         AppUtils.setMusicVolumeControl(prefs, activity);
@@ -2006,9 +2006,9 @@ public class PostActivity extends AppCompatActivity {
 
         if (alert.getWindow() != null) {
             if (theme.getLayoutDirection().equals("rtl")) {
-                ScreenUtils.setLayoutDirection(alert, 1);
+                ScreenUtils.setLayoutDirection(alert, View.LAYOUT_DIRECTION_RTL);
             } else {
-                ScreenUtils.setLayoutDirection(alert, 0);
+                ScreenUtils.setLayoutDirection(alert, View.LAYOUT_DIRECTION_LTR);
             }
         }
 

@@ -3,12 +3,14 @@ package ir.almelix.mpapp.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -177,7 +179,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 			// night mode on API 29 and up. Below 29 they force dark for "but_yes" and light for
 			// "but_no". "yes" forces dark, and any unrecognised value gives light.
 			if (darkThemeSetting.equals("depend_on_device_but_yes")) {
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					if (ScreenUtils.saveFollowDeviceAndCheckNightMode(prefs, true, activity, R.string.night_mode, "night")) {
 						prefs.setDarkTheme(true);
 					} else {
@@ -188,7 +190,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 					prefs.setDarkTheme(true);
 				}
 			} else if (darkThemeSetting.equals("depend_on_device_but_no")) {
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					if (ScreenUtils.saveFollowDeviceAndCheckNightMode(prefs, true, activity, R.string.night_mode, "night")) {
 						prefs.setDarkTheme(true);
 					} else {
@@ -214,7 +216,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		AppPreferences nightPrefs = new AppPreferences(nightActivity);
 		boolean isDarkTheme = isNightMode;
 
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			if (nightPrefs.isDarkThemeFollowingDevice()) {
 				if (ScreenUtils.isDeviceNightMode(nightActivity, R.string.night_mode, "night")) {
 					nightPrefs.setDarkTheme(true);
@@ -240,7 +242,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		AppPreferences themePrefsWindow = new AppPreferences(activityWindow);
 		// The light-status-bar flag exists only from API 23. Below that, a light theme gets a grey
 		// bar (#E3E3E3) instead of white so the status icons stay visible.
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			if (themePrefsWindow.isDarkTheme()) {
 				ScreenUtils.setNightStatusBarColor(settingsWindow, w);
 			} else {
@@ -250,7 +252,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 					ScreenUtils.setPrimaryStatusBarColor(settingsWindow, w);
 				}
 			}
-		} else if (Build.VERSION.SDK_INT >= 23) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (themePrefsWindow.isDarkTheme()) {
 				View decorView = w.getDecorView();
 				// Clears the light flag so the icons are drawn light on the dark bar, while the
@@ -263,7 +265,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 					decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 					// -1 is 0xFFFFFFFF, which is opaque white. It pairs with the light flag set
 					// just above so the icons turn dark.
-					w.setStatusBarColor(-1);
+					w.setStatusBarColor(Color.WHITE);
 				} else {
 					ScreenUtils.setPrimaryStatusBarColor(settingsWindow, w);
 				}
@@ -272,7 +274,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 
 		// Same scheme for the navigation bar, with API 27 as the cut-off. Below it, a light theme
 		// gets grey (#E3E3E3) instead of white.
-		if (Build.VERSION.SDK_INT < 27) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
 			if (themePrefsWindow.isDarkTheme()) {
 				ScreenUtils.setNightNavigationBarColor(settingsWindow, w);
 			} else {
@@ -282,7 +284,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 					ScreenUtils.setPrimaryNavigationBarColor(settingsWindow, w);
 				}
 			}
-		} else if (Build.VERSION.SDK_INT >= 27) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
 			if (themePrefsWindow.isDarkTheme()) {
 				View decorView = w.getDecorView();
 				int flags = decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
@@ -292,23 +294,22 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 					View decorView = w.getDecorView();
 					decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 					// Opaque white, paired with the light navigation flag set above.
-					w.setNavigationBarColor(-1);
+					w.setNavigationBarColor(Color.WHITE);
 				} else {
 					ScreenUtils.setPrimaryNavigationBarColor(settingsWindow, w);
 				}
 			}
 		}
 
-		// 8192 = FLAG_SECURE, 128 = FLAG_KEEP_SCREEN_ON
 		if (ScreenUtils.isSecureScreen(settingsWindow, "1")) {
-			w.addFlags(8192);
+			w.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		} else {
-			w.clearFlags(8192);
+			w.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		}
 		if (themePrefsWindow.isKeepScreenOn()) {
-			w.addFlags(128);
+			w.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		} else {
-			w.clearFlags(128);
+			w.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}
 
 
@@ -321,9 +322,9 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		// Only the exact value "rtl" takes the first branch. Anything else, including an empty
 		// string, takes the 0 branch.
 		if (this.settings.getLayoutDirection().equals("rtl")) {
-			ScreenUtils.setLayoutDirection(directionActivity, 1);
+			ScreenUtils.setLayoutDirection(directionActivity, View.LAYOUT_DIRECTION_RTL);
 		} else {
-			ScreenUtils.setLayoutDirection(directionActivity, 0);
+			ScreenUtils.setLayoutDirection(directionActivity, View.LAYOUT_DIRECTION_LTR);
 		}
 
 
