@@ -807,20 +807,16 @@ public class GatewayActivity extends AppCompatActivity {
 
     /**
      * billingHelper must already be set when this runs. The listener is stored on the activity
-     * first so the same instance is passed to the billing call, and the gateway code is used as
-     * the SKU.
+     * first so the same instance is passed to the billing call, and the store's product key is
+     * used as the SKU.
      */
-    public static void launchPurchase( final GatewayActivity activity, final String gatewayCode) {
+    public static void launchPurchase( final GatewayActivity activity, final String productKey) {
         activity.purchaseListener = new GatewayPurchaseFinishedListener(activity);
 
         BillingHelper helper = activity.billingHelper;
-        AppCompatActivity ownerActivity = activity.activity;
-        BillingHelper.PurchaseFinishedListener purchaseFinishedListener = activity.purchaseListener;
-
-        String sku = gatewayCode;
         helper.checkNotDisposed();
         helper.checkSetupDone("launchPurchaseFlow");
-        helper.storeConnection.launchPurchaseFlow(helper.context, ownerActivity, sku, "inapp", purchaseFinishedListener, "almelix_payload");
+        helper.storeConnection.launchPurchaseFlow(helper.context, activity.activity, productKey, "inapp", activity.purchaseListener, "almelix_payload");
     }
     /**
      * This drops the coupon text and flag and restores finalPrice to basePrice. The hideCouponForm
