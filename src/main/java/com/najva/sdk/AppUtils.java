@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonParser;
@@ -208,10 +207,6 @@ public class AppUtils {
         background.setCornerRadius(dpToPx(parseInt(theme.getCornerRadius())));
         background.setColor(resolveBackgroundColor(theme, context, night, "#FFFFFF", 3));
         return background;
-    }
-
-    public static RequestManager getGlide(Context context) {
-        return Glide.with(context);
     }
 
     public static RequestOptions createPlaceholderOptions(Context context, String placeholderColor) {

@@ -35,6 +35,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
@@ -1109,7 +1110,7 @@ public class PostActivity extends AppCompatActivity {
             binding.postsBackgroundImage.setVisibility(View.GONE);
             binding.root.setBackgroundColor(AppUtils.resolveBackgroundColor(theme, context, isNightMode, post.getColor(), 4));
         } else {
-            RequestManager initPic = AppUtils.getGlide(context);
+            RequestManager initPic = Glide.with(context);
 
             initPic.applyDefaultRequestOptions(AppUtils.createPlaceholderOptions(context, theme.getImagePlaceholderColor()));
             ((RequestBuilder) initPic.load(post.getImage()).listener(new RequestListener() {
