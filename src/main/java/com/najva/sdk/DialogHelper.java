@@ -49,13 +49,13 @@ public class DialogHelper {
             @Override
             public void onPositiveClick() {
                 if (closeScreen) {
-                    DialogHelper.this.activity.finish();
+                    activity.finish();
                 }
             }
 
             @Override
             public void onNeutralClick() {
-                new ActionHandler(appConfig, userManager, DialogHelper.this.activity, parent).handleAction("105", "");
+                new ActionHandler(appConfig, userManager, activity, parent).handleAction("105", "");
             }
 
             @Override

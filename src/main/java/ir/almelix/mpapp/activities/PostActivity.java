@@ -156,10 +156,9 @@ import java.util.concurrent.Callable;
 import retrofit2.Retrofit;
 
 public class PostActivity extends AppCompatActivity {
-    public static final int NONE;
+    public static final int NONE = 0;
 
     static {
-        NONE = 0;
         System.loadLibrary("JNIEncrypt");
     }
 

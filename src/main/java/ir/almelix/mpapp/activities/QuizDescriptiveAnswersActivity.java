@@ -164,7 +164,6 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		settings = appConfig.getSettings();
 		strings = appConfig.getTexts();
 
-		this.activity.getLayoutInflater();
 		final AppCompatActivity activity = this.activity;
 		final AppSettings settings = this.settings;
 
@@ -173,7 +172,7 @@ public class QuizDescriptiveAnswersActivity extends AppCompatActivity {
 		String userChanged = prefs.sharedPreferences.getString("DarkThemeChangedByUser", "");
 		// The configured theme is applied only when the flag is "" or "0". Any other stored value
 		// means the user chose a theme, and that choice is kept.
-		if (!(!userChanged.equals("") && !userChanged.equals("0"))) {
+		if (userChanged.equals("") || userChanged.equals("0")) {
 			String darkThemeSetting = settings.getDarkThemeMode();
 			// The values are matched exactly. Both "depend_on_device" options follow the system
 			// night mode on API 29 and up. Below 29 they force dark for "but_yes" and light for

@@ -24,6 +24,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 import ir.almelix.mpapp.activities.PostActivity;
 import ir.wkdars.R;
 
+import java.util.Locale;
+
 /** The player of an audio row: play/pause, seek bar and times, and the post's sticky voice bar while it plays. */
 public class VoicePlayer extends LinearLayout {
     public AudioRow model;
@@ -245,6 +247,6 @@ public class VoicePlayer extends LinearLayout {
 
     private String time(int ms) {
         int seconds = ms / 1000;
-        return AppUtils.localizeDigits(theme, String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
+        return AppUtils.localizeDigits(theme, String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60));
     }
 }
