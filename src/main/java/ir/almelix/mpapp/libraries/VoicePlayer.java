@@ -12,13 +12,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.mikepenz.iconics.view.IconicsImageView;
+import com.najva.sdk.AppPreferences;
 import com.najva.sdk.AppSettings;
 import com.najva.sdk.AppTexts;
 import com.najva.sdk.AppUtils;
-import com.najva.sdk.PostRow;
 import com.najva.sdk.AudioRow;
+import com.najva.sdk.PostRow;
 import com.najva.sdk.TypefaceHelper;
-import com.najva.sdk.AppPreferences;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import ir.almelix.mpapp.activities.PostActivity;

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.najva.sdk.StoreConnection;
 import com.najva.sdk.AppPreferences;
+import com.najva.sdk.StoreConnection;
 
 import ir.almelix.mpapp.TestSupport;
 import ir.wkdars.R;

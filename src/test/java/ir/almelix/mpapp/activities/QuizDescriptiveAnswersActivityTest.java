@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.najva.sdk.QuizAnswerOption;
 import com.najva.sdk.Quiz;
+import com.najva.sdk.QuizAnswerOption;
 import com.najva.sdk.UserManager;
 
 import ir.almelix.mpapp.TestSupport;
