@@ -40,11 +40,11 @@ public class PostRowFactory {
     public final AppSettings theme;
     public final boolean isNightMode;
     public final UserManager userManager;
-    public final AppConfig appSettings;
+    public final AppConfig appConfig;
     public final OnlineDAO onlineDao;
     public final NativeStringParser stringParser;
 
-    public PostRowFactory(View parent, TypefaceHelper typefaceHelper, AppCompatActivity activity, LayoutInflater inflater, AppSettings theme, boolean isNightMode, UserManager userManager, AppConfig appSettings, OnlineDAO onlineDao, NativeStringParser stringParser) {
+    public PostRowFactory(View parent, TypefaceHelper typefaceHelper, AppCompatActivity activity, LayoutInflater inflater, AppSettings theme, boolean isNightMode, UserManager userManager, AppConfig appConfig, OnlineDAO onlineDao, NativeStringParser stringParser) {
         this.parent = parent;
         this.typefaceHelper = typefaceHelper;
         this.inflater = inflater;
@@ -52,7 +52,7 @@ public class PostRowFactory {
         this.theme = theme;
         this.isNightMode = isNightMode;
         this.userManager = userManager;
-        this.appSettings = appSettings;
+        this.appConfig = appConfig;
         this.onlineDao = onlineDao;
         this.stringParser = stringParser;
     }
@@ -279,7 +279,7 @@ public class PostRowFactory {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new ActionHandler(appSettings, userManager, activity, parent).handleAction(button.getAction(), button.getData());
+                new ActionHandler(appConfig, userManager, activity, parent).handleAction(button.getAction(), button.getData());
             }
         });
         return view;
