@@ -126,7 +126,7 @@ public class GatewayActivityTest {
                 .putString("purchase_token", "token-1").apply();
     }
 
-    // Job 1: each purchase type shows its item, amounts and gateways; the first gateway is checked.
+    // Each purchase type shows its item, amounts and gateways; the first gateway is checked.
     @Test
     public void opensEachPurchaseType() {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
@@ -187,7 +187,7 @@ public class GatewayActivityTest {
         assertEquals("wallet", rowCode(a, 1));
     }
 
-    // Job 2: picking a gateway.
+    // Picking a gateway.
     @Test
     public void pickGateway() {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
@@ -202,7 +202,7 @@ public class GatewayActivityTest {
         assertTrue(shown(a.views.couponRow));
     }
 
-    // Job 3: the wallet row shows the balance, or the error.
+    // The wallet row shows the balance, or the error.
     @Test
     public void walletBalance() throws Exception {
         server.buy("3", "wallet", "2");
@@ -222,7 +222,7 @@ public class GatewayActivityTest {
         assertEquals("Balance: Unknown id 99", text(failed));
     }
 
-    // Job 4: coupon.
+    // Coupon.
     @Test
     public void coupon() {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
@@ -260,7 +260,7 @@ public class GatewayActivityTest {
         assertFalse(shown(a.views.couponFullDataLayout));
     }
 
-    // Job 5: pay through payping: pending purchase, payment page, check on return (unpaid).
+    // Pay through payping: pending purchase, payment page, check on return (unpaid).
     @Test
     public void payPayping() {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
@@ -292,7 +292,7 @@ public class GatewayActivityTest {
         assertEquals(b.strings.getPaymentSuccess(), text(b.views.paymentStatusText));
     }
 
-    // Job 5: pay from the wallet: the server's price is deducted, the config reloads, RESULT_OK.
+    // Pay from the wallet: the server's price is deducted, the config reloads, RESULT_OK.
     @Test
     public void payWallet() throws Exception {
         server.buy("1", "wallet", "2");
@@ -322,7 +322,7 @@ public class GatewayActivityTest {
         assertTrue(a.views.gotoNextCard.isEnabled());
     }
 
-    // Job 5: a store gateway: the key sets up billing, the store answers unpaid.
+    // A store gateway: the key sets up billing, the store answers unpaid.
     @Test
     public void payStore() {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
@@ -343,7 +343,7 @@ public class GatewayActivityTest {
         assertEquals(a.strings.getPaymentSuccess(), text(a.views.paymentStatusText));
     }
 
-    // Job 6: a stored pending purchase is checked; each failure text; retry checks again.
+    // A stored pending purchase is checked; each failure text; retry checks again.
     @Test
     public void checkStoredPurchase() {
         storePending("zarinpal", "subscribe", "123");
@@ -368,7 +368,7 @@ public class GatewayActivityTest {
         assertFalse(shown(a.views.gatewayPrePayLayout));
     }
 
-    // Job 7: back.
+    // Back.
     @Test
     public void back() {
         GatewayActivity a = open("1", "purchase_type", "subscribe", "type_id", "1");
